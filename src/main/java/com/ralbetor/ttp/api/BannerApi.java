@@ -1,0 +1,201 @@
+package com.ralbetor.ttp.api;
+
+import com.ralbetor.ttp.core.CryptoUtil;
+import com.ralbetor.ttp.data.CategoryListResult;
+import com.ralbetor.ttp.data.MerchantInfo;
+import com.ralbetor.ttp.data.OptionInfo;
+import com.ralbetor.ttp.data.ProductListResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * 텍스트 배너와 이미지 배너의 정보를 가져오는 API
+ */
+public final class BannerApi {
+
+    public String appKey;
+    public String appValue;
+
+    public BannerApi() {
+        super();
+    }
+
+    public BannerApi(String appKey, String appValue) {
+        super();
+        this.appKey = appKey;
+        this.appValue = appValue;
+    }
+
+
+    /**
+     * 텍스트 배너
+     * @param P
+     * @param appKey
+     * @param appcp
+     * @return CategoryListResult
+     */
+    public static CategoryListResult getTextBanner(String P, String appKey, String appcp) {
+        String urlTarget = "http://api.shop.example/Banner/GetTextMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
+        Document doc = ApiClient.fetchDocument(urlTarget);
+
+        if (doc == null)
+            return null;
+
+        // Parse response
+        return parseTextBanner(doc);
+    }
+
+
+
+
+    /**
+     * 이미지 배너
+     * @param P
+     * @param appKey
+     * @param appcp
+     * @return ProductListResult
+     */
+    public static ProductListResult getImageBanner(String P, String appKey, String appcp) {
+        String urlTarget = "http://api.shop.example/Banner/GetImageMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
+        Document doc = ApiClient.fetchDocument(urlTarget);
+
+        if (doc == null)
+            return null;
+
+        // Parse response
+        return parseImageBanner(doc);
+    }
+
+    /**
+     * Parse XML response.
+     *
+     * @param doc
+     * XML DOM document
+     * @return ProductListResult
+     */
+    private static ProductListResult parseImageBanner(Document doc) {
+        if (doc == null)
+            return null;
+
+        try {
+            Element root = doc.getDocumentElement();
+            NodeList nodes = root.getChildNodes();
+
+            // 결과 파싱
+            HashMap items = ApiClient.toMap(nodes);
+            ProductListResult result = new ProductListResult();
+            if (items != null)
+                result.parseResult(items);
+
+            // 요소별로 XML 파싱
+            for (int i = 0; i < nodes.getLength(); i++) {
+                Node node = nodes.item(i);
+                if (node.getNodeName().equalsIgnoreCase("Banners")) {
+                    NodeList childs = node.getChildNodes();
+                    ArrayList<MerchantInfo> products = new ArrayList<MerchantInfo>();
+                    for (int j=0; j<childs.getLength(); j++) {
+                        MerchantInfo product = null;
+
+                        NodeList nl = childs.item(j).getChildNodes();
+                        if (nl != null && nl.getLength() > 0) {
+                            product = new MerchantInfo();
+
+                            items = ApiClient.toMap(nl);
+                            if (items != null) {
+                                int id = Integer.parseInt((String) items.get("ItemType"));
+                                product.merchantName = (String) items.get("ItemSeqEnc");
+                                product.merchantId = (String) items.get("ItemUrlEnc");
+                                product.merchantPhone = (String) items.get("ItemName");
+                                String name = (String) items.get("ItemCode");
+                                int price = Integer.parseInt((String) items.get("Price"));
+                                product.merchantAddress = (String) items.get("ImageS");
+
+                            }
+                        }
+
+                        if (product != null)
+                            products.add(product);
+                    }
+                    result.products = products;
+                }
+            }
+
+            return result;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Parse XML response.
+     *
+     * @param doc
+     * XML DOM document
+     * @return CategoryListResult
+     */
+    private static CategoryListResult parseTextBanner(Document doc) {
+        if (doc == null)
+            return null;
+
+        try {
+            Element root = doc.getDocumentElement();
+            NodeList nodes = root.getChildNodes();
+
+            // 결과 파싱
+            HashMap items = ApiClient.toMap(nodes);
+            CategoryListResult result = new CategoryListResult();
+            if (items != null)
+                result.parseResult(items);
+
+            // 요소별로 XML 파싱
+            for (int i = 0; i < nodes.getLength(); i++) {
+                Node node = nodes.item(i);
+                if (node.getNodeName().equalsIgnoreCase("Banners")) {
+                    NodeList childs = node.getChildNodes();
+                    ArrayList<OptionInfo> products = new ArrayList<OptionInfo>();
+                    for (int j=0; j<childs.getLength(); j++) {
+                        OptionInfo product = null;
+
+                        NodeList nl = childs.item(j).getChildNodes();
+                        if (nl != null && nl.getLength() > 0) {
+                            product = new OptionInfo();
+
+                            items = ApiClient.toMap(nl);
+                            if (items != null) {
+                                int bannerId = Integer.parseInt((String) items.get("Type"));
+                                product.optionId = bannerId;
+                                String title = items.get("Title") == null ? "" : (String) items.get("Title");
+                                product.optionName = title;
+                                String key1 = items.get("Key1") == null ? "" : (String) items.get("Key1");
+                                product.optionValue = key1;
+                                String key2 = items.get("Key2") == null ? "" : (String) items.get("Key2");
+                                product.optionNote = key2;
+                            }
+                        }
+
+                        if (product != null)
+                            products.add(product);
+                    }
+                    result.categories = products;
+                }
+            }
+
+            return result;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+}

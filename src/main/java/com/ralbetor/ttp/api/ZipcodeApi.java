@@ -1,0 +1,124 @@
+package com.ralbetor.ttp.api;
+
+import com.ralbetor.ttp.data.BrandListResult;
+import com.ralbetor.ttp.data.SimpleOption;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * 우편번호 검색 API
+ * */
+public final class ZipcodeApi {
+
+    public String resultCode;
+    public String resultMsg;
+    public String totalCount;
+    public String pageSize;
+    public String pageIndex;
+    public String pageCount;
+    public String keyword;
+
+    public ZipcodeApi() {
+        super();
+    }
+
+    public ZipcodeApi(String resultCode, String resultMsg, String totalCount, String pageSize, String pageIndex,
+                      String pageCount, String keyword) {
+        super();
+        this.resultCode = resultCode;
+        this.resultMsg = resultMsg;
+        this.totalCount = totalCount;
+        this.pageSize = pageSize;
+        this.pageIndex = pageIndex;
+        this.pageCount = pageCount;
+        this.keyword = keyword;
+    }
+
+    /**
+     * 우편번호를 검색하는 메서드
+     * @param keyword - 검색어
+     * @return BrandListResult
+     * */
+    public static BrandListResult searchZipcode(String keyword) {
+        String encodedKeyword = "";
+        try {
+            encodedKeyword = URLEncoder.encode(keyword, "UTF8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        String urlTarget = "http://api.shop.example/Code/GetZipcode.aspx?Keyword=" + encodedKeyword;
+        Document doc = ApiClient.fetchDocument(urlTarget);
+
+        if (doc == null)
+            return null;
+
+        // XML 결과 파싱
+        return parseZipcodes(doc);
+    }
+
+    /**
+     * Parse XML response.
+     *
+     * @param doc
+     * XML DOM document
+     * @return BrandListResult
+     */
+    private static BrandListResult parseZipcodes(Document doc) {
+        if (doc == null)
+            return null;
+
+        try {
+            Element root = doc.getDocumentElement();
+            NodeList nodes = root.getChildNodes();
+
+            // 결과 파싱
+            HashMap items = ApiClient.toMap(nodes);
+            BrandListResult result = new BrandListResult();
+            if (items != null)
+                result.parseResult(items);
+
+            // 요소별로 XML 파싱
+            for (int i = 0; i < nodes.getLength(); i++) {
+                Node node = nodes.item(i);
+                if (node.getNodeName().equalsIgnoreCase("Codes")) {
+                    NodeList childs = node.getChildNodes();
+                    ArrayList<SimpleOption> brands = new ArrayList<SimpleOption>();
+                    for (int j=0; j<childs.getLength(); j++) {
+                        SimpleOption brand = null;
+
+                        NodeList nl = childs.item(j).getChildNodes();
+                        if (nl != null && nl.getLength() > 0) {
+                            brand = new SimpleOption();
+
+                            items = ApiClient.toMap(nl);
+                            if (items != null) {
+                                brand.label = (String) items.get("Code");
+                                brand.value = (String) items.get("Address");
+                            }
+                        }
+
+                        if (brand != null)
+                            brands.add(brand);
+                    }
+                    result.brands = brands;
+                }
+            }
+
+            return result;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ralbetor.ttp.data;
+
+public final class BlankRecord
+{
+}

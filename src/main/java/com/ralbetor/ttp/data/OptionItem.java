@@ -1,0 +1,14 @@
+package com.ralbetor.ttp.data;
+
+public final class OptionItem
+{
+
+    public OptionItem()
+    {
+    }
+
+    public int sortOrder;
+    public String name;
+    public int priceDelta;
+    public int stock;
+}

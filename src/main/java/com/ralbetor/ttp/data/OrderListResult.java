@@ -1,0 +1,14 @@
+package com.ralbetor.ttp.data;
+
+import java.util.ArrayList;
+
+public final class OrderListResult extends BaseResult
+{
+
+    public OrderListResult()
+    {
+        orders = new ArrayList();
+    }
+
+    public ArrayList orders;
+}

@@ -1,0 +1,31 @@
+package com.ralbetor.ttp.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralbetor.ttp.api.ZipcodeApi;
+
+/**
+ * Banner item open click listener — opens the banner's goods page.
+ */
+final class BannerItemOpenClickListener implements View.OnClickListener {
+    private final ZipcodeApi bannerItem;
+    private TTPViews views;
+
+    BannerItemOpenClickListener(TTPViews views, ZipcodeApi bannerItem) {
+        this.views = views;
+        this.bannerItem = bannerItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = views.GetIntent(5);
+        intent.putExtra("ItemFrom", "2");
+        if (bannerItem.resultMsg != null && bannerItem.resultMsg.length() > 0) {
+            intent.putExtra("ItemUrl", bannerItem.resultMsg);
+        } else {
+            intent.putExtra("ItemSeq", bannerItem.resultCode);
+        }
+        views.cContext.startActivity(intent);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralbetor.ttp.view;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+final class CouponListHandler extends Handler
+{
+
+    CouponListHandler(TTPActCouponList ttpactcouponlist)
+    {
+        couponList = ttpactcouponlist;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 1: // '\001'
+            couponList.showLoadingView();
+            return;
+
+        case 10: // '\n'
+            (new CouponListLoadThread(couponList)).start();
+            return;
+
+        case 20: // '\024'
+            (new CouponImageThread(couponList)).start();
+            return;
+
+        case 11: // '\013'
+            TTPActCouponList.access$100(couponList);
+            couponList.handler.sendEmptyMessage(20);
+            return;
+
+        case 90: // 'Z'
+            couponList.emptyMessage.setText(couponList.cTTPView.getStringId("ttp_msg_error_data"));
+            couponList.showEmptyView();
+            return;
+
+        case 91: // '['
+            couponList.emptyMessage.setText(couponList.cTTPView.getStringId("ttp_msg_error_set_data"));
+            couponList.showEmptyView();
+            return;
+
+        case 92: // '\\'
+            couponList.emptyMessage.setText(couponList.cTTPView.getString("ttp_msg_coupon_nolist"));
+            couponList.showEmptyView();
+            return;
+
+        case 21: // '\025'
+            ImageView imageview = (ImageView)couponList.imageViews.get(message.arg1);
+            if(imageview != null)
+                imageview.setImageBitmap((Bitmap)message.obj);
+            return;
+        }
+    }
+
+    private TTPActCouponList couponList;
+}

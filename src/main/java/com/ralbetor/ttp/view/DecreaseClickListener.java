@@ -1,0 +1,27 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class DecreaseClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DecreaseClickListener(TTPActItem ttpactitem)
+    {
+        activity = ttpactitem;
+    }
+
+    public final void onClick(View view)
+    {
+        int i = activity.getQuantity();
+        if(i > 1)
+        {
+            int j = i - 1;
+            activity.quantityView.setText(Integer.toString(j));
+            activity.updateTotalPrice();
+            return;
+        }
+    }
+
+    private TTPActItem activity;
+}

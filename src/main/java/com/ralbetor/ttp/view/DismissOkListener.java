@@ -1,0 +1,10 @@
+package com.ralbetor.ttp.view;
+
+import android.content.DialogInterface;
+
+final class DismissOkListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.api.ApiClient;
+import com.ralbetor.ttp.core.CryptoUtil;
+import com.ralbetor.ttp.core.UserManager;
+import org.w3c.dom.Document;
+
+final class GamePayThread extends Thread {
+	private TTPActPayGame activity;
+	
+	public GamePayThread(TTPActPayGame activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		activity.loadingMessage = activity.cTTPView.getString("ttp_msg_loading_pay");
+		activity.messageHandler.sendEmptyMessage(1);
+		
+		try {
+			String commKey = activity.session.getCommKey();
+			String appKey = activity.session.getAppKey();
+			String buf = activity.payParams + "&CardNo=" + activity.cardNoEdit.getText().toString();
+			buf = CryptoUtil.encrypt(commKey, buf);
+			Document doc = ApiClient.requestXml("http://api.paygate.example/Payment/GamePay.aspx?A=" + appKey + "&F=" + activity.productCode + "&P=" + buf);
+			activity.payResult = doc == null ? null : UserManager.parseResponse(doc);
+		} catch(Exception e) {
+			e.printStackTrace();
+		} finally {
+			activity.messageHandler.sendEmptyMessage(2);
+		}
+		activity.messageHandler.sendEmptyMessage(51);
+	}
+}

@@ -1,0 +1,36 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.data.PaymentDetails;
+
+final class GameUserAddThread extends Thread {
+	private TTPActPayGame activity;
+	
+	public GameUserAddThread(TTPActPayGame activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		activity.loadingMessage = activity.cTTPView.getString("ttp_msg_loading_user_add");
+		activity.messageHandler.sendEmptyMessage(1);
+		
+		PaymentDetails paymentDetails = null;
+		try {
+			paymentDetails = activity.session.register(0);
+			if(paymentDetails != null && paymentDetails.userId.equals("100")) {
+				activity.messageHandler.sendEmptyMessage(59);
+				return;
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		} finally {
+			activity.messageHandler.sendEmptyMessage(2);
+		}
+		if(paymentDetails != null && paymentDetails.userName != null && !paymentDetails.userName.equals("")) {
+			activity.errorMessage = paymentDetails.userName;
+		} else {
+			activity.errorMessage = activity.cTTPView.getString("ttp_msg_error_data");
+		}
+		activity.messageHandler.sendEmptyMessage(93);
+	}
+}

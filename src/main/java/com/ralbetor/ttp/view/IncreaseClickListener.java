@@ -1,0 +1,32 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class IncreaseClickListener
+    implements android.view.View.OnClickListener
+{
+
+    IncreaseClickListener(TTPActItem ttpactitem)
+    {
+        activity = ttpactitem;
+    }
+
+    public final void onClick(View view)
+    {
+        int i = activity.getQuantity();
+        if(activity.itemDetail.maxQuantity > 0 && activity.itemDetail.maxQuantity == i)
+        {
+            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), 0).show();
+            return;
+        } else
+        {
+            int j = i + 1;
+            activity.quantityView.setText(Integer.toString(j));
+            activity.updateTotalPrice();
+            return;
+        }
+    }
+
+    private TTPActItem activity;
+}

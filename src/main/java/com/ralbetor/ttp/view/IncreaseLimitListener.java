@@ -1,0 +1,35 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralbetor.ttp.data.ItemCounter;
+
+final class IncreaseLimitListener
+    implements android.view.View.OnClickListener
+{
+
+    IncreaseLimitListener(TTPActItem ttpactitem, ItemCounter itemcounter)
+    {
+        activity = ttpactitem;
+        counter = itemcounter;
+    }
+
+    public final void onClick(View view)
+    {
+        if(counter.maxQuantity > 0 && counter.maxQuantity == counter.quantity || activity.itemDetail.maxQuantity > 0 && activity.getQuantity() == activity.itemDetail.maxQuantity)
+        {
+            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), 0).show();
+            return;
+        } else
+        {
+            counter.quantity = 1 + counter.quantity;
+            counter.refresh();
+            activity.updateTotalPrice();
+            return;
+        }
+    }
+
+    private TTPActItem activity;
+    private final ItemCounter counter;
+}

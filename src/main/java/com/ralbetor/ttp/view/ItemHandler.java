@@ -1,0 +1,105 @@
+package com.ralbetor.ttp.view;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+final class ItemHandler extends Handler
+{
+
+    ItemHandler(TTPActItem ttpactitem)
+    {
+        activity = ttpactitem;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 1: // '\001'
+            activity.progressDialog = ProgressDialog.show(activity, null, activity.progressMessage, true);
+            break;
+
+        case 2: // '\002'
+            activity.progressDialog.dismiss();
+            break;
+
+        case 31: // '\037'
+            activity.loadingLayout.setVisibility(4);
+            activity.contentsLayout.setVisibility(4);
+            activity.emptyLayout.setVisibility(0);
+            (new AlertDialog.Builder(activity)).setTitle(activity.cTTPView.getStringId("ttp_title_udpate")).setMessage(activity.cTTPView.getStringId("ttp_msg_update_not_support")).setPositiveButton(activity.cTTPView.getStringId("ttp_btn_update"), new UpdateConfirmListener(this)).setNegativeButton(activity.cTTPView.getStringId("ttp_btn_cancel"), new DismissDialogListener()).show();
+            break;
+
+        case 90: // 'Z'
+            if(activity.itemDetail != null && activity.itemDetail.message != null)
+                activity.emptyMessage.setText(activity.itemDetail.message);
+            else
+                activity.emptyMessage.setText(activity.cTTPView.getStringId("ttp_msg_error_data"));
+            activity.showEmptyView();
+            break;
+
+        case 91: // '['
+            activity.emptyMessage.setText(activity.cTTPView.getStringId("ttp_msg_error_set_data"));
+            activity.showEmptyView();
+            break;
+
+        case 10: // '\n'
+            (new ItemLoadThread(activity)).start();
+            break;
+
+        case 20: // '\024'
+            (new ItemImageThread(activity)).start();
+            break;
+
+        case 11: // '\013'
+            TTPActItem.access$200(activity);
+            activity.handler.sendEmptyMessage(20);
+            activity.handler.sendEmptyMessageDelayed(29, 50L);
+            break;
+
+        case 21: // '\025'
+            TTPActItem.access$100(activity);
+            break;
+
+        case 29: // '\035'
+            activity.scrollView.scrollTo(0, 0);
+            break;
+
+        case 50: // '2'
+            (new ItemPayThread(activity)).start();
+            break;
+
+        case 51: // '3'
+            Bundle bundle = new Bundle();
+            bundle.putString("PayGubun", "Pay");
+            bundle.putString("PayType", "1");
+            bundle.putString("CPName", activity.itemDetail.companyName);
+            bundle.putString("Price", Integer.toString(activity.totalPrice));
+            if(activity.payResult == null)
+            {
+                bundle.putString("RESULT_CODE", "99");
+                bundle.putString("ResultMsg", activity.cTTPView.getString("ttp_msg_pay_result_failure"));
+                bundle.putString("Reason", activity.cTTPView.getString("ttp_msg_error_data"));
+            } else
+            {
+                bundle.putString("RESULT_CODE", activity.payResult.resultCode);
+                bundle.putString("ResultMsg", activity.payResult.resultMessage);
+                bundle.putString("Reason", activity.payResult.reason);
+                bundle.putString("ORDER_NO", activity.payResult.orderNo);
+            }
+            Intent intent = activity.cTTPView.GetIntent(10);
+            intent.putExtras(bundle);
+            activity.startActivityForResult(intent, 6);
+            break;
+        }
+    }
+
+    TTPActItem activity;
+}

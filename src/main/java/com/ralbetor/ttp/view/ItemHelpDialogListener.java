@@ -1,0 +1,29 @@
+package com.ralbetor.ttp.view;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.ralbetor.ttp.data.ItemInfo;
+
+//도움말 버튼 클릭 함수
+final class ItemHelpDialogListener implements View.OnClickListener {
+
+    private com.ralbetor.ttp.view.TTPViews views;
+    private final ItemInfo itemHelpInfo;
+
+    ItemHelpDialogListener(TTPViews viewObj, ItemInfo view2) {//도움말에 대한 데이터를 가져온다.
+        views = viewObj;
+        itemHelpInfo=view2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        //도움말 버튼 클릭 시 보여주는 Dialog이다.
+        AlertDialog alertDialog = new AlertDialog.Builder(views.cContext).
+                setTitle(views.getText("ttp_title_help")).
+                setIcon(null).
+                setMessage(itemHelpInfo.imageUrl).//도움말 내용을 보여준다.
+                setPositiveButton(views.getText("ttp_btn_ok"), new ItemDismissOkListener()).
+                show();
+    }
+}

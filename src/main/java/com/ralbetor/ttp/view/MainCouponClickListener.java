@@ -1,0 +1,22 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class MainCouponClickListener implements View.OnClickListener {
+
+	private TTPActMain main;
+
+	MainCouponClickListener(TTPActMain main) {
+		this.main = main;
+	}
+
+	public final void onClick(View v) {
+
+		// open the page for a registered user, else registration.
+		if (main.session.hasJumin())
+			main.startActivity(main.cTTPView
+					.GetIntent(14));
+		else
+			main.openRegistration();
+	}
+}

@@ -1,0 +1,17 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class MainIntentClickListener implements View.OnClickListener {
+
+	private TTPActMain main;
+
+	MainIntentClickListener(TTPActMain main) {
+		this.main = main;
+	}
+
+	public final void onClick(View v) {
+
+		main.startActivity(main.cTTPView.GetIntent(7));
+	}
+}

@@ -1,0 +1,21 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class MainItemClickListener implements View.OnClickListener {
+
+	private TTPActMain main;
+
+	MainItemClickListener(TTPActMain main) {
+		this.main = main;
+	}
+
+	public final void onClick(View v) {
+
+		// open the page for a registered user, else registration.
+		if (main.session.hasJumin())
+			main.startActivity(main.cTTPView.GetIntent(11));
+		else
+			main.openRegistration();
+	}
+}

@@ -1,0 +1,76 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.data.PaymentDetails;
+
+final class MainUserLoginThread extends Thread {
+
+	private TTPActMain main;
+
+	public MainUserLoginThread(TTPActMain main) {
+		super();
+		this.main = main;
+	}
+
+	@Override
+	public final void run() {
+
+		main.pendingFormat = main.cTTPView.e("ttp_msg_loading_user_login");
+		main.handler.sendEmptyMessage(1);
+
+		PaymentDetails user = null;
+
+		try {
+			// request user check-in.
+			user = main.session.checkIn();
+
+			if (main.backPressed)
+				return;
+
+			if (user != null && user.userId != null
+					&& user.userId.equals("100")) {
+
+				main.cancelled = true;
+
+				// recipient info has to be updated first.
+				if (user.email != null && user.email.equals("UPDATE RECV")) {
+
+					main.pendingOrder = user.address;
+
+					main.handler.sendEmptyMessage(80);
+
+					return;
+				}
+
+				// fetch user info before log-in.
+				// when there is no recv name initially.
+				if (main.session.getPref("LastRecv").equals("")) {
+					main.handler.sendEmptyMessage(80);
+
+					return;
+				}
+
+				// launch pending item.
+				main.handler.sendEmptyMessage(79);
+
+				return;
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			// call handler for completion of loading.
+			main.handler.sendEmptyMessage(2);
+		}
+
+		// show error message to user.
+		if (user != null && user.userName != null
+				&& !user.userName.equals(""))
+			main.pendingValue = user.userName;
+		else
+			main.pendingValue = main.getString(main.cTTPView
+					.d("ttp_msg_error_data"));
+
+		// post message for showing error message.
+		main.handler.sendEmptyMessage(93);
+	}
+}

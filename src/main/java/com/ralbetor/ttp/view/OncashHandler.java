@@ -1,0 +1,102 @@
+package com.ralbetor.ttp.view;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+import com.ralbetor.ttp.core.CoreUtils;
+
+/**
+ * Oncash payment handler. Manages progress UI and message routing.
+ * Messages: 1=show progress, 2=hide, 50/59/70=start threads, 51=payment result, 60=inquiry success, 93=error.
+ */
+final class OncashHandler extends Handler {
+	private TTPActPayOncash activity;
+	
+	OncashHandler(TTPActPayOncash activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		switch(msg.what) {
+		// progress bar 출력
+		case 1:
+			activity.progressDialog = ProgressDialog.show(activity, null, activity.loadingMessage, true);
+			break;
+        // progress bar 종료
+		case 2:
+			if(activity.progressDialog != null) {
+				activity.progressDialog.dismiss();
+			}
+			break;		
+		// 컬쳐캐쉬 사용자 추가 시작
+		case 70 :
+			// 사용자 추가 쓰레드 실행
+			new OncashAddUserThread(activity).start();
+			break;
+		// 컬쳐캐쉬 로그인 시작
+		case 59 :
+			new OncashInquiryThread(activity).start();
+			break;
+		// 컬쳐캐쉬 로그인 성공 화면 표시/ 아이디 저장
+		case 60 :
+			activity.loggedIn = true;
+			activity.balanceText.setText(CoreUtils.formatWonFromString(activity.balance));
+			activity.payLayout.setVisibility(View.VISIBLE);
+			activity.resetButton.setVisibility(View.VISIBLE);
+			activity.loginLayout.setVisibility(View.GONE);
+			if(activity.oncashType == 1) {
+				if(activity.saveIdCheck.isChecked()) {
+					activity.session.savePref("IDOncash", activity.savedId);
+				}
+			}
+			break;
+		// 컬쳐캐쉬 결제 시작
+		case 50 :
+			// 결제 쓰레드 실행
+			new OncashPayThread(activity).start();
+			break;
+		// 결제 결과 화면 표시하기 위해 구매 완료/ 실패 Activity 로 이동
+		case 51 :
+			// OncashPay 보내는 데이터 설정
+			Bundle bundle = new Bundle();
+			bundle.putString("PayGubun", "Pay");
+			bundle.putString("PayType", "4");
+			bundle.putString("Y", "Y");
+			if(activity.payResult == null) {
+				bundle.putString("RESULT_CODE", "99");
+				bundle.putString("ResultMsg", activity.cTTPView.getString("ttp_msg_pay_result_failure"));
+				bundle.putString("Reason", activity.cTTPView.getString("ttp_msg_error_data"));
+			} else {
+				bundle.putString("RESULT_CODE", activity.payResult.userId);
+				bundle.putString("ResultMsg", activity.payResult.userName);
+				bundle.putString("Reason", activity.payResult.phone);
+				bundle.putString("ORDER_NO", activity.payResult.email);
+			}
+ 		    Intent intent =null;           
+			// 본업모드
+			if(activity.session.getPref("AppMode").equals("BS")) {
+				// BSPay response
+				intent = activity.cTTPView.GetIntent(27);
+			}                  
+			// 알바모드
+			else {
+				// pay response
+				intent = activity.cTTPView.GetIntent(10);
+			}
+			intent.putExtras(bundle);
+			activity.startActivity(intent);
+			activity.finish();
+			break;
+		// 에러 메시지 표시
+		case 93 :
+			Toast.makeText(activity.getApplicationContext(), activity.errorMessage, Toast.LENGTH_SHORT).show();
+			break;
+		}
+		
+	}
+}

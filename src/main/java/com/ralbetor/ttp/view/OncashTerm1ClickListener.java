@@ -1,0 +1,22 @@
+package com.ralbetor.ttp.view;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Oncash payment Terms of Use (1) viewer listener. Opens Terms1.htm in the web screen. */
+final class OncashTerm1ClickListener implements View.OnClickListener {
+	private TTPActPayOncash activity;
+	
+	OncashTerm1ClickListener(TTPActPayOncash activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		Intent intent = activity.cTTPView.GetIntent(16);
+		intent.putExtra("WebTitle", activity.getString(activity.cTTPView.getStringId("ttp_title_term1")));
+		intent.putExtra("WebUrl", "http://m.paygate.example/App/Terms1.htm");
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,16 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class PayBookConfirmListener implements View.OnClickListener {
+    private TTPActPayBook book;
+
+    PayBookConfirmListener(TTPActPayBook book) {
+        this.book = book;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TTPActPayBook.access$100(this.book);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.data.PaymentDetails;
+
+final class PayBookUserAddThread extends Thread {
+	private TTPActPayBook book;
+
+    public PayBookUserAddThread(TTPActPayBook book) {
+		this.book = book;
+	}
+
+	public final void run() {
+    	book.pendingSession = book.cTTPView.getStringByName("ttp_msg_loading_user_add");
+		book.handler.sendEmptyMessage(1);
+		PaymentDetails signupResult = null;
+		try {
+			signupResult = book.session.register(0);
+    		if(signupResult != null && signupResult.userId.equals("100")) {
+    			book.handler.sendEmptyMessage(57);
+    			return;
+    		}
+    	} catch (Exception e) {
+    		e.printStackTrace();
+		} finally {
+			book.handler.sendEmptyMessage(2);
+		}
+		if (signupResult == null || signupResult.userName == null || signupResult.userName.equals("")) {
+			book.pendingTransaction = book.cTTPView.getStringByName("ttp_msg_error_data");
+		} else {
+			book.pendingTransaction = signupResult.userName;
+		}
+		book.handler.sendEmptyMessage(93);
+    }
+}

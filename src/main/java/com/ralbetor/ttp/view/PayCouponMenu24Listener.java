@@ -1,0 +1,16 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class PayCouponMenu24Listener implements View.OnClickListener {
+	private TTPActPayCoupon coupon;
+
+    PayCouponMenu24Listener(TTPActPayCoupon coupon) {
+		this.coupon = coupon;
+	}
+
+	public final void onClick(View v) {
+		coupon.startActivity(coupon.cTTPView.GetIntent(24));
+		coupon.finish();
+	}
+}

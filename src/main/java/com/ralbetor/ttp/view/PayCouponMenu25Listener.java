@@ -1,0 +1,16 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class PayCouponMenu25Listener implements View.OnClickListener {
+	private TTPActPayCoupon coupon;
+
+    PayCouponMenu25Listener(TTPActPayCoupon coupon) {
+		this.coupon = coupon;
+	}
+
+	public final void onClick(View v) {
+		coupon.startActivity(coupon.cTTPView.GetIntent(25));
+		coupon.finish();
+	}
+}

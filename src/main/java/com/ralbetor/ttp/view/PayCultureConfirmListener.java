@@ -1,0 +1,16 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+
+final class PayCultureConfirmListener implements View.OnClickListener {
+    private TTPActPayCulture culture;
+
+    PayCultureConfirmListener(TTPActPayCulture culture) {
+        this.culture = culture;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TTPActPayCulture.access$100(culture);
+    }
+}

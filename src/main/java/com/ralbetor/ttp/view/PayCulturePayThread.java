@@ -1,0 +1,33 @@
+package com.ralbetor.ttp.view;
+
+import org.w3c.dom.Document;
+
+import com.ralbetor.ttp.api.ApiClient;
+import com.ralbetor.ttp.core.CryptoUtil;
+import com.ralbetor.ttp.core.UserManager;
+
+final class PayCulturePayThread extends Thread {
+	private TTPActPayCulture culture;
+
+    public PayCulturePayThread(TTPActPayCulture culture) {
+		this.culture = culture;
+	}
+
+	public final void run() {
+    	culture.pendingSession = culture.cTTPView.getStringByName("ttp_msg_loading_pay");
+		culture.handler.sendEmptyMessage(1);
+    	try {
+    		// 서버 결제 +
+    		String commKey = culture.session.getCommKey();
+    		String apiKey = culture.session.getAppKey();
+    		String data = culture.payParams + "&UserID=" + culture.idInput.getText().toString() + "&CouponNo=" + "" + "&CustID=" + culture.pendingSeq + "&CertNo=" + culture.pendingUser;
+    		Document document = ApiClient.request("http://api.shop-pay.example/Payment/CulturePay.aspx?A=" + apiKey + "&F=" + culture.fromCode + "&P=" + CryptoUtil.encrypt(commKey, data));
+    		culture.payData = document == null ? null : UserManager.parseResponse(document);
+    	} catch (Exception e) {
+    		e.printStackTrace();
+		} finally {
+			culture.handler.sendEmptyMessage(2);
+		}
+		culture.handler.sendEmptyMessage(51);
+    }
+}

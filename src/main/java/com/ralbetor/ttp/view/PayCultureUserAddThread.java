@@ -1,0 +1,34 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.data.PaymentDetails;
+
+final class PayCultureUserAddThread extends Thread {
+	private TTPActPayCulture activity;
+
+    public PayCultureUserAddThread(TTPActPayCulture activity) {
+		this.activity = activity;
+	}
+
+	public final void run() {
+    	activity.pendingSession = activity.cTTPView.getStringByName("ttp_msg_loading_user_add");
+		activity.handler.sendEmptyMessage(1);
+		PaymentDetails signupResult = null;
+		try {
+			signupResult = activity.session.register(0);
+    		if(signupResult != null && signupResult.userId.equals("100")) {
+    			activity.handler.sendEmptyMessage(57);
+    			return;
+    		}
+    	} catch (Exception e) {
+    		e.printStackTrace();
+		} finally {
+			activity.handler.sendEmptyMessage(2);
+		}
+		if (signupResult == null || signupResult.userName == null || signupResult.userName.equals("")) {
+			activity.pendingTransaction = activity.cTTPView.getStringByName("ttp_msg_error_data");
+		} else {
+			activity.pendingTransaction = signupResult.userName;
+		}
+		activity.handler.sendEmptyMessage(93);
+    }
+}

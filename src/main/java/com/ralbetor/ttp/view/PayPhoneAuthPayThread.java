@@ -1,0 +1,46 @@
+package com.ralbetor.ttp.view;
+
+import org.w3c.dom.Document;
+
+import com.ralbetor.ttp.api.ApiClient;
+import com.ralbetor.ttp.core.CryptoUtil;
+import com.ralbetor.ttp.core.UserManager;
+
+final class                        PayPhoneAuthPayThread extends Thread
+{
+  private TTPActPayPhoneAuth       activity;
+  
+  /**
+  * Instantiates a new pay phone auth pay thread.
+  *
+  * @param mainActivity the main activity
+  */
+  public PayPhoneAuthPayThread(TTPActPayPhoneAuth mainActivity)
+  {
+    this.activity = mainActivity;
+  }
+  
+  @Override
+  public final void run()
+  {    
+    activity.loadingMsg = activity.cTTPView.getStringByName("ttp_msg_loading_pay");
+    activity.handler.sendEmptyMessage(1);
+  	try {
+  	  String param = 
+  	  "&ServerInfo="+activity.session.getPref("ServerInfo")+
+  	  "&EncodedTID="+activity.encodedTid+
+  	  "&Jumin="+activity.juminInput.getText().toString()+
+  	  "&Provider="+activity.providerSpinner.getSelectedItem().toString();
+  	  
+  	  String Pparam = CryptoUtil.encrypt(activity.session.getCommKey(), activity.orderInfo+param);
+  		Document document = ApiClient.request("http://api.paysite.example/Payment/PhoneAuthPay.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
+  		activity.payResult = (document == null) ? null : UserManager.parseResponse(document);
+    } catch(Exception e) {
+      e.printStackTrace();
+    }
+    finally{
+      activity.handler.sendEmptyMessage(2);
+    }
+    activity.handler.sendEmptyMessage(51);
+  }
+}

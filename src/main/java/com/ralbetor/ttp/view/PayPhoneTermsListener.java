@@ -1,0 +1,23 @@
+package com.ralbetor.ttp.view;
+
+import android.content.Intent;
+import android.view.View;
+
+final class PayPhoneTermsListener implements View.OnClickListener {
+
+	private TTPActPayPhone phone;
+
+	PayPhoneTermsListener(TTPActPayPhone phone) {
+		this.phone = phone;
+	}
+
+	public final void onClick(View view) {
+
+		// open web view url with term 1 page.
+		Intent i = phone.cTTPView.GetIntent(16);
+		i.putExtra("WebTitle", phone.getString(phone.cTTPView
+				.d("ttp_title_term1")));
+		i.putExtra("WebUrl", "http://m.payment.example/App/Terms1.htm");
+		phone.startActivity(i);
+	}
+}

@@ -1,0 +1,100 @@
+package com.ralbetor.ttp.view;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralbetor.ttp.core.CoreUtils;
+
+final class                        PayTeencashHandler extends Handler
+{
+	private TTPActPayTeencash          activity;
+
+	/**
+	 * Instantiates a new pay teencash handler.
+	 *
+	 * @param mainActivity the main activity
+	 */
+	PayTeencashHandler(TTPActPayTeencash mainActivity)
+    {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+      switch(msg.what)
+      {
+        case 1:
+          activity.progressDialog = ProgressDialog.show(activity, null, activity.loadingMsg, true);
+          break;
+
+        case 2:
+          if(activity.progressDialog != null)
+            activity.progressDialog.dismiss();
+          break;
+            
+        case 93:
+          Toast.makeText(activity.getApplicationContext(), activity.resultMsg, Toast.LENGTH_SHORT).show();
+          break;
+          
+        case 50:
+      	  new TeencashPayThread(activity).start();
+          break;
+          
+        case 51:     
+          Bundle b = new Bundle();
+          b.putString("PayGubun", "Pay");
+          b.putString("PayType", "4");
+          b.putString("Y", "Y");
+          if( activity.payResult == null )
+          {
+            b.putString("RESULT_CODE", "99");
+            b.putString("ResultMsg", activity.cTTPView.getStringByName("ttp_msg_pay_result_failure"));
+            b.putString("Reason", activity.cTTPView.getStringByName("ttp_msg_error_data"));
+          }
+          else
+          {
+            b.putString("RESULT_CODE", activity.payResult.userId);
+            b.putString("ResultMsg", activity.payResult.userName);
+            b.putString("Reason", activity.payResult.phone);
+            b.putString("ORDER_NO", activity.payResult.email);
+          }
+          
+          Intent payEndIntent;
+          String mode = activity.session.getPref("AppMode");
+          if( mode.equals("BS") )
+            payEndIntent = activity.cTTPView.GetIntent(27);
+          else
+            payEndIntent = activity.cTTPView.GetIntent(10);
+          payEndIntent.putExtras(b);
+          activity.startActivity(payEndIntent);
+          activity.finish();
+        	break;
+        	
+        case 59:
+        	new TeencashInquiryThread(activity).start();
+        	break;
+        	
+        case 60:
+          activity.loggedIn = true;
+          activity.cashText.setText(CoreUtils.formatWonFromString(activity.cashAmount));
+          activity.cashBox.setVisibility(View.VISIBLE);
+          activity.payBox.setVisibility(View.VISIBLE);
+          activity.loginBox.setVisibility(View.GONE);
+          
+          //아이디 저장 체크 했으면 저장
+          if( activity.loginType == 1 && activity.saveIdCheck.isChecked() )
+            activity.session.savePref("IDTeencash", activity.idTeencash);
+          break;
+        	
+        case 70:
+          new TeencashUserAddThread(activity).start();
+          break;
+      }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralbetor.ttp.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PaymentHandler extends Handler {
+    private TTPActPayment activity;
+
+    PaymentHandler(com.ralbetor.ttp.view.TTPActPayment TTPActPayment) {
+        this.activity = TTPActPayment;
+    }
+
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 33:
+                activity.finish();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralbetor.ttp.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PositiveOptionSelectListener
+    implements android.widget.AdapterView.OnItemSelectedListener
+{
+
+    PositiveOptionSelectListener(TTPActItem ttpactitem, int i)
+    {
+        activity = ttpactitem;
+        position = i;
+    }
+
+    public final void onItemSelected(AdapterView parent, View view, int position, long l)
+    {
+        // Index 0 is the prompt entry, not an option.
+        if(position > 0)
+            TTPActItem.access$400(activity, this.position, position);
+    }
+
+    public final void onNothingSelected(AdapterView adapterview)
+    {
+    }
+
+    private TTPActItem activity;
+    private final int position;
+}

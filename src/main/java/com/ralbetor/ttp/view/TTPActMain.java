@@ -1,0 +1,367 @@
+package com.ralbetor.ttp.view;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralbetor.ttp.core.UserManager;
+import com.ralbetor.ttp.data.CategoryListResult;
+import com.ralbetor.ttp.data.ProductItem;
+import com.ralbetor.ttp.data.ProductListResult;
+import com.ralbetor.ttp.data.TextPair;
+
+import java.util.HashMap;
+
+public class TTPActMain extends TTPActBase
+{
+	boolean backPressed;
+	boolean cancelled;
+	boolean finishAfterResult;
+
+	String launchFrom,
+		   launchType,
+		   paramValue,
+		   pendingValue,
+		   pendingFormat,
+		   pendingOrder;
+
+	private String launchFromCp,
+		   itemPrice,
+		   regName,
+		   regResidentId,
+		   regEmail;
+
+	int selectedIndex;
+
+	CategoryListResult bannerData;
+	ProductListResult itemData;
+	HashMap itemImages;
+
+	TextView bannerText;
+	LinearLayout bannerLayout,
+			bannerBox,
+			itemBox,
+			itemList;
+
+	Handler handler = new MainHandler(this);
+
+	@Override
+	protected void StartTTPActivity()
+	{
+		super.StartTTPActivity();
+
+		menuEnabled = true;
+		bannerData = null;
+		itemData = null;
+		itemImages = new HashMap();
+		pendingValue = "";
+		pendingFormat = "";
+		backPressed = false;
+		cancelled = false;
+		pendingOrder = "";
+		selectedIndex = -1;
+
+		if(!session.getDecryptedPref("Phone").equals("") &&
+			!session.getDecryptedPref("Phone").equals(session.getPhoneNumber()))
+		{
+			new AlertDialog.Builder(this)
+			.setTitle(cTTPView.getStringId("ttp_title_ttp"))
+			.setMessage(cTTPView.getStringId("ttp_msg_error_phone"))
+			.setPositiveButton(cTTPView.getStringId("ttp_btn_ok"), new MainBuyListener(this))
+			.setNegativeButton(cTTPView.getStringId("ttp_btn_cancel"), new MainFinishListener(this))
+			.show();
+		}
+		else
+		{
+			Bundle bundle = getIntent().getExtras();
+			if(bundle != null)
+			{
+				launchFrom = bundle.getString("LAUNCH_FROM");
+				launchFromCp = bundle.getString("LAUNCH_FROM_CP");
+				launchType = bundle.getString("LAUNCH_TYPE");
+				paramValue = bundle.getString("PARAM_VALUE");
+				itemPrice = bundle.getString("ITEM_PRICE");
+				regName = bundle.getString("REG_NAME");
+				regResidentId = bundle.getString("REG_JUMIN");
+				regEmail = bundle.getString("REG_EMAIL");
+
+				String forBill = bundle.getString("FOR_BILL");
+
+				if(paramValue != null && launchType == null)
+				{
+					TextPair pair = UserManager.parseTarget(paramValue);
+					if(pair != null)
+					{
+						launchType = pair.key;
+						paramValue = pair.value;
+					}
+				}
+
+				if(launchFrom == null)
+					launchFrom = "5";
+
+				if(launchFromCp == null)
+					launchFromCp = "1";
+
+				if(itemPrice == null)
+					itemPrice = "";
+
+				if(regName == null)
+					regName = "";
+
+				if(regResidentId == null)
+					regResidentId = "";
+
+				if(regEmail == null)
+					regEmail = "";
+
+				if(forBill != null && forBill.equals("Y"))
+					finishAfterResult = true;
+				else
+					finishAfterResult = false;
+			}
+
+			Uri uri = getIntent().getData();
+			if(uri != null)
+			{
+				String itemParam = uri.getQueryParameter("I");
+				String from = uri.getQueryParameter("F");
+				String forBill = uri.getQueryParameter("B");
+
+				if(itemParam != null)
+				{
+					TextPair pair = UserManager.parseTarget(itemParam);
+					if(pair != null)
+					{
+						launchType = pair.key;
+						paramValue = pair.value;
+					}
+				}
+
+				if(from != null && !from.equals(""))
+					launchFrom = from;
+
+				if(forBill != null && forBill.equals("Y"))
+					finishAfterResult = true;
+				else
+					finishAfterResult = false;
+			}
+
+			if(session.hasAppKey())
+			{
+				if(!session.hasJumin())
+				{
+					if(session.getAppCode().equals("1"))
+						handler.sendEmptyMessageDelayed(79, 50);
+					else
+						openRegistration();
+				}
+				else
+				{
+					if(session.getPref("AutoLogin").equals("Y"))
+						handler.sendEmptyMessageDelayed(75, 50);
+					else
+					{
+						if(session.getAppCode().equals("1") ||
+							(launchType == null) ||
+							(!finishAfterResult))
+						{
+							Intent TTPActPassword = cTTPView.GetIntent(9);
+							TTPActPassword.putExtra("PasswordType", "A");
+							startActivityForResult(TTPActPassword, 3);
+						}
+						else
+							handler.sendEmptyMessageDelayed(75, 50);
+					}
+				}
+			}
+			else
+				startActivityForResult(cTTPView.GetIntent(15), 2);
+		}
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		backPressed = true;
+		finish();
+	}
+
+	// Binds the main screen views and their click listeners.
+	static void initViews(TTPActMain main)
+	{
+		ImageView scanButton = (ImageView)main.findViewById(main.cTTPView.getViewId("ttp_iv_scan"));
+		ImageView listButton = (ImageView)main.findViewById(main.cTTPView.getViewId("ttp_iv_list"));
+		ImageView settingButton = (ImageView)main.findViewById(main.cTTPView.getViewId("ttp_iv_setting"));
+		ImageView historyButton = (ImageView)main.findViewById(main.cTTPView.getViewId("ttp_iv_history"));
+
+		main.itemBox = (LinearLayout)main.findViewById(main.cTTPView.getViewId("ttp_ll_item_box"));
+		main.itemList = (LinearLayout)main.findViewById(main.cTTPView.getViewId("ttp_ll_item_list"));
+		main.bannerBox = (LinearLayout)main.findViewById(main.cTTPView.getViewId("ttp_ll_text_banner_box"));
+		main.bannerLayout = (LinearLayout)main.findViewById(main.cTTPView.getViewId("ttp_ll_text_banner"));
+		main.bannerText = (TextView)main.findViewById(main.cTTPView.getViewId("ttp_tv_text_banner"));
+
+		main.bannerLayout.setOnClickListener(new MainBannerListener(main));
+		scanButton.setOnClickListener(new MainScanListener(main));
+		listButton.setOnClickListener(new MainListListener(main));
+		settingButton.setOnClickListener(new MainSettingListener(main));
+		historyButton.setOnClickListener(new MainHistoryListener(main));
+	}
+
+	// Shows the text banner if there is banner data and fills the item list.
+	static void showItems(TTPActMain main)
+	{
+		main.itemList.removeAllViews();
+
+		try
+		{
+			if(main.bannerData != null && main.bannerData.items.size() > 0)
+			{
+				main.bannerBox.setVisibility(View.VISIBLE);
+				main.handler.sendEmptyMessage(32);
+			}
+
+			if(main.itemData.items.size() > 0)
+			{
+				for(int i = 0; i < main.itemData.items.size(); i++)
+				{
+					ProductItem item = (ProductItem)main.itemData.items.get(i);
+					View view = main.cTTPView.createItemView(item);
+					view.setOnClickListener(new MainItemListener(main, item));
+					main.itemImages.put(i, (ImageView)view.findViewById(main.cTTPView.getViewId("ttp_iv_item_image")));
+					main.itemList.addView(view);
+				}
+
+				main.itemBox.setVisibility(View.VISIBLE);
+				return;
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	final void openRegistration()
+	{
+		Intent TTPActRegister = cTTPView.GetIntent(12);
+		TTPActRegister.putExtra("REG_NAME", regName);
+		TTPActRegister.putExtra("REG_JUMIN", regResidentId);
+		TTPActRegister.putExtra("REG_EMAIL", regEmail);
+		startActivityForResult(TTPActRegister, 1);
+	}
+
+	final void openItemPage(String from, String itemType, String param)
+	{
+		if(itemType.equals("Item"))
+		{
+			Intent TTPActItem = cTTPView.GetIntent(5);
+			TTPActItem.putExtra("ItemFrom", from);
+			TTPActItem.putExtra("ItemSeq", param);
+			TTPActItem.putExtra("ItemPrice", itemPrice);
+			startActivityForResult(TTPActItem, 5);
+		}
+		else if(itemType.equals("Url"))
+		{
+			Intent TTPActItem = cTTPView.GetIntent(5);
+			TTPActItem.putExtra("ItemFrom", from);
+			TTPActItem.putExtra("ItemUrl", param);
+			TTPActItem.putExtra("ItemPrice", itemPrice);
+			startActivityForResult(TTPActItem, 5);
+		}
+		else if(itemType.equals("Coupon"))
+		{
+			Intent Intent = cTTPView.GetIntent(2);
+			Intent.putExtra("ItemFrom", from);
+			Intent.putExtra("CouponSeq", param);
+			startActivity(Intent);
+		}
+		else if(itemType.equals("CouponList"))
+		{
+			Intent Intent = cTTPView.GetIntent(3);
+			startActivity(Intent);
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		if(requestCode == 0)
+		{
+			if(resultCode == RESULT_OK)
+			{
+				String scanResult = data.getStringExtra("SCAN_RESULT");
+				String scanFormat = data.getStringExtra("SCAN_RESULT_FORMAT");
+				if(scanFormat.equals("QR_CODE"))
+				{
+					String itemUrl = UserManager.extractItemId(scanResult);
+
+					if(itemUrl != null)
+					{
+						TextPair pair = UserManager.parseTarget(itemUrl);
+						if(pair != null)
+							openItemPage("1", pair.key, pair.value);
+					}
+					else
+					{
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(scanResult)));
+					}
+				}
+				else
+					Toast.makeText(getApplicationContext(), cTTPView.getStringId("ttp_msg_qr_not_support"), Toast.LENGTH_SHORT).show();
+			}
+		}
+		else if(requestCode == 2)
+		{
+			if(resultCode == RESULT_OK)
+			{
+				openRegistration();
+			}
+			else
+				finish();
+		}
+		else if(requestCode == 1)
+		{
+			if(resultCode == RESULT_OK)
+			{
+				handler.sendEmptyMessage(79);
+			}
+			else
+			{
+				if(!session.getAppCode().equals("1"))
+					finish();
+			}
+		}
+		else if(requestCode == 3)
+		{
+			if(resultCode == RESULT_OK)
+			{
+				handler.sendEmptyMessageDelayed(75, 50);
+			}
+			else
+				finish();
+		}
+		else if(requestCode == 5)
+		{
+			if(resultCode == RESULT_OK)
+			{
+				String resultCode2 = data.getStringExtra("RESULT_CODE");
+				String orderNo = data.getStringExtra("ORDER_NO");
+				Intent intent = new Intent(getIntent().getAction());
+				intent.putExtra("RESULT_CODE", resultCode2);
+				intent.putExtra("ORDER_NO", orderNo);
+				setResult(RESULT_OK, intent);
+			}
+
+			if(finishAfterResult)
+				finish();
+		}
+	}
+}

@@ -1,0 +1,161 @@
+package com.ralbetor.ttp.view;
+
+import android.os.Handler;
+import android.text.util.Linkify;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralbetor.ttp.core.CoreUtils;
+import com.ralbetor.ttp.data.PaymentDetails;
+
+public class TTPActPayBook extends TTPActBase
+{
+	String payParam,
+		   cpSeq,
+		   payFrom,
+		   pendingTransaction,
+		   pendingSession,
+		   pendingCode;
+
+	boolean loggedIn;
+
+	PaymentDetails payData;
+
+	EditText idInput,
+		     passwordInput;
+
+	TextView cashText;
+
+	private TextView priceText;
+
+	private String payPrice;
+
+	CheckBox saveIdCheck,
+		     term1Check,
+		     term2Check;
+
+	LinearLayout loginBox,
+			termBox,
+			cashBox;
+
+	Handler handler = new PayBookHandler(this);
+
+	@Override
+	protected void StartTTPActivity()
+	{
+		super.StartTTPActivity();
+
+		pendingTransaction = "";
+		pendingSession = "";
+		loggedIn = false;
+		pendingCode = "";
+
+		try
+		{
+			payParam = session.getPref("PayParam");
+			cpSeq = session.getPref("PayCPSeq");
+			session.getPref("PayCPName");
+			payPrice = session.getPref("PayPrice");
+			payFrom = session.getPref("PayFrom");
+
+			idInput = (EditText)findViewById(cTTPView.getViewId("ttp_et_id"));
+			passwordInput = (EditText)findViewById(cTTPView.getViewId("ttp_et_pw"));
+
+			loginBox = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_login"));
+			termBox = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_term"));
+			cashBox = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_cash"));
+
+			priceText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_price"));
+			cashText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cash"));
+
+			saveIdCheck = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_save_id"));
+			term1Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term1"));
+			term2Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term2"));
+
+			Button confirmBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_login"));
+			Button resetBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_logout"));
+			Button refreshBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_pay"));
+			Button term1Btn = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail1"));
+			Button term2Btn = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail2"));
+
+			TextView infoText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_info"));
+
+			Linkify.addLinks(infoText, Linkify.WEB_URLS);
+
+			idInput.setText(session.getPref("IDBook"));
+			priceText.setText(CoreUtils.formatWonFromString(payPrice));
+
+			confirmBtn.setOnClickListener(new PayBookConfirmListener(this));
+			resetBtn.setOnClickListener(new PayBookResetListener(this));
+			refreshBtn.setOnClickListener(new PayBookRefreshListener(this));
+			term1Btn.setOnClickListener(new PayBookTermsOneListener(this));
+			term2Btn.setOnClickListener(new PayBookTermsTwoListener(this));
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), cTTPView.getStringId("ttp_msg_error_set_data"), Toast.LENGTH_SHORT).show();
+			finish();
+		}
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		finish();
+	}
+
+	// Checks the login input and both terms before starting the login.
+	static void validateLogin(TTPActPayBook book)
+	{
+		int messageId;
+
+		if(book.idInput.getText().toString().equals(""))
+			messageId = book.cTTPView.getStringId("ttp_msg_valid_empty_id");
+		else if(book.passwordInput.getText().toString().equals(""))
+			messageId = book.cTTPView.getStringId("ttp_msg_valid_empty_password");
+		else if(book.term1Check.isChecked() && book.term2Check.isChecked())
+			messageId = 0;
+		else
+			messageId = book.cTTPView.getStringId("ttp_msg_term_not_agree");
+
+		if(messageId == 0)
+		{
+			if(book.session.hasAppKey())
+				book.handler.sendEmptyMessage(57);
+			else
+				book.handler.sendEmptyMessage(70);
+		}
+		else
+			Toast.makeText(book.getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
+	}
+
+	// Checks the input, the terms and the login state before starting the payment.
+	static void validatePay(TTPActPayBook book)
+	{
+		int messageId;
+
+		if(book.idInput.getText().toString().equals(""))
+			messageId = book.cTTPView.getStringId("ttp_msg_valid_empty_id");
+		else if(book.passwordInput.getText().toString().equals(""))
+			messageId = book.cTTPView.getStringId("ttp_msg_valid_empty_password");
+		else if(book.term1Check.isChecked() && book.term2Check.isChecked())
+		{
+			if(!book.loggedIn)
+				messageId = book.cTTPView.getStringId("ttp_msg_valid_login");
+			else
+				messageId = 0;
+		}
+		else
+			messageId = book.cTTPView.getStringId("ttp_msg_term_not_agree");
+
+		if(messageId == 0)
+			book.handler.sendEmptyMessage(50);
+		else
+			Toast.makeText(book.getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,36 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.data.PaymentDetails;
+
+final class TermDataThread extends Thread {
+
+    private TTPActTerm term;
+
+    public TermDataThread(TTPActTerm term) {
+        this.term = term;
+    }
+
+    public final void run() {
+        this.term.handler.sendEmptyMessage(1);
+        PaymentDetails vDetails = null;
+        boolean agree = term.term4Check.isChecked();
+        try {
+            vDetails = term.session.register(agree?1:0);
+            if (vDetails != null && vDetails.userId.equals("100")) {
+                term.handler.sendEmptyMessage(79);
+                return;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            term.handler.sendEmptyMessage(2);
+        }
+
+        if (vDetails == null || vDetails.userName == null || vDetails.userName.equals("")) {
+            term.pendingValue = term.getString(term.cTTPView.getColorId("ttp_msg_error_data"));
+        } else {
+            term.pendingValue = vDetails.userName;
+        }
+        term.handler.sendEmptyMessage(71);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralbetor.ttp.view;
+
+import android.content.DialogInterface;
+
+final class UseConfirmListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    UseConfirmListener(CouponUseClickListener couponuseclicklistener)
+    {
+        parentListener = couponuseclicklistener;
+    }
+
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        parentListener.activity.handler.sendEmptyMessage(42);
+    }
+
+    private CouponUseClickListener parentListener;
+}

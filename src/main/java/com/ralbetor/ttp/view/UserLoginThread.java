@@ -1,0 +1,49 @@
+package com.ralbetor.ttp.view;
+
+import com.ralbetor.ttp.data.PaymentDetails;
+
+/**
+ * Thread that logs in user.
+ */
+final class UserLoginThread extends Thread {
+    private TTPActRegister activity;
+
+    public UserLoginThread(TTPActRegister activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.progressMessage = activity.cTTPView.getText("ttp_msg_loading_user_login");
+        activity.handler.sendEmptyMessage(1);
+        PaymentDetails pd = null;
+        try {
+            pd = activity.session.checkIn();
+            if (pd != null && pd.userId != null && pd.userId.equals("100")) {
+                if (pd.email != null && pd.email.equals("UPDATE RECV")) {
+                    activity.recvSpec = pd.address;
+                    activity.handler.sendEmptyMessage(80);
+                } else {
+                    String lastRecv = activity.session.getPref("LastRecv");
+                    if (lastRecv.equals("")) {
+                        activity.handler.sendEmptyMessage(80);
+                    } else {
+                        activity.handler.sendEmptyMessage(79);
+                    }
+                }
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            activity.handler.sendEmptyMessage(2);
+        }
+        // Failure or error: show the server message, or a generic one
+        if (pd == null || pd.userName == null || pd.userName.equals("")) {
+            activity.message = activity.getString(activity.cTTPView.getResId("ttp_msg_error_data"));
+        } else {
+            activity.message = pd.userName;
+        }
+        activity.handler.sendEmptyMessage(93);
+    }
+}
