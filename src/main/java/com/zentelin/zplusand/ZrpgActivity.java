@@ -1,0 +1,184 @@
+package com.zentelin.zplusand;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.zentelin.common.QtSound;
+import com.zentelin.game.QtGame;
+import com.zentelin.game.QtGameView;
+import com.zentelin.network.Network;
+
+import java.nio.ShortBuffer;
+import java.util.concurrent.Semaphore;
+
+public class ZrpgActivity extends QtGame {
+
+	static final int GAME_WIDTH = 480;
+	static final int GAME_HEIGHT = 800;
+	static final int GAME_INTERVAL = 50;	// ms a frame
+	static final String PAY_KIND = "0";
+
+	QtGameView m_view;
+	QtSound m_sound;
+	Vibrator m_vibrator;
+	Handler m_handler;
+	Native m_native;
+	Network m_network;
+
+	byte[] g_phoneNumber;
+	byte[] g_phoneModel;
+	String m_Ver, m_Carrier, m_Min, m_Model, m_Aid;
+
+	int m_NetState;
+	volatile int m_NetworkResult;
+	public int m_SendNetData1, m_SendNetData2, m_SendNetData3;
+	public String m_SendNetDataMin;
+	public int m_ReceiveNetData1, m_ReceiveNetData2, m_ReceiveNetData3;
+	public int m_ReceiveNetData4, m_ReceiveNetData5, m_ReceiveNetData6;
+	public int m_ReceiveNetData7, m_ReceiveNetData8, m_ReceiveNetData9;
+	public String m_ReceiveNetDataMin = "";
+	public String m_ReceiveNetDataMinSub = "";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.main);
+
+		m_view = (QtGameView) findViewById(R.id.QtGameView);
+		m_view.setApplication(this);
+
+		short[] screen = new short[GAME_WIDTH * GAME_HEIGHT];
+		m_screenbuffer = ShortBuffer.wrap(screen);
+		m_screenBitmap = Bitmap.createBitmap(GAME_WIDTH, GAME_HEIGHT, Bitmap.Config.RGB_565);
+		m_semaphore = new Semaphore(1);
+		m_nScreenWidth = GAME_WIDTH;
+		m_nScreenHeight = GAME_HEIGHT;
+
+		// fit the game's height to the display, centred horizontally
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		m_percent_y = (float) dm.heightPixels / GAME_HEIGHT;
+		m_percent_x = m_percent_y;
+		m_bScaled = dm.widthPixels != GAME_WIDTH || dm.heightPixels != GAME_HEIGHT;
+		m_nStartPosX = m_bScaled ? (int) ((dm.widthPixels / m_percent_x - GAME_WIDTH) / 2) : 0;
+
+		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		try {
+			m_Min = tm.getLine1Number();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		if (m_Min == null)
+			m_Min = "";
+		m_Model = Build.MODEL;
+		m_Carrier = tm.getSimOperator();
+		m_Aid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		try {
+			m_Ver = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			m_Ver = "";
+		}
+		g_phoneNumber = m_Min.getBytes();
+		g_phoneModel = m_Model.getBytes();
+
+		m_vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		m_sound = new QtSound(this);
+		m_handler = new Handler();
+		m_network = new Network(this, m_Ver, m_Carrier, m_Min, m_Model, m_Aid, PAY_KIND);
+
+		setInterval(GAME_INTERVAL);
+		m_native = new Native(this);
+		m_native.startClet(screen, new byte[1024], GAME_WIDTH, GAME_HEIGHT);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		m_view.resetTimer();
+		m_sound.ResumeSound(m_native.soundVolCheck());
+	}
+
+	@Override
+	protected void onPause() {
+		m_sound.PauseSound();
+		m_view.cancelTimer();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		m_sound.StopSound();
+		super.onDestroy();
+	}
+
+	@Override
+	public void ProcessGame() {
+		m_native.timerCallback();
+	}
+
+	@Override
+	public void UpdateGame() {
+		m_screenbuffer.rewind();
+		m_screenBitmap.copyPixelsFromBuffer(m_screenbuffer);
+	}
+
+	@Override
+	public void handleTouchEvent(MotionEvent event) {
+		float x = event.getX(), y = event.getY();
+		if (m_bScaled) {
+			x /= m_percent_x;
+			y /= m_percent_y;
+		}
+		try {
+			m_semaphore.acquire();
+			try {
+				m_native.handleCletEvent((byte) event.getActionMasked(), (int) x - m_nStartPosX, (int) y);
+			} finally {
+				m_semaphore.release();
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	void ExitGame(int n) {
+		m_view.cancelTimer();
+		m_sound.StopSound();
+		finish();
+	}
+
+	String EncodePhonMin(String min) {
+		return min;
+	}
+
+	public String DecodePhonMin(String min) {
+		return min;
+	}
+
+	int setKakao_Link(int n) throws PackageManager.NameNotFoundException {
+		return 0;
+	}
+
+	void setScreenIntent(Class<?> cls, int mode, int oneTap, int twoTap) {
+	}
+
+	void ShowListAtdata() {
+	}
+
+	void SetAdVeiws(int type, int align) {
+	}
+}

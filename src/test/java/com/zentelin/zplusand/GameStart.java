@@ -1,0 +1,47 @@
+package com.zentelin.zplusand;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.FileOutputStream;
+
+/**
+ * The game's start (README): launches the manifest's launcher activity in Robolectric with the
+ * engine stand-in, lets the timer run, writes the screen to target/screen.png and says what it did.
+ * Run it alone: mvn -q test -Dtest=GameStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameStart {
+	@Test
+	public void start() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		ZrpgActivity game = (ZrpgActivity) Robolectric.buildActivity(main, launch).setup().get();
+		System.out.println("started " + main.getName() + ", screen " + game.m_nScreenWidth + "x" + game.m_nScreenHeight
+				+ ", a frame every " + game.getInterval() + " ms");
+
+		int frames = 0, last = game.m_screenBitmap.getPixel(0, 0);
+		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(5)) {
+			int now = game.m_screenBitmap.getPixel(0, 0);
+			if (now != last)
+				frames++;
+			last = now;
+		}
+		game.m_view.cancelTimer();
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			game.m_screenBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println(frames + " frames drawn in 3 s; the screen is in target/screen.png");
+	}
+}
