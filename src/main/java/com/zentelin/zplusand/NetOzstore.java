@@ -54,6 +54,7 @@ public class NetOzstore extends LguIAPLib {
 			@Override
 			public void lguIABonItemPurchaseComplete() {
 	
+				InApp_Success = 1;	// completed: paid, even after an earlier lguIABonError
 				Set_ResultData(final_PID, InApp_Success);
 			}
 		
