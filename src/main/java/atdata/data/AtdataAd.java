@@ -1,7 +1,7 @@
 package atdata.data;
 
 import android.app.Activity;
-import android.billing.In_App_Billing;
+import android.billing.In_App_Billing_old;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -502,7 +502,7 @@ public class AtdataAd {
 	 */
 	public static void Set_InBilling_Charge(Activity activity,String code){
 		
-		Intent intent = new Intent(activity, In_App_Billing.class);
+		Intent intent = new Intent(activity, In_App_Billing_old.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.setData(Uri.parse(code));
 		
@@ -601,6 +601,9 @@ public class AtdataAd {
 	public static final int IN_APP_OLLEH 								= 1002;
 	public static final int IN_APP_OZ 									= 1003;
 	public static final int TAPTOPAY_REQ_CODE 									= 1004;
+	// 삼성 인앱 (Samsung_Charge_InApp_Activity) 테스트 모드 : item`group`test 의 test 값
+	public static final int SAMSUNG_INAPP_TEST_SUCCESS 						= 1;
+	public static final int SAMSUNG_INAPP_TEST_FAIL 							= -1;
 	public static void onActivityResult(final Activity activity, int requestCode, int resultCode, Intent data,Callback.Callback_16 callback) {
 		
 		switch (requestCode) {

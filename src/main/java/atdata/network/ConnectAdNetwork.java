@@ -116,7 +116,7 @@ public class ConnectAdNetwork
         int month = today.get(Calendar.MONTH) + 1;
         int date = today.get(Calendar.DATE);
 
-        String strCurDate = year + "" + month + "" + date + "";
+        String strCurDate = year + "" + (month < 10 ? "0" : "") + month + (date < 10 ? "0" : "") + date;
         return strCurDate;
     }
 
@@ -434,7 +434,7 @@ public class ConnectAdNetwork
 
                             jObject.put("C_LIST", ad_array);
 
-                            url = "http://ad-server.example:8088/gcmad.jsp";
+                            url = System.getProperty("atdata.server", "http://ad-server.example:8088/") + "gcmad.jsp";
 
 
                             FileSave_Shared_ConnectDate(ctx, Get_CurDate());
@@ -449,7 +449,7 @@ public class ConnectAdNetwork
                             jObject.put("C_TYPE", AtdataAd.requestType);
                             jObject.put("C_APP_ID", AtdataAd.requestID);
 
-                            url = "http://ad-server.example:8088/free.jsp";
+                            url = System.getProperty("atdata.server", "http://ad-server.example:8088/") + "free.jsp";
                             break;
                         default:
                             break;

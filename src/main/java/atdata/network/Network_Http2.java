@@ -398,7 +398,7 @@ public class Network_Http2 {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					Log.e("mProgressDialog", "onCancel");
-					dataLoader.onCancelled();
+					dataLoader.cancel(true);
 				}
 			});
            mProgressDialog.show();
@@ -413,7 +413,7 @@ public class Network_Http2 {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 					Log.e("mProgressDialog", "onCancel 22");
-					dataLoader.onCancelled();
+					dataLoader.cancel(true);
 				}
 			});
            mProgressDialog.show();

@@ -1,5 +1,6 @@
 package com.zentelin.zplusand;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -10,9 +11,18 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import atdata.ad.AtdataAdView;
+import atdata.c2dm.C2DMCommonManager;
+import atdata.callback.Callback;
+import atdata.data.AtdataAd;
 
 import com.zentelin.common.QtSound;
 import com.zentelin.game.QtGame;
@@ -28,6 +38,10 @@ public class ZrpgActivity extends QtGame {
 	static final int GAME_HEIGHT = 800;
 	static final int GAME_INTERVAL = 50;	// ms a frame
 	static final String PAY_KIND = "0";
+	// the game's registration at atdata (ads, push): not in this tree
+	static final int ATDATA_MOBILE = 1;		// 1 SKT, 2 KT, 3 LG U+
+	static final int ATDATA_PRODUCT = 0, ATDATA_APK_TYPE = 0, ATDATA_APP_TYPE = 0;
+	static final String ADAM_ID = "YOUR_ADAM_CLIENT_ID";
 
 	QtGameView m_view;
 	QtSound m_sound;
@@ -35,6 +49,7 @@ public class ZrpgActivity extends QtGame {
 	Handler m_handler;
 	Native m_native;
 	Network m_network;
+	AtdataAdView m_adView;
 
 	byte[] g_phoneNumber;
 	byte[] g_phoneModel;
@@ -103,6 +118,29 @@ public class ZrpgActivity extends QtGame {
 		setInterval(GAME_INTERVAL);
 		m_native = new Native(this);
 		m_native.startClet(screen, new byte[1024], GAME_WIDTH, GAME_HEIGHT);
+
+		// atdata: terms agreement on first start, then the daily sync of house banners and ad type
+		C2DMCommonManager.Save_Preference_C2dmInfo(this, ZrpgActivity.class, 0, "", ATDATA_MOBILE, ATDATA_PRODUCT,
+				ATDATA_APK_TYPE, ATDATA_APP_TYPE, m_Ver, "icon");
+		C2DMCommonManager.Save_Preference_CompanyID(this, "YOUR_TSTORE_PID", "YOUR_OLLEH_APP_ID", "YOUR_OZSTORE_PID");
+		AtdataAd.adnet.Check_AdNetwork(getApplicationContext(), m_handler, this, new Callback.Callback_1() {
+			public void callback() {
+			}
+		}, System.getProperty("atdata.server", "http://ad-server.example:8088/") + "clause.jsp", true, false);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return AtdataAd.adnet.net.onCreateDialog(id, this);
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (AtdataAd.popup.Get_Popup_Live()) {
+			AtdataAd.popup.popup_view.setVisibility(View.GONE);
+			AtdataAd.popup.popup_view = null;
+		} else
+			super.onBackPressed();
 	}
 
 	@Override
@@ -179,6 +217,18 @@ public class ZrpgActivity extends QtGame {
 	void ShowListAtdata() {
 	}
 
-	void SetAdVeiws(int type, int align) {
+	// type 0 hides the banner, any other shows it; align 0 places it at the top, any other at the bottom
+	void SetAdVeiws(final int type, final int align) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				ViewGroup adLayout = (ViewGroup) findViewById(R.id.adView);
+				if (m_adView == null)
+					m_adView = new AtdataAdView(ZrpgActivity.this, getApplicationContext(), m_handler, adLayout, type, null, null, ADAM_ID);
+				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adLayout.getLayoutParams();
+				lp.gravity = align == 0 ? Gravity.TOP : Gravity.BOTTOM;
+				adLayout.setLayoutParams(lp);
+				m_adView.setVisibility(getApplicationContext(), type == 0 ? View.GONE : View.VISIBLE);
+			}
+		});
 	}
 }

@@ -1,9 +1,20 @@
 package com.zentelin.zplusand;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import atdata.c2dm.C2DMCommonManager;
+import atdata.data.AtdataAd;
+import atdata.network.AdServer;
+import atdata.network.ConnectAdNetwork;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,25 +22,47 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The game's start (README): launches the manifest's launcher activity in Robolectric with the
- * engine stand-in, lets the timer run, writes the screen to target/screen.png and says what it did.
+ * engine stand-in and the ad-server stand-in, agrees to the ad terms, lets the timer run, writes the screen
+ * to target/screen.png and says what it did.
  * Run it alone: mvn -q test -Dtest=GameStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
 	@Test
 	public void start() throws Exception {
+		AdServer adServer = AdServer.start();
+		adServer.addBanner("1", 0xff3366cc, "market://details?id=com.zentelin.zplusand", "E", "");
+		System.setProperty("atdata.server", adServer.url());
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Application app = RuntimeEnvironment.getApplication();
+		// a phone on Wi-Fi, registered with the push service (which is not on this machine)
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setLine1Number("01012345678");
+		shadowOf(tm).setDeviceId("356938035643809");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		C2DMCommonManager.setPrefsRegistrationID(app, "start-reg-id");
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		ZrpgActivity game = (ZrpgActivity) Robolectric.buildActivity(main, launch).setup().get();
 		System.out.println("started " + main.getName() + ", screen " + game.m_nScreenWidth + "x" + game.m_nScreenHeight
 				+ ", a frame every " + game.getInterval() + " ms");
+		game.findViewById(R.id.agree_img_check).performClick();	// the ad terms, on a first start
+		for (int i = 0; i < 500 && (adServer.syncs.isEmpty() || shadowOf(game).getDialogById(1) != null); i++) {	// its loading dialog
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		System.out.println("ad server at " + adServer.url() + ": synced, " + AtdataAd.adview_data.size() + " house banner(s), ad type "
+				+ ConnectAdNetwork.FileRead_Shared_Ad_Type(app));
 
 		int frames = 0, last = game.m_screenBitmap.getPixel(0, 0);
 		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(5)) {
@@ -43,5 +76,6 @@ public class GameStart {
 			game.m_screenBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println(frames + " frames drawn in 3 s; the screen is in target/screen.png");
+		adServer.stop();
 	}
 }

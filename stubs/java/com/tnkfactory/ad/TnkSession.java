@@ -1,0 +1,28 @@
+package com.tnkfactory.ad;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for TNK Factory's ad session (the TNK SDK is not in this tree). It has no ads:
+ * queryPublishState answers 0 (the ad wall is not published) and requestPayForInstalls pays
+ * nothing ({0 installs, 0 points}); both answer on the main thread, as TNK does.
+ */
+public class TnkSession {
+	public static void queryPublishState(final Context context, boolean showProgress, final ServiceCallback callback) {
+		answer(context, callback, Integer.valueOf(0));
+	}
+
+	public static void requestPayForInstalls(final Context context, boolean showProgress, final ServiceCallback callback) {
+		answer(context, callback, new int[] { 0, 0 });
+	}
+
+	static void answer(final Context context, final ServiceCallback callback, final Object result) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				callback.onReturn(context, result);
+			}
+		});
+	}
+}

@@ -1,0 +1,151 @@
+package atdata.network;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the atdata ad server (not in this tree), on 127.0.0.1. It answers ConnectAdNetwork's
+ * daily sync (gcmad.jsp, PROTOCOL 2: form field DATA holding JSON) in the JSON Recv_Protocol reads,
+ * from what the request carries: a phone number (MINNUM) gets its house banners, the AdCube id and the
+ * ad type, with AD_DELETE "Y" when the banners changed since that phone's last sync; no phone number
+ * gets RESULT 2 and a message. It keeps each sync's request (and so the click logs, C_LIST), serves each
+ * house banner's image (banner/IDX.png, a PNG in the banner's colour) and the terms page (clause.jsp).
+ * Other protocols get RESULT 0. The system property atdata.server points the code at it.
+ */
+public class AdServer {
+	public static class Banner {
+		public String idx, moveUrl, moveType, notiType;
+		public int color;	// the image's ARGB colour
+	}
+
+	public final List<Banner> banners = new ArrayList<Banner>();
+	public volatile String adType = "D", adcubeId = "adcube-0";
+	public final List<JSONObject> syncs = new ArrayList<JSONObject>();
+	final Map<String, String> sentBanners = new HashMap<String, String>();	// phone -> banner ids last sent
+	final HttpServer http;
+
+	public static AdServer start() throws IOException {
+		return new AdServer();
+	}
+
+	AdServer() throws IOException {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/gcmad.jsp", ex -> {
+			String body = new String(ex.getRequestBody().readAllBytes(), "ISO-8859-1");
+			String data = URLDecoder.decode(body.substring(body.indexOf("DATA=") + 5), "ISO-8859-1");
+			try {
+				reply(ex, 200, "application/json", answer(new JSONObject(data)).toString().getBytes("UTF-8"));
+			} catch (JSONException e) {
+				reply(ex, 400, "text/plain", e.getMessage().getBytes("UTF-8"));
+			}
+		});
+		http.createContext("/banner/", ex -> {
+			String idx = ex.getRequestURI().getPath().replaceAll(".*/|\\.png$", "");
+			Banner banner = banner(idx);
+			if (banner == null) {
+				reply(ex, 404, "text/plain", new byte[0]);
+				return;
+			}
+			BufferedImage img = new BufferedImage(320, 50, BufferedImage.TYPE_INT_ARGB);
+			for (int y = 0; y < 50; y++)
+				for (int x = 0; x < 320; x++)
+					img.setRGB(x, y, banner.color);
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", png);
+			reply(ex, 200, "image/png", png.toByteArray());
+		});
+		http.createContext("/clause.jsp", ex -> reply(ex, 200, "text/html; charset=UTF-8",
+				"<html><body><h3>광고 및 푸시 수신 약관</h3><p>배너 광고와 푸시 알림을 받는 데 동의합니다.</p></body></html>".getBytes("UTF-8")));
+		http.start();
+	}
+
+	/** What the system property atdata.server is set to. */
+	public String url() {
+		return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public synchronized Banner addBanner(String idx, int color, String moveUrl, String moveType, String notiType) {
+		Banner b = new Banner();
+		b.idx = idx;
+		b.color = color;
+		b.moveUrl = moveUrl;
+		b.moveType = moveType;
+		b.notiType = notiType;
+		banners.add(b);
+		return b;
+	}
+
+	synchronized Banner banner(String idx) {
+		for (Banner b : banners)
+			if (b.idx.equals(idx))
+				return b;
+		return null;
+	}
+
+	synchronized JSONObject answer(JSONObject req) throws JSONException {
+		JSONObject res = new JSONObject();
+		int protocol = req.getInt("PROTOCOL");
+		res.put("PROTOCOL", protocol);
+		if (protocol != 2) {
+			res.put("RESULT", 0);
+			return res;
+		}
+		String phone = new String(Base64.getDecoder().decode(req.getString("MINNUM")));
+		if (phone.length() == 0) {
+			res.put("RESULT", 2);
+			res.put("MESSAGE", "휴대폰 번호를 확인할 수 없어 광고를 받을 수 없습니다.");
+			return res;
+		}
+		syncs.add(req);
+		JSONArray list = new JSONArray();
+		String ids = "";
+		for (Banner b : banners) {
+			JSONObject o = new JSONObject();
+			o.put("S_IDX", b.idx);
+			o.put("S_IMG_URL", url() + "banner/" + b.idx + ".png");
+			o.put("S_URL", b.moveUrl);
+			o.put("S_TYPE", b.moveType);
+			o.put("S_NOTI_TYPE", b.notiType);
+			list.put(o);
+			ids += b.idx + ",";
+		}
+		String sent = sentBanners.put(phone, ids);
+		res.put("RESULT", 1);
+		res.put("S_COUNT", banners.size());
+		res.put("S_LIST", list);
+		res.put("AD_DELETE", sent != null && !sent.equals(ids) ? "Y" : "N");
+		res.put("ADCUBE_ID", adcubeId);
+		res.put("AD_TYPE", adType);
+		return res;
+	}
+
+	static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}
