@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class AdServer {
 
 	public final List<Banner> banners = new ArrayList<Banner>();
 	public volatile String adType = "D", adcubeId = "adcube-0";
-	public final List<JSONObject> syncs = new ArrayList<JSONObject>();
+	public final List<JSONObject> syncs = Collections.synchronizedList(new ArrayList<JSONObject>());
 	final Map<String, String> sentBanners = new HashMap<String, String>();	// phone -> banner ids last sent
 	final HttpServer http;
 
