@@ -54,8 +54,8 @@ public final class PaymentApi {
             HashMap items = ApiClient.toMap(nodes);
             SearchResult result = new SearchResult();
             if (items != null) {
-                result.keyword = (String) items.get("RCode"); // 결과 코드
-                result.sortType = (String) items.get("RMsg"); // 결과 메시지
+                result.resultCode = (String) items.get("RCode"); // 결과 코드
+                result.resultMsg = (String) items.get("RMsg"); // 결과 메시지
             }
 
             // 요소별로 XML 파싱
@@ -86,7 +86,7 @@ public final class PaymentApi {
                                 addre.itemUrl = (String) items.get("ItemUrl");
                                 addre.itemName = (String) items.get("ItemName");
                                 addre.itemOption = (String) items.get("ItemOption");
-                                addre.imageS = (String) items.get("ImageS");
+                                addre.imageUrl = (String) items.get("ImageS");
                                 items.get("ItemPrice");
                                 int qty = Integer.parseInt((String) items.get("Qty"));
                                 addre.qty = qty;
@@ -99,7 +99,7 @@ public final class PaymentApi {
                         if (addre != null)
                             items2.add(addre);
                     }
-                    result.results = items2;
+                    result.items = items2;
                 }
             }
 

@@ -99,9 +99,9 @@ public final class UserApi {
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
-                                	addre.name = (String) items.get("RecvSeq");
-                                	addre.code = (String) items.get("RecvName");
-                                	addre.price = Integer.parseInt((String) items.get("UI"));
+                                	addre.id = (String) items.get("RecvSeq");
+                                	addre.name = (String) items.get("RecvName");
+                                	addre.code = Integer.parseInt((String) items.get("UI"));
                                 	addre.imageUrl = (String) items.get("Help");
                             }
                         }

@@ -57,6 +57,11 @@ public final class UserManager
 		this.prefs = context.getSharedPreferences("TTP", Context.MODE_PRIVATE);
 	}
 	
+	public final String getEncryptKey() { return getCommKey(); }
+	public final String getAppId() { return getAppKey(); }
+	public final String getSessionFlag(String key) { return getPref(key); }
+	public final String getSessionString(String key) { return getDecryptedPref(key); }
+
 	/** 
 	 * 사용자 앱키 확인 
 	 * @return 사용자 앱키를 가지고 있는지 여부
@@ -259,7 +264,7 @@ public final class UserManager
 		String result = "0000000000000000";
 		String tmp = getDeviceId2();
 		if (tmp.length() < 16) {
-			for (int i = 0; i < (16 - tmp.length()); i++) {
+			for (int i = tmp.length(); i < 16; i++) {
 				tmp = tmp + "0";
 			}
 		}
@@ -683,7 +688,7 @@ public final class UserManager
 					String fileName = Long.toString(System.currentTimeMillis());
 					int idx = url.lastIndexOf(".");
 					fileName = fileName + (idx >= 0 ? url.substring(idx) : "");
-					CoreUtils.downloadToFile(url, context.openFileOutput(fileName, Context.MODE_WORLD_READABLE));
+					CoreUtils.downloadToFile(url, context.openFileOutput(fileName, Context.MODE_PRIVATE));
 					addSavedImage(new BannerApi(url, fileName));
 				 	path = fileName;
 				}

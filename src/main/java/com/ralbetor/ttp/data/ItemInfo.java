@@ -3,10 +3,11 @@ package com.ralbetor.ttp.data;
 public final class ItemInfo
 {
 
+    public String id;
     public String name;
     public int price;
     public String imageUrl;
-    public String code;
+    public int code;
 
     public ItemInfo()
     {

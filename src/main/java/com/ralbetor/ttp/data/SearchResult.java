@@ -9,7 +9,7 @@ public final class SearchResult
     {
     }
 
-    public ArrayList results;
-    public String keyword;
-    public String sortType;
+    public ArrayList<CardInfo> items;
+    public String resultCode;
+    public String resultMsg;
 }
