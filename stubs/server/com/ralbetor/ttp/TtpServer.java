@@ -27,8 +27,9 @@ import javax.imageio.ImageIO;
  * call on api.shop.example and the other *.example hosts (ApiClient sends them here when the system
  * property ttp.server names this server's url). Plain HTTP on 127.0.0.1, the XML the client parses:
  * E1 (Code, Message, ExceptionMessage, ReturnValue1..3) for actions, E2 (RCode, RMsg and a list) for
- * lists. It keeps each registered device (app key, comm key, name, jumin, receive values, kids flag,
- * payments), a small catalogue of items with banners and images, and a short zipcode list.
+ * lists. It registers devices of the CPs (content providers) of its catalogue and keeps each one (app
+ * key, comm key, name, jumin, receive values, kids flag, payments); a small catalogue of items with
+ * banners and images, and a short zipcode list.
  * Parameters travel as the client sends them: A = app key and P = "k=v&..." encrypted with the shared
  * keys (AES-128, key bytes padded to 16, hex). Payments are billing: they answer unpaid (code 900)
  * until a test calls acceptPayments().
@@ -210,6 +211,8 @@ public final class TtpServer
 
 	private String register(Map<String, String> p)
 	{
+		if (find(6, p.get("AppCP")) == null)
+			return e1("402", "등록되지 않은 CP입니다.", "", "", "");
 		User user = null;
 		for (User other : users.values())
 			if (other.deviceId.equals(p.get("DeviceID")))
@@ -252,11 +255,11 @@ public final class TtpServer
 		return e1("100", "", orderNo, "", "");
 	}
 
-	/** the item whose code (by 0) or ItemSeqEnc (by -1) is given */
+	/** the first item whose field "by" (0 code, 6 cp seq, -1 ItemSeqEnc) is the key */
 	private String[] find(int by, String key)
 	{
 		for (String[] item : ITEMS)
-			if ((by == 0 ? item[0] : seqEnc(item)).equals(key))
+			if ((by < 0 ? seqEnc(item) : item[by]).equals(key))
 				return item;
 		return null;
 	}

@@ -142,13 +142,13 @@ public class TtpApiTest {
 		session.register(0);
 		CategoryListResult text = BannerApi.getTextBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
 		assertEquals("100", text.resultCode);
-		OptionInfo link = (OptionInfo) text.categories.get(1);
+		OptionInfo link = text.entries.get(1);
 		assertEquals(2, link.optionId);
 		assertEquals("SEQ", link.optionValue);
 		assertEquals("G500", ItemApi.getItem(session.getCommKey(), session.getAppKey(), session.getAppCode(), "4", link.optionNote).itemCode);
 
 		ProductListResult images = BannerApi.getImageBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
-		MerchantInfo banner = (MerchantInfo) images.products.get(0);
+		MerchantInfo banner = images.entries.get(0);
 		assertEquals("엽전 100냥", banner.merchantPhone);
 		Bitmap image = session.getCachedImage(banner.merchantAddress);
 		assertEquals(4, image.getWidth());

@@ -122,7 +122,7 @@ public final class BannerApi {
                         if (product != null)
                             products.add(product);
                     }
-                    result.products = products;
+                    result.entries = products;
                 }
             }
 
@@ -185,7 +185,7 @@ public final class BannerApi {
                         if (product != null)
                             products.add(product);
                     }
-                    result.categories = products;
+                    result.entries = products;
                 }
             }
 

@@ -7,8 +7,8 @@ public final class CategoryListResult extends BaseResult
 
     public CategoryListResult()
     {
-        categories = new ArrayList();
+        entries = new ArrayList<OptionInfo>();
     }
 
-    public ArrayList categories;
+    public ArrayList<OptionInfo> entries;
 }

@@ -7,8 +7,8 @@ public final class OrderListResult extends BaseResult
 
     public OrderListResult()
     {
-        orders = new ArrayList();
+        coupons = new ArrayList();
     }
 
-    public ArrayList orders;
+    public ArrayList coupons;
 }

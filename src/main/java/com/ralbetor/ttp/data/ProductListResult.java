@@ -7,8 +7,8 @@ public final class ProductListResult extends BaseResult
 
     public ProductListResult()
     {
-        products = new ArrayList();
+        entries = new ArrayList<MerchantInfo>();
     }
 
-    public ArrayList products;
+    public ArrayList<MerchantInfo> entries;
 }

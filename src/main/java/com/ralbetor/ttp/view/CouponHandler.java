@@ -34,7 +34,7 @@ final class CouponHandler extends Handler {
             case 11: {
                 // Receive loaded data
                 //쿠폰 상세 데이터의 실제 적용 작업을 실행을 의미하는 함숫를 호출한다.
-                coupon.loadCouponData();
+                TTPActCoupon.showCoupon(coupon);
                 //회사 로고를 불러오기 위한 작업을 의미하는 Message Queue를 넣는다.
                 coupon.handler.sendEmptyMessage(20);
                 // Scroll to top of screen
@@ -68,11 +68,11 @@ final class CouponHandler extends Handler {
                 String message;
                 if (coupon.couponRecord == null) {
                     message = coupon.cTTPView.getString("ttp_msg_error_data");
-                } else if (!coupon.couponRecord.resultCode.equals("100")) {
-                    message = coupon.couponRecord.resultMessage;
+                } else if (!coupon.couponRecord.userId.equals("100")) {
+                    message = coupon.couponRecord.userName;
                 } else {
                     message = coupon.cTTPView.getString("ttp_msg_coupon_add_success");
-                    coupon.markCouponStatus("1");
+                    TTPActCoupon.updateCount(coupon, "1");
                 }
                 //등록과 관련한 완료 메시지를 보여주기 위한 Dialog를 보여준다.
                 AlertDialog alertDialog =
@@ -95,11 +95,11 @@ final class CouponHandler extends Handler {
                 if (coupon.couponRecord == null) {
                     message = coupon.cTTPView.getString("ttp_msg_error_data");
                 }//쿠폰 사용 처리의 성공 여부에 따라 보여줄 메시지를 선정한다.
-                else if (!coupon.couponRecord.resultCode.equals("100")) {
-                    message = coupon.couponRecord.resultMessage;
+                else if (!coupon.couponRecord.userId.equals("100")) {
+                    message = coupon.couponRecord.userName;
                 } else {//쿠폰의 사용한 것으로 변경한다.
                     message = coupon.cTTPView.getString("ttp_msg_coupon_use_success");
-                    coupon.markCouponStatus("2");
+                    TTPActCoupon.updateCount(coupon, "2");
                 }
                 //Alert Dialog도 보여주어 처리가 완료되었음을 알린다.
                 AlertDialog alertDialog =
@@ -114,18 +114,18 @@ final class CouponHandler extends Handler {
             }
             case 90: {
                 //쿠폰 정보를 불러오지 못한 경우 오류 메시지를 보여준다.
-                if (coupon.couponInfo != null && coupon.couponInfo.message != null) {
-                    coupon.statusText.setText(coupon.couponInfo.message);
+                if (coupon.coupon != null && coupon.coupon.resultMessage != null) {
+                    coupon.emptyMessage.setText(coupon.coupon.resultMessage);
                 } else {
-                    coupon.statusText.setText(coupon.cTTPView.getString("ttp_msg_error_data"));
+                    coupon.emptyMessage.setText(coupon.cTTPView.getString("ttp_msg_error_data"));
                 }
-                coupon.showMessageView();
+                coupon.showEmptyView();
                 break;
             }
             case 91: {
                 //데이터 설정 중 오류가 난 경우 오류 메시지를 보여준다.
-                coupon.statusText.setText(coupon.cTTPView.getString("ttp_msg_error_set_data"));
-                coupon.showMessageView();
+                coupon.emptyMessage.setText(coupon.cTTPView.getString("ttp_msg_error_set_data"));
+                coupon.showEmptyView();
                 break;
             }
         }

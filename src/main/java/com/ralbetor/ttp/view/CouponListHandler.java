@@ -30,7 +30,7 @@ final class CouponListHandler extends Handler
             return;
 
         case 11: // '\013'
-            TTPActCouponList.access$100(couponList);
+            TTPActCouponList.showCouponList(couponList);
             couponList.handler.sendEmptyMessage(20);
             return;
 

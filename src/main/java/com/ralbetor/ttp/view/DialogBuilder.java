@@ -113,14 +113,14 @@ public final class DialogBuilder {
                                 coupon.cpName = (String) hashNodeMap.get("CPName");
                                 coupon.cpTel = (String) hashNodeMap.get("CPTel");
                                 coupon.cpAddr = (String) hashNodeMap.get("CPAddr");
-                                coupon.cpLogoUrl = (String) hashNodeMap.get("CPLogoUrl");
+                                coupon.imageUrl = (String) hashNodeMap.get("CPLogoUrl");
                             }
                         }
                         if (coupon != null) {
                             couponList.add(coupon);
                         }
                     }
-                    orderList.orders = couponList;
+                    orderList.coupons = couponList;
                 }
             }
             return orderList;
@@ -156,7 +156,7 @@ public final class DialogBuilder {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NoTitleDialog dialog = new NoTitleDialog(context);
 
-        View customDialogView = layoutInflater.inflate(this.resources.getStringId("ttp_dialog_custom"), null);
+        View customDialogView = layoutInflater.inflate(this.resources.getLayoutId("ttp_dialog_custom"), null);
         dialog.addContentView(customDialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setCancelable(true);
 

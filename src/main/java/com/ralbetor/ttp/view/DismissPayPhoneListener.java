@@ -17,7 +17,7 @@ final class DismissPayPhoneListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();//Dialog를 닫는다.
-        main.session.setSetting("AppUsePayPhone", "N");//휴대폰 결제 사용 설정을 "N"으로 변경한다.
+        main.session.savePref("AppUsePayPhone", "N");//휴대폰 결제 사용 설정을 "N"으로 변경한다.
         main.startPayment(false);
     }
 }

@@ -15,7 +15,7 @@ final class IncreaseClickListener
     public final void onClick(View view)
     {
         int i = activity.getQuantity();
-        if(activity.itemDetail.maxQuantity > 0 && activity.itemDetail.maxQuantity == i)
+        if(activity.itemInfo.limitBuy > 0 && activity.itemInfo.limitBuy == i)
         {
             Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), 0).show();
             return;

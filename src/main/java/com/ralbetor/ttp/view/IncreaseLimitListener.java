@@ -17,7 +17,7 @@ final class IncreaseLimitListener
 
     public final void onClick(View view)
     {
-        if(counter.maxQuantity > 0 && counter.maxQuantity == counter.quantity || activity.itemDetail.maxQuantity > 0 && activity.getQuantity() == activity.itemDetail.maxQuantity)
+        if(counter.maxQuantity > 0 && counter.maxQuantity == counter.quantity || activity.itemInfo.limitBuy > 0 && activity.getQuantity() == activity.itemInfo.limitBuy)
         {
             Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), 0).show();
             return;

@@ -38,8 +38,8 @@ final class ItemHandler extends Handler
             break;
 
         case 90: // 'Z'
-            if(activity.itemDetail != null && activity.itemDetail.message != null)
-                activity.emptyMessage.setText(activity.itemDetail.message);
+            if(activity.itemInfo != null && activity.itemInfo.resultMessage != null)
+                activity.emptyMessage.setText(activity.itemInfo.resultMessage);
             else
                 activity.emptyMessage.setText(activity.cTTPView.getStringId("ttp_msg_error_data"));
             activity.showEmptyView();
@@ -80,7 +80,7 @@ final class ItemHandler extends Handler
             Bundle bundle = new Bundle();
             bundle.putString("PayGubun", "Pay");
             bundle.putString("PayType", "1");
-            bundle.putString("CPName", activity.itemDetail.companyName);
+            bundle.putString("CPName", activity.itemInfo.cpName);
             bundle.putString("Price", Integer.toString(activity.totalPrice));
             if(activity.payResult == null)
             {
@@ -89,10 +89,10 @@ final class ItemHandler extends Handler
                 bundle.putString("Reason", activity.cTTPView.getString("ttp_msg_error_data"));
             } else
             {
-                bundle.putString("RESULT_CODE", activity.payResult.resultCode);
-                bundle.putString("ResultMsg", activity.payResult.resultMessage);
-                bundle.putString("Reason", activity.payResult.reason);
-                bundle.putString("ORDER_NO", activity.payResult.orderNo);
+                bundle.putString("RESULT_CODE", activity.payResult.userId);
+                bundle.putString("ResultMsg", activity.payResult.userName);
+                bundle.putString("Reason", activity.payResult.phone);
+                bundle.putString("ORDER_NO", activity.payResult.email);
             }
             Intent intent = activity.cTTPView.GetIntent(10);
             intent.putExtras(bundle);

@@ -42,7 +42,7 @@ final class ItemHistoryHandler extends Handler {
 		case 11: {
 
 			// on receiving a history data.
-			history.populateItems();
+			TTPActItemHistory.showItemList(history);
 
 			// start image loading.
 			history.handler.sendEmptyMessage(20);

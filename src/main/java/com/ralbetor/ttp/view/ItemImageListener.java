@@ -14,7 +14,7 @@ final class ItemImageListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent i = this.item.cTTPView.GetIntent(16);
         i.putExtra("WebTitle", this.item.getString(this.item.cTTPView.getStringId("ttp_title_item_image")));
-        i.putExtra("WebUrl", this.item.itemInfo.imageUrl);
+        i.putExtra("WebUrl", this.item.itemInfo.imageL);
         this.item.startActivity(i);
     }
 }

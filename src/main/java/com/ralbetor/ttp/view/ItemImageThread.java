@@ -15,11 +15,11 @@ final class ItemImageThread extends Thread {
 	public final void run() {
 
 		// download image bitmap.
-		if (item.info.imageUrl != null && item.info.imageUrl != "")
-			item.image = CoreUtils.downloadBitmap(item.info.imageUrl);
+		if (item.itemInfo.imageL != null && item.itemInfo.imageL != "")
+			item.image = CoreUtils.downloadBitmap(item.itemInfo.imageL);
 
-		if (item.info.thumbUrl != null && item.info.thumbUrl != "")
-			item.thumb = CoreUtils.downloadBitmap(item.info.thumbUrl);
+		if (item.itemInfo.imageS != null && item.itemInfo.imageS != "")
+			item.thumb = CoreUtils.downloadBitmap(item.itemInfo.imageS);
 
 		// notify result to handler.
 		item.handler.sendEmptyMessage(21);

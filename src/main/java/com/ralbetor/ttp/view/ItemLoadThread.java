@@ -33,7 +33,7 @@ final class ItemLoadThread extends Thread {
 		} else {
 			// every listed entry must carry one of the supported type ids
 			boolean allFound = true;
-			for(OrderRequest or : item.itemInfo.orderList) {
+			for(OrderRequest or : item.itemInfo.recvs) {
 				boolean flagFound = false;
 				for(int testType : ShopCategories.typeIds) {
 					if(or.quantity == testType) {
@@ -61,7 +61,7 @@ final class ItemLoadThread extends Thread {
 	            	String itemUrl = CoreUtils.urlEncode(CryptoUtil.encryptFixed("YOUR_KEY_HERE_16",item.sourceUrl));
 	            	String price = Integer.toString(item.itemInfo.price);
 	            	String salePrice = Integer.toString(item.itemInfo.salePrice);
-	            	String imageS = CoreUtils.urlEncode(item.itemInfo.smallImageUrl);
+	            	String imageS = CoreUtils.urlEncode(item.itemInfo.imageS);
 	        		String data = "AppCP="+userID+"&CPSeq="+cpSeq+"&ItemType="+itemType+"&ItemName="+itemName+"&ItemCode="+itemCode+"&ItemUrl="+itemUrl+"&Price="+price+"&SalePrice="+salePrice+"&ImageS="+imageS;
 	               	Document document = ApiClient.request("http://api.shop-pay.example/Item/AddItemUrl.aspx?A="+apiKey+"&F="+appCode+"&P="+CryptoUtil.encrypt(commKey,data));
 	            	if(document != null) {

@@ -4,7 +4,7 @@ import org.w3c.dom.Document;
 import com.ralbetor.ttp.api.ApiClient;
 import com.ralbetor.ttp.core.CoreUtils;
 import com.ralbetor.ttp.core.CryptoUtil;
-import com.ralbetor.ttp.core.ResultParser;
+import com.ralbetor.ttp.core.UserManager;
 
 final class ItemPayThread extends Thread {
 
@@ -18,7 +18,7 @@ final class ItemPayThread extends Thread {
 	@Override
 	public final void run() {
 
-		item.loadingMessage = item.cTTPView.e("ttp_msg_loading_pay");
+		item.progressMessage = item.cTTPView.e("ttp_msg_loading_pay");
 		item.handler.sendEmptyMessage(1);
 
 		try {
@@ -36,7 +36,7 @@ final class ItemPayThread extends Thread {
 									"AppCP="
 											+ item.session.getAppCode()
 											+ "&CPSeq="
-											+ item.info.cpSeq
+											+ item.itemInfo.cpSeq
 											+ "&Price="
 											+ Integer.toString(item.price)
 											+ "&Ship="
@@ -47,8 +47,8 @@ final class ItemPayThread extends Thread {
 											+ CoreUtils
 													.urlEncode(item.itemName)
 											+ "&Recv=" + item.recv));
-			item.payResult = document == null ? null : ResultParser
-					.parse(document);
+			item.payResult = document == null ? null : UserManager
+					.parseResponse(document);
 
 		} catch (Exception e) {
 

@@ -56,7 +56,7 @@ final class MainHandler extends Handler {
 		case 11: {
 
 			// show the loaded banners.
-			main.populateItems();
+			TTPActMain.showItems(main);
 
 			// start image loading.
 			main.handler.sendEmptyMessage(20);
@@ -134,7 +134,7 @@ final class MainHandler extends Handler {
 			// check finish option.
 			if (!main.finishAfterResult) {
 
-				main.prepareUserData();
+				TTPActMain.initViews(main);
 				main.handler.sendEmptyMessage(10);
 			}
 

@@ -20,7 +20,7 @@ final class OncashInquiryThread extends Thread {
 	@Override
 	public final void run() {
 		activity.loadingMessage = activity.cTTPView.getString("ttp_msg_loading_inquiry");
-		activity.messageHandler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 		
 		PaymentDetails paymentDetails = null;
 		try {
@@ -39,19 +39,19 @@ final class OncashInquiryThread extends Thread {
 					activity.balance = paymentDetails.email.substring(0, paymentDetails.email.indexOf('.'));
 				}
 				activity.couponInfo = paymentDetails.address;
-				activity.messageHandler.sendEmptyMessage(60);
+				activity.handler.sendEmptyMessage(60);
 				return;
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
 		} finally {
-			activity.messageHandler.sendEmptyMessage(2);
+			activity.handler.sendEmptyMessage(2);
 		}
 		if(paymentDetails != null && paymentDetails.userName != null && !paymentDetails.userName.equals("")) {
 			activity.errorMessage = paymentDetails.userName;
 		} else {
 			activity.errorMessage = activity.cTTPView.getString("ttp_msg_error_data");
 		}
-		activity.messageHandler.sendEmptyMessage(93);
+		activity.handler.sendEmptyMessage(93);
 	}
 }

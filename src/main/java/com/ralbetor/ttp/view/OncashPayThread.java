@@ -3,7 +3,7 @@ package com.ralbetor.ttp.view;
 import org.w3c.dom.Document;
 import com.ralbetor.ttp.api.ApiClient;
 import com.ralbetor.ttp.core.CryptoUtil;
-import com.ralbetor.ttp.core.ResultParser;
+import com.ralbetor.ttp.core.UserManager;
 
 final class OncashPayThread extends Thread {
 
@@ -33,11 +33,11 @@ final class OncashPayThread extends Thread {
 							.encrypt(
 									oncash.session.getCommKey(),
 									oncash.orderPrefix + "&UserID="
-											+ oncash.userId + "&UserPW="
-											+ oncash.userPw + "&CouponNo="
+											+ oncash.savedId + "&UserPW="
+											+ oncash.savedPw + "&CouponNo="
 											+ oncash.couponNo));
-			oncash.payResult = document == null ? null : ResultParser
-					.parse(document);
+			oncash.payResult = document == null ? null : UserManager
+					.parseResponse(document);
 
 		} catch (Exception e) {
 

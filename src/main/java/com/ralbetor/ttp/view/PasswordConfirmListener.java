@@ -11,6 +11,6 @@ final class PasswordConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TTPActPassword.access$000(this.password);
+        TTPActPassword.checkPassword(this.password);
     }
 }

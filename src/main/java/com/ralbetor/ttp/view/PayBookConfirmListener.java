@@ -11,6 +11,6 @@ final class PayBookConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TTPActPayBook.access$100(this.book);
+        TTPActPayBook.validateLogin(this.book);
     }
 }

@@ -20,8 +20,8 @@ final class PayBookPayThread extends Thread {
     		// 서버 결제 +
     		String commKey = book.session.getCommKey();
     		String apiKey = book.session.getAppKey();
-    		String data = book.payParams + "&UserID=" + book.idInput.getText().toString() + "&UserPW=" + book.passwordInput.getText().toString();
-    		Document document = ApiClient.request("http://api.shop-pay.example/Payment/BookPay.aspx?A=" + apiKey + "&F=" + book.fromCode + "&P=" + CryptoUtil.encrypt(commKey, data));
+    		String data = book.payParam + "&UserID=" + book.idInput.getText().toString() + "&UserPW=" + book.passwordInput.getText().toString();
+    		Document document = ApiClient.request("http://api.shop-pay.example/Payment/BookPay.aspx?A=" + apiKey + "&F=" + book.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
     		book.payData = document == null ? null : UserManager.parseResponse(document);
     	} catch (Exception e) {
     		e.printStackTrace();

@@ -11,6 +11,6 @@ final class PayBookRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		TTPActPayBook.access$200(this.book);
+		TTPActPayBook.validatePay(this.book);
 	}
 }

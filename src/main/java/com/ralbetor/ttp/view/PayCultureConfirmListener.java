@@ -11,6 +11,6 @@ final class PayCultureConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TTPActPayCulture.access$100(culture);
+        TTPActPayCulture.validateLogin(culture);
     }
 }

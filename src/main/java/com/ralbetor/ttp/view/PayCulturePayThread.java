@@ -20,8 +20,8 @@ final class PayCulturePayThread extends Thread {
     		// 서버 결제 +
     		String commKey = culture.session.getCommKey();
     		String apiKey = culture.session.getAppKey();
-    		String data = culture.payParams + "&UserID=" + culture.idInput.getText().toString() + "&CouponNo=" + "" + "&CustID=" + culture.pendingSeq + "&CertNo=" + culture.pendingUser;
-    		Document document = ApiClient.request("http://api.shop-pay.example/Payment/CulturePay.aspx?A=" + apiKey + "&F=" + culture.fromCode + "&P=" + CryptoUtil.encrypt(commKey, data));
+    		String data = culture.payParam + "&UserID=" + culture.idInput.getText().toString() + "&CouponNo=" + "" + "&CustID=" + culture.pendingSeq + "&CertNo=" + culture.pendingUser;
+    		Document document = ApiClient.request("http://api.shop-pay.example/Payment/CulturePay.aspx?A=" + apiKey + "&F=" + culture.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
     		culture.payData = document == null ? null : UserManager.parseResponse(document);
     	} catch (Exception e) {
     		e.printStackTrace();

@@ -11,6 +11,6 @@ final class PayCultureRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		TTPActPayCulture.access$200(this.culture);
+		TTPActPayCulture.validatePay(this.culture);
 	}
 }

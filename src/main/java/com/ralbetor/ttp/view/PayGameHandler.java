@@ -30,7 +30,7 @@ final class                        PayGameHandler extends Handler
       switch(msg.what)
       {
         case 1:
-          activity.progressDialog = ProgressDialog.show(activity, null, activity.loadingMsg, true);
+          activity.progressDialog = ProgressDialog.show(activity, null, activity.loadingMessage, true);
           break;
 
         case 2:
@@ -39,7 +39,7 @@ final class                        PayGameHandler extends Handler
           break;
             
         case 93:
-          Toast.makeText(activity.getApplicationContext(), activity.resultMsg, Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity.getApplicationContext(), activity.errorMessage, Toast.LENGTH_SHORT).show();
           break;
           
         case 50:
@@ -82,7 +82,7 @@ final class                        PayGameHandler extends Handler
         	
         case 60:
           activity.loggedIn = true;
-          activity.priceView.setText(CoreUtils.formatWonFromString(activity.price));        
+          activity.priceView.setText(CoreUtils.formatWonFromString(activity.balance));        
           activity.loginPanel.setVisibility(View.GONE);
           activity.payPanel.setVisibility(View.VISIBLE);
           break;

@@ -25,7 +25,7 @@ final class PayInfoLoadThread extends Thread {
 
             if (main.launchType.equals("Item")) {
                 //상품 바로 사기로 접근한 경우 실제 상품 정보를 불러와 설정한다.
-                main.purchaseItem = ItemApi.getItemBs("YOUR_APP_KEY", main.session.getUserId(), main.launchFrom, main.paramValue);
+                main.purchaseItem = ItemApi.getItemBs("YOUR_APP_KEY", main.session.getAppCode(), main.launchFrom, main.paramValue);
             } else {
                 //쿼리 스트링으로부터 상품 정보를 설정한다.
                 main.purchaseItem = ItemApi.getItemFromQuery(main.paramValue);
@@ -37,9 +37,9 @@ final class PayInfoLoadThread extends Thread {
             }
 
             // Refresh member point information
-            if (main.session.isMember()) {
+            if (main.session.hasAppKey()) {
                 //멤버 포인트 정보를 갱신한다.
-                main.session.refreshMemberInfo();
+                main.session.checkInKidsStatus();
             }
 
             // Check interrupt status

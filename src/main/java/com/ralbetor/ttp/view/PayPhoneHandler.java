@@ -26,7 +26,7 @@ final class PayPhoneHandler extends Handler {
 		case 1: {
 
 			phone.progressDialog = ProgressDialog.show(phone, null,
-					phone.loadingMessage, true);
+					phone.loadingMsg, true);
 
 			break;
 		}
@@ -115,7 +115,7 @@ final class PayPhoneHandler extends Handler {
 		case 93: {
 
 			// show error message to user.
-			Toast.makeText(phone.getApplicationContext(), phone.errorMessage,
+			Toast.makeText(phone.getApplicationContext(), phone.resultMsg,
 					Toast.LENGTH_SHORT).show();
 
 			break;

@@ -30,7 +30,7 @@ final class                        PayTeencashHandler extends Handler
       switch(msg.what)
       {
         case 1:
-          activity.progressDialog = ProgressDialog.show(activity, null, activity.loadingMsg, true);
+          activity.progressDialog = ProgressDialog.show(activity, null, activity.progressMessage, true);
           break;
 
         case 2:
@@ -39,7 +39,7 @@ final class                        PayTeencashHandler extends Handler
           break;
             
         case 93:
-          Toast.makeText(activity.getApplicationContext(), activity.resultMsg, Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT).show();
           break;
           
         case 50:

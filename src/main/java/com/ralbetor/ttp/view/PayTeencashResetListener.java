@@ -27,7 +27,7 @@ final class                        PayTeencashResetListener  implements View.OnC
     activity.tempPassword = "";
     activity.tempCode = "";
     
-    activity.idInput.setText(activity.session.getPref("IDOncash"));
+    activity.idInput.setText(activity.session.getPref("IDTeencash"));
     activity.passwordInput.setText("");
     activity.juminInput.setText("");
   }

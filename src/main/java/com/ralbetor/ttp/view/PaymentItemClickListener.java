@@ -21,7 +21,7 @@ final class PaymentItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.orderNo = item.orderNo;
         activity.cpName = item.cpName;
-        activity.price = Integer.toString(item.price);
+        activity.price = item.price;
         Intent i = activity.cTTPView.GetIntent(9);
         i.putExtra("PasswordType", "B");
         activity.startActivityForResult(i, 3);

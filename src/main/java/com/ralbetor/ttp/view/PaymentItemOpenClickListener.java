@@ -24,7 +24,7 @@ final class PaymentItemOpenClickListener implements View.OnClickListener {
         if (item.itemUrl != null && item.itemUrl.length() > 0) {
             intent.putExtra("ItemUrl", item.itemUrl);
         } else {
-            intent.putExtra("ItemSeq", item.itemSeq);
+            intent.putExtra("ItemSeq", item.itemSeqEnc);
         }
         views.cContext.startActivity(intent);
     }

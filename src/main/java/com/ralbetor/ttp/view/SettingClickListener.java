@@ -14,6 +14,6 @@ final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TTPActSetting.saveSettings(activity);
+        TTPActSetting.saveSetting(activity);
     }
 }

@@ -32,7 +32,7 @@ final class SettingHandler extends Handler {
                 t.start();
                 break;
             case 11:
-                TTPActSetting.populateFields(activity);
+                TTPActSetting.showRecvInfo(activity);
                 break;
             case 72:
                 SettingSaveThread sst = new SettingSaveThread(activity);
@@ -43,10 +43,10 @@ final class SettingHandler extends Handler {
                 activity.finish();
                 break;
             case 90:
-                if (activity.recvSpec == null || activity.recvSpec.resultMsg == null) {
+                if (activity.recvSpec == null || activity.recvSpec.resultMessage == null) {
                     activity.emptyMessage.setText(activity.cTTPView.getResId("ttp_msg_error_data"));
                 } else {
-                    activity.emptyMessage.setText(activity.recvSpec.resultMsg);
+                    activity.emptyMessage.setText(activity.recvSpec.resultMessage);
                 }
                 activity.loadingLayout.setVisibility(View.INVISIBLE);
                 activity.contentsLayout.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetor.ttp.core.CoreUtils;
-import com.ralbetor.ttp.core.TTPConstants;
+import com.ralbetor.ttp.core.ShopCategories;
 
 public class TTPActBSPayment extends TTPActBase
 {
@@ -147,11 +147,11 @@ public class TTPActBSPayment extends TTPActBase
 	    handler.sendEmptyMessageDelayed(33, 50);
     }
 	
-	static void showCouponPayDialog(TTPActBSPayment payment)
+	static void openCoupon(TTPActBSPayment payment)
 	{
 		new AlertDialog.Builder(new ContextThemeWrapper(payment, atdata.lib.R.string.btn_pay_direct))
 			.setTitle(payment.cTTPView.getString("ttp_title_pay_coupon"))
-			.setItems(TTPConstants.PAY_COUPON_ITEMS, new CouponPaySelectListener(payment))
+			.setItems(ShopCategories.typeNames, new PaymentChoiceListener(payment))
 			.show();
 	}
 	

@@ -21,7 +21,7 @@ public class TTPActBase extends Activity
 	protected LinearLayout emptyLayout;
 	protected LinearLayout contentsLayout;
 	protected TextView emptyMessage;
-	protected ResourceProvider cTTPView;
+	protected TTPViews cTTPView;
 	protected boolean menuEnabled;
 	protected ProgressDialog progressDialog;
 	protected InputFilter inputFilter = new AlphaNumInputFilter();

@@ -91,23 +91,23 @@ public class TTPActCoupon extends TTPActBase
 	static void updateCount(TTPActCoupon activity, String mode)
 	{
 		if(mode.equals("1"))
-			activity.coupon.currentCount = activity.coupon.currentCount + activity.qty;
+			activity.coupon.quantity = activity.coupon.quantity + activity.qty;
 		else
-			activity.coupon.currentCount = activity.coupon.currentCount - activity.coupon.requiredCount;
+			activity.coupon.quantity = activity.coupon.quantity - activity.coupon.useCount;
 		activity.qty = 1;
 		activity.qtyText.setText("1");
-		activity.couponQtyText.setText(String.format("%d / %d", Integer.valueOf(activity.coupon.currentCount), Integer.valueOf(activity.coupon.requiredCount)));
+		activity.couponQtyText.setText(String.format("%d / %d", Integer.valueOf(activity.coupon.quantity), Integer.valueOf(activity.coupon.useCount)));
 	}
 	
 	static void showCoupon(TTPActCoupon activity)
 	{
 		try {
-			activity.cpNameText.setText(activity.coupon.cpName);
-			activity.cpTelText.setText(activity.coupon.cpTel);
-			activity.cpAddrText.setText(activity.coupon.cpAddr);
-			activity.couponLayout.addView(activity.cTTPView.createStampView(activity.coupon.requiredCount, activity.coupon.currentCount));
+			activity.cpNameText.setText(activity.coupon.companyName);
+			activity.cpTelText.setText(activity.coupon.companyTel);
+			activity.cpAddrText.setText(activity.coupon.companyAddress);
+			activity.couponLayout.addView(activity.cTTPView.createStampView(activity.coupon.useCount, activity.coupon.quantity));
 			activity.couponNameText.setText(activity.coupon.couponName);
-			activity.couponQtyText.setText(String.format("%d / %d", Integer.valueOf(activity.coupon.currentCount), Integer.valueOf(activity.coupon.requiredCount)));
+			activity.couponQtyText.setText(String.format("%d / %d", Integer.valueOf(activity.coupon.quantity), Integer.valueOf(activity.coupon.useCount)));
 			activity.loadingLayout.setVisibility(View.INVISIBLE);
 			activity.contentsLayout.setVisibility(View.VISIBLE);
 		}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ralbetor.ttp.data.CouponSummary;
+import com.ralbetor.ttp.data.Coupon;
 import com.ralbetor.ttp.data.OrderListResult;
 
 import java.util.HashMap;
@@ -43,12 +43,12 @@ public class TTPActCouponList extends TTPActBase
 	static void showCouponList(TTPActCouponList list)
 	{
 		list.listLayout.removeAllViews();
-		for(int i = 0; i < list.couponList.items.size(); i++) {
-			CouponSummary entry = (CouponSummary)list.couponList.items.get(i);
-			View view = list.cTTPView.createCouponListView(entry);
+		for(int i = 0; i < list.couponList.coupons.size(); i++) {
+			Coupon entry = (Coupon)list.couponList.coupons.get(i);
+			View view = list.cTTPView.createProductView(entry);
 			list.imageViews.put(i, (ImageView)view.findViewById(list.cTTPView.getLayoutId("ttp_iv_cp_logo")));
 			list.listLayout.addView(view);
-			if(i < list.couponList.items.size() - 1)
+			if(i < list.couponList.coupons.size() - 1)
 				list.listLayout.addView(list.cTTPView.createDivider(5));
 		}
 		list.contentsLayout.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ralbetor.ttp.api.PurchasedItem;
+import com.ralbetor.ttp.api.ZipcodeApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,9 +14,9 @@ import java.util.HashMap;
 public class TTPActItemHistory extends TTPActBase
 {
 	
-	ArrayList items;	
+	ArrayList<ZipcodeApi> items;	
 	LinearLayout listLayout;
-	HashMap itemImages;
+	HashMap<Integer, ImageView> itemImages;
 	
 	Handler handler = new ItemHistoryHandler(this);
 	
@@ -44,8 +44,8 @@ public class TTPActItemHistory extends TTPActBase
 	{
 		history.listLayout.removeAllViews();
 		for(int i = 0; i < history.items.size(); i++) {
-			PurchasedItem item = (PurchasedItem)history.items.get(i);
-			View view = history.cTTPView.createItemHistoryView(item);
+			ZipcodeApi item = history.items.get(i);
+			View view = history.cTTPView.createApiView(item);
 			history.itemImages.put(i, (ImageView)view.findViewById(history.cTTPView.getLayoutId("ttp_iv_item_image")));
 			history.listLayout.addView(view);
 			if(i < history.items.size() - 1)

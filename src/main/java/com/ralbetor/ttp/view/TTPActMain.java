@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.ralbetor.ttp.core.UserManager;
 import com.ralbetor.ttp.data.CategoryListResult;
-import com.ralbetor.ttp.data.ProductItem;
+import com.ralbetor.ttp.data.MerchantInfo;
 import com.ralbetor.ttp.data.ProductListResult;
 import com.ralbetor.ttp.data.TextPair;
 
@@ -42,7 +42,7 @@ public class TTPActMain extends TTPActBase
 
 	CategoryListResult bannerData;
 	ProductListResult itemData;
-	HashMap itemImages;
+	HashMap<Integer, ImageView> itemImages;
 
 	TextView bannerText;
 	LinearLayout bannerLayout,
@@ -208,11 +208,11 @@ public class TTPActMain extends TTPActBase
 		main.bannerLayout = (LinearLayout)main.findViewById(main.cTTPView.getViewId("ttp_ll_text_banner"));
 		main.bannerText = (TextView)main.findViewById(main.cTTPView.getViewId("ttp_tv_text_banner"));
 
-		main.bannerLayout.setOnClickListener(new MainBannerListener(main));
-		scanButton.setOnClickListener(new MainScanListener(main));
-		listButton.setOnClickListener(new MainListListener(main));
-		settingButton.setOnClickListener(new MainSettingListener(main));
-		historyButton.setOnClickListener(new MainHistoryListener(main));
+		main.bannerLayout.setOnClickListener(new MainNoticeClickListener(main));
+		scanButton.setOnClickListener(new MainQrClickListener(main));
+		listButton.setOnClickListener(new MainIntentClickListener(main));
+		settingButton.setOnClickListener(new MainCouponClickListener(main));
+		historyButton.setOnClickListener(new MainItemClickListener(main));
 	}
 
 	// Shows the text banner if there is banner data and fills the item list.
@@ -222,19 +222,19 @@ public class TTPActMain extends TTPActBase
 
 		try
 		{
-			if(main.bannerData != null && main.bannerData.items.size() > 0)
+			if(main.bannerData != null && main.bannerData.entries.size() > 0)
 			{
 				main.bannerBox.setVisibility(View.VISIBLE);
 				main.handler.sendEmptyMessage(32);
 			}
 
-			if(main.itemData.items.size() > 0)
+			if(main.itemData.entries.size() > 0)
 			{
-				for(int i = 0; i < main.itemData.items.size(); i++)
+				for(int i = 0; i < main.itemData.entries.size(); i++)
 				{
-					ProductItem item = (ProductItem)main.itemData.items.get(i);
-					View view = main.cTTPView.createItemView(item);
-					view.setOnClickListener(new MainItemListener(main, item));
+					MerchantInfo item = main.itemData.entries.get(i);
+					View view = main.cTTPView.createMerchantView(item);
+					view.setOnClickListener(new MainBannerClickListener(main, item));
 					main.itemImages.put(i, (ImageView)view.findViewById(main.cTTPView.getViewId("ttp_iv_item_image")));
 					main.itemList.addView(view);
 				}

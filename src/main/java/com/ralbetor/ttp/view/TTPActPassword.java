@@ -74,7 +74,7 @@ public class TTPActPassword extends TTPActBase
         else
         {
             if(password.passwordType.equals("A") && password.autoLoginCheck.isChecked())
-                password.session.setPref("AutoLogin", "Y");
+                password.session.savePref("AutoLogin", "Y");
 
             password.setResult(RESULT_OK, new Intent(password.getIntent().getAction()));
             password.finish();

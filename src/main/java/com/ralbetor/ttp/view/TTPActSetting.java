@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import com.ralbetor.ttp.core.InputValidator;
+import com.ralbetor.ttp.core.CoreUtils;
 import com.ralbetor.ttp.data.CouponListResult;
 import com.ralbetor.ttp.data.ItemInfo;
-import com.ralbetor.ttp.data.ItemValue;
+import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.PairList;
 
 public class TTPActSetting extends TTPActBase {
@@ -104,14 +104,14 @@ public class TTPActSetting extends TTPActBase {
 	// Builds one view per receive item from the loaded spec and shows the contents
 	static void showRecvInfo(TTPActSetting setting) {
 		try {
-			for(int i=0; i<setting.recvSpec.items.size(); ++i) {
-				ItemInfo itemInfo = (ItemInfo)setting.recvSpec.items.get(i);
+			for(int i=0; i<setting.recvSpec.coupons.size(); ++i) {
+				ItemInfo itemInfo = (ItemInfo)setting.recvSpec.coupons.get(i);
 				CouponListResult spec = setting.recvSpec;
 				String itemId = itemInfo.id;
-				ArrayList<ItemValue> itemValues = new ArrayList<ItemValue>();
+				ArrayList<KeyValue> itemValues = new ArrayList<KeyValue>();
 				
-				for(ItemValue value : (ArrayList<ItemValue>)spec.values) {
-					if(value.itemId.equals(itemId)) {
+				for(KeyValue value : (ArrayList<KeyValue>)spec.categories) {
+					if(value.key.equals(itemId)) {
 						itemValues.add(value);
 					}
 				}
@@ -119,16 +119,16 @@ public class TTPActSetting extends TTPActBase {
 				View view = null;
 				
 				if(itemInfo.code==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
-					view = setting.cTTPView.makeAddrInfoView(setting, itemInfo, itemValues, setting.session.getSessionString("Name"), setting.session.getPhoneNumber());
+					view = setting.cTTPView.createItemView(setting, itemInfo, itemValues, setting.session.getSessionString("Name"), setting.session.getPhoneNumber());
 				} else if(itemInfo.code==1 && itemValues.size()>0) {
-					view = setting.cTTPView.makeSingleInfoView(itemInfo, itemValues);
+					view = setting.cTTPView.createItemListView(itemInfo, itemValues);
 				}
 				
 				if(view != null) {
 					setting.addressContainer.addView(view);
 					
-					if(i < setting.recvSpec.items.size()-1) {
-						setting.addressContainer.addView(setting.cTTPView.makeDivider());
+					if(i < setting.recvSpec.coupons.size()-1) {
+						setting.addressContainer.addView(setting.cTTPView.createDivider(5));
 					}
 				}
 			}
@@ -162,9 +162,9 @@ public class TTPActSetting extends TTPActBase {
 			} else if(!setting.originalJumin.equals(jumin)) {
 				if(jumin.length() != 13) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
-				} else if(!InputValidator.isDigits(jumin)) {
+				} else if(!CoreUtils.isNumeric(jumin)) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
-				} else if(!InputValidator.isValidJumin(jumin)) {
+				} else if(!CoreUtils.isValidJumin(jumin)) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 				} else {
 					setting.pendingJumin = jumin;
@@ -202,10 +202,10 @@ public class TTPActSetting extends TTPActBase {
 										msgId = setting.cTTPView.getStringId("ttp_msg_valid_empty_ship_zipcode");
 									} else if(shipAddr2.length() == 0) {
 										msgId = setting.cTTPView.getStringId("ttp_msg_valid_empty_ship_addr2");
-									} else if(InputValidator.isAllowedText(shipName) && InputValidator.isAllowedText(shipTel)
-											&& InputValidator.isAllowedText(shipZipcode) && InputValidator.isAllowedText(shipAddr2)) {
+									} else if(CoreUtils.hasNoSpecialChars(shipName) && CoreUtils.hasNoSpecialChars(shipTel)
+											&& CoreUtils.hasNoSpecialChars(shipZipcode) && CoreUtils.hasNoSpecialChars(shipAddr2)) {
 										String shipValue = shipName + "$" + shipTel + "$" + shipZipcode + "$" + shipAddr1 + "$" + shipAddr2;
-										setting.saveResult.list.add(new ItemValue(itemInfo.id, shipValue));
+										setting.saveResult.pairs.add(new KeyValue(itemInfo.id, shipValue));
 									} else {
 										msgId = setting.cTTPView.getStringId("ttp_msg_valid_special_char");
 									}
@@ -224,10 +224,10 @@ public class TTPActSetting extends TTPActBase {
 							if(linearCol.getVisibility() == View.VISIBLE) {
 								String recvValue = ((EditText)linearCol.findViewById(setting.cTTPView.getId("ttp_et_recv_value"))).getText().toString().trim();
 								
-								if(!InputValidator.isAllowedText(recvValue)) {
+								if(!CoreUtils.hasNoSpecialChars(recvValue)) {
 									msgId = setting.cTTPView.getStringId("ttp_msg_valid_special_char");
 								} else if(!recvValue.equals("")) {
-									setting.saveResult.list.add(new ItemValue(itemInfo.id, recvValue));
+									setting.saveResult.pairs.add(new KeyValue(itemInfo.id, recvValue));
 								}
 							}
 						}

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.ralbetor.ttp.data.BrandListResult;
-import com.ralbetor.ttp.data.ZipcodeInfo;
+import com.ralbetor.ttp.data.SimpleOption;
 
 public class TTPActZipcode extends TTPActBase {
 	
@@ -42,16 +42,16 @@ public class TTPActZipcode extends TTPActBase {
 	static void showZipcodeList(TTPActZipcode zipcode) {
 		zipcode.contentsList.removeAllViews();
 		
-		for(int i=0; i<zipcode.zipcodeResult.list.size(); ++i) {
-			ZipcodeInfo zipcodeInfo = (ZipcodeInfo)zipcode.zipcodeResult.list.get(i);
-			View view = zipcode.cTTPView.makeZipcodeView(zipcodeInfo);
+		for(int i=0; i<zipcode.zipcodeResult.brands.size(); ++i) {
+			SimpleOption zipcodeInfo = (SimpleOption)zipcode.zipcodeResult.brands.get(i);
+			View view = zipcode.cTTPView.createSimpleOptionView(zipcodeInfo);
 			
 			((Button)view.findViewById(zipcode.cTTPView.getId("ttp_btn_select"))).setOnClickListener(new ZipcodeSelectClickListener(zipcode, zipcodeInfo));
 			
 			zipcode.contentsList.addView(view);
-			zipcode.contentsList.addView(zipcode.cTTPView.makeLine(5));
+			zipcode.contentsList.addView(zipcode.cTTPView.createDivider(5));
 		}
 		
-		zipcode.showContents();
+		zipcode.showContentsView();
 	}
 }

@@ -35,7 +35,7 @@ final class TeencashInquiryThread extends Thread {
             }
 
             if (dataDetails != null && dataDetails.userId.equals("100")) {
-                this.activity.email = dataDetails.email;
+                this.activity.cashAmount = dataDetails.email;
                 this.activity.handler.sendEmptyMessage(60);
                 return;
             }

@@ -24,7 +24,7 @@ final class UserAddThread extends Thread {
         String mail = activity.confirmField.getText().toString();
 
         try {
-            pd = activity.session.registerUser(jumin, mobile, pwd, mail);
+            pd = activity.session.registerUser(mobile, jumin, mail, pwd);
             if (pd != null && pd.userId.equals("100")) {
                 activity.handler.sendEmptyMessage(75);
                 return;

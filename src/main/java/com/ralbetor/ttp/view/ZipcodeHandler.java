@@ -28,14 +28,14 @@ final class ZipcodeHandler extends Handler {
                 return;
 
             case 11:
-                zipcode.showSuccessView();
+                TTPActZipcode.showZipcodeList(zipcode);
                 return;
 
             case 90:
-                if (zipcode.zipcodeResult == null || zipcode.zipcodeResult.totalCount == null) {
+                if (zipcode.zipcodeResult == null || zipcode.zipcodeResult.resultMessage == null) {
                     zipcode.emptyMessage.setText(zipcode.cTTPView.getColorId("ttp_msg_error_data"));
                 } else {
-                    zipcode.emptyMessage.setText(zipcode.zipcodeResult.totalCount);
+                    zipcode.emptyMessage.setText(zipcode.zipcodeResult.resultMessage);
                 }
                 zipcode.showEmptyView();
                 return;

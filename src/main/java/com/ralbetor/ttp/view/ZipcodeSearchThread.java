@@ -16,8 +16,8 @@ final class ZipcodeSearchThread extends Thread {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (zipcode.zipcodeResult != null && zipcode.zipcodeResult.resultMsg != null && zipcode.zipcodeResult.resultMsg.equals("100")) {
-            if (zipcode.zipcodeResult.resultCode.size() == 0) {
+        if (zipcode.zipcodeResult != null && zipcode.zipcodeResult.resultCode != null && zipcode.zipcodeResult.resultCode.equals("100")) {
+            if (zipcode.zipcodeResult.brands.size() == 0) {
                 zipcode.handler.sendEmptyMessage(92);
                 return;
             }

@@ -1,0 +1,46 @@
+package com.ralbetor.ttp.view;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler for TTPActBSMain: loads the item to pay (10), prepares the payment (11)
+ * and shows the error that ends the purchase (90).
+ */
+final class BSMainHandler extends Handler {
+
+	private TTPActBSMain main;
+
+	BSMainHandler(TTPActBSMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			main.progressDialog = ProgressDialog.show(main, null, main.payNotice, true);
+			break;
+		case 2:
+			if (main.progressDialog != null)
+				main.progressDialog.dismiss();
+			break;
+		case 10:
+			new PayInfoLoadThread(main).start();
+			break;
+		case 11:
+			TTPActBSMain.preparePayment(main);
+			break;
+		case 90:
+			new AlertDialog.Builder(main)
+					.setTitle(main.cTTPView.getString("ttp_title_ttp"))
+					.setMessage(main.errorMessage)
+					.setCancelable(false)
+					.setPositiveButton(main.cTTPView.getString("ttp_btn_ok"), new FinishOnClickListener(main))
+					.show();
+			break;
+		}
+	}
+}
