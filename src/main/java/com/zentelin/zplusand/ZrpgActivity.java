@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -20,6 +21,8 @@ import com.zentelin.game.QtGameView;
 import com.zentelin.network.Network;
 
 import java.nio.ShortBuffer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
 public class ZrpgActivity extends QtGame {
@@ -35,6 +38,7 @@ public class ZrpgActivity extends QtGame {
 	Handler m_handler;
 	Native m_native;
 	Network m_network;
+	ExecutorService m_netWorker = Executors.newSingleThreadExecutor();	// one request at a time: Network keeps one reply buffer
 
 	byte[] g_phoneNumber;
 	byte[] g_phoneModel;
@@ -97,7 +101,34 @@ public class ZrpgActivity extends QtGame {
 
 		m_vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		m_sound = new QtSound(this);
-		m_handler = new Handler();
+		m_handler = new Handler() {
+			@Override
+			public void handleMessage(final Message msg) {
+				final int netState = msg.what;
+				m_NetworkResult = 0;	// pending
+				m_netWorker.execute(new Runnable() {
+					public void run() {
+						int result;
+						try {
+							result = m_network.Network_SendData(netState);
+						} catch (RuntimeException e) {	// a reply Network_ParseData can't read
+							result = -1;
+						}
+						m_NetworkResult = result;
+						try {
+							m_semaphore.acquire();
+							try {
+								m_native.httpData(result, netState);
+							} finally {
+								m_semaphore.release();
+							}
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+			}
+		};
 		m_network = new Network(this, m_Ver, m_Carrier, m_Min, m_Model, m_Aid, PAY_KIND);
 
 		setInterval(GAME_INTERVAL);
@@ -161,12 +192,19 @@ public class ZrpgActivity extends QtGame {
 		finish();
 	}
 
+	// the game server's form of a phone number: each character c as the two digits of 49 + 2 * (c - '0'), so "01" is "4951"
 	String EncodePhonMin(String min) {
-		return min;
+		StringBuilder enc = new StringBuilder();
+		for (int i = 0; i < min.length(); i++)
+			enc.append(49 + 2 * (min.charAt(i) - '0'));
+		return enc.toString();
 	}
 
 	public String DecodePhonMin(String min) {
-		return min;
+		StringBuilder dec = new StringBuilder();
+		for (int i = 0; i + 1 < min.length(); i += 2)
+			dec.append((char) ('0' + (Integer.parseInt(min.substring(i, i + 2)) - 49) / 2));
+		return dec.toString();
 	}
 
 	int setKakao_Link(int n) throws PackageManager.NameNotFoundException {

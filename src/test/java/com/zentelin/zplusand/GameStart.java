@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.zentelin.network.GameServer;
+import com.zentelin.network.Network;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,15 +18,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The game's start (README): launches the manifest's launcher activity in Robolectric with the
- * engine stand-in, lets the timer run, writes the screen to target/screen.png and says what it did.
+ * engine stand-in and the game-server stand-in, lets the timer run, writes the screen to target/screen.png and says what it did.
  * Run it alone: mvn -q test -Dtest=GameStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
 	@Test
 	public void start() throws Exception {
+		GameServer server = GameServer.start();
+		System.setProperty("game.server", server.url());
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -43,5 +51,11 @@ public class GameStart {
 			game.m_screenBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println(frames + " frames drawn in 3 s; the screen is in target/screen.png");
+		game.m_native.Native_HttpNetWork(null, Network.HTTP_GOLDREQUEST, 0, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 500 && game.m_NetworkResult == 0; i++)
+			Thread.sleep(10);
+		System.out.println("game server at " + server.url() + ": gold request " + game.m_NetworkResult + ", gold " + game.m_ReceiveNetData1);
+		server.stop();
 	}
 }
