@@ -1,8 +1,10 @@
 package com.zentelin.zplusand;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -207,11 +209,31 @@ public class ZrpgActivity extends QtGame {
 		return dec.toString();
 	}
 
+	// shares the game through KakaoTalk, another app: 1 if one takes the link, 0 if none is there
 	int setKakao_Link(int n) throws PackageManager.NameNotFoundException {
-		return 0;
+		String appVer = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		Intent kakao = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaolink://sendurl?msg=" + Uri.encode(getString(R.string.app_name))
+				+ "&url=" + Uri.encode("market://details?id=" + getPackageName()) + "&appid=" + getPackageName()
+				+ "&appver=" + appVer + "&apiver=2.0&type=link"));
+		kakao.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		if (getPackageManager().queryIntentActivities(kakao, 0).isEmpty())
+			return 0;
+		startActivity(kakao);
+		return 1;
 	}
 
 	void setScreenIntent(Class<?> cls, int mode, int oneTap, int twoTap) {
+		Intent intent = new Intent(this, cls);
+		intent.putExtra("MODE_NUM", mode);
+		intent.putExtra("TAP_NUM1", oneTap);
+		intent.putExtra("TAP_NUM2", twoTap);
+		intent.putExtra("WEB_VER", m_Ver);
+		intent.putExtra("WEB_CARRIER", m_Carrier);
+		intent.putExtra("WEB_PAYKIND", PAY_KIND);
+		intent.putExtra("WEB_MIN", m_Min);
+		intent.putExtra("WEB_MODEL", m_Model);
+		intent.putExtra("WEB_AID", m_Aid);
+		startActivity(intent);
 	}
 
 	void ShowListAtdata() {
