@@ -16,6 +16,9 @@ import atdata.data.AtdataAd;
 import atdata.network.AdServer;
 import atdata.network.ConnectAdNetwork;
 
+import com.zentelin.network.GameServer;
+import com.zentelin.network.Network;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The game's start (README): launches the manifest's launcher activity in Robolectric with the
- * engine stand-in and the ad-server stand-in, agrees to the ad terms, lets the timer run, writes the screen
- * to target/screen.png and says what it did.
+ * engine stand-in, the game-server and ad-server stand-ins, agrees to the ad terms, lets the timer run,
+ * writes the screen to target/screen.png and says what it did.
  * Run it alone: mvn -q test -Dtest=GameStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
 	@Test
 	public void start() throws Exception {
+		GameServer server = GameServer.start();
+		System.setProperty("game.server", server.url());
 		AdServer adServer = AdServer.start();
 		adServer.addBanner("1", 0xff3366cc, "market://details?id=com.zentelin.zplusand", "E", "");
 		System.setProperty("atdata.server", adServer.url());
@@ -76,6 +81,12 @@ public class GameStart {
 			game.m_screenBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println(frames + " frames drawn in 3 s; the screen is in target/screen.png");
+		game.m_native.Native_HttpNetWork(null, Network.HTTP_GOLDREQUEST, 0, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 500 && game.m_NetworkResult == 0; i++)
+			Thread.sleep(10);
+		System.out.println("game server at " + server.url() + ": gold request " + game.m_NetworkResult + ", gold " + game.m_ReceiveNetData1);
+		server.stop();
 		adServer.stop();
 	}
 }
