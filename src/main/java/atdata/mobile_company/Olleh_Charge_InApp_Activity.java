@@ -130,7 +130,7 @@ public class Olleh_Charge_InApp_Activity extends KTInAppActivity
 	public void onBackPressed()
 	{
 		Log.e("", "Olleh_Charge_InApp onBackPressed 111 ");
-		super.onBackPressed();
 		Set_ResultData(pid, result);
+		super.onBackPressed();
 	}
 }

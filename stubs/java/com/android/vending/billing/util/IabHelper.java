@@ -10,11 +10,16 @@ import android.util.Log;
 /**
  * Stand-in for Google Play's in-app billing v3 helper (IabHelper; Google Play is not on this machine).
  * Setup succeeds; a purchase is answered unpaid: onIabPurchaseFinished with
- * BILLING_RESPONSE_RESULT_USER_CANCELED and no purchase. Answers come on the main thread.
+ * BILLING_RESPONSE_RESULT_USER_CANCELED and no purchase, unless a test has set paid, and only then
+ * with a purchase to consume. Answers come on the main thread.
  */
 public class IabHelper {
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
 	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
+
+	/** Set by a test only: a purchase is made. */
+	public static boolean paid = false;
+	static int orders;
 
 	public interface OnIabSetupFinishedListener {
 		void onIabSetupFinished(IabResult result);
@@ -53,7 +58,14 @@ public class IabHelper {
 			Log.d("IabHelper", "purchase of " + sku + ": unpaid");
 		answer(new Runnable() {
 			public void run() {
-				listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled."), null);
+				if (!paid) {
+					listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled."), null);
+					return;
+				}
+				Purchase purchase = new Purchase();
+				purchase.sku = sku;
+				purchase.orderId = "GPA.0000-" + (++orders);
+				listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
 			}
 		});
 	}
