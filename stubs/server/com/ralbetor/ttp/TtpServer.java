@@ -275,7 +275,7 @@ public final class TtpServer
 				+ el("ImageCount", "1") + el("Description", item[2]) + el("GuideShip", goods ? "주문 후 3일 안에 보내 드립니다." : "")
 				+ el("GuideReturn", goods ? "받은 날부터 7일 안에 반품할 수 있습니다." : "") + el("GuideService", "고객센터 1588-0000")
 				+ el("CPSeq", item[6]) + el("CPName", item[7]) + el("CPTel", "1588-0000") + el("CPAddr", "") + el("CPLogo", "")
-				+ (goods ? "<Recvs><Recv><RecvSeq>1</RecvSeq><RecvName>배송지</RecvName><UI>2</UI><Mandatory>1</Mandatory><Help>상품을 받을 주소</Help></Recv></Recvs>" : ""));
+				+ "<Recvs>" + (goods ? "<Recv><RecvSeq>1</RecvSeq><RecvName>배송지</RecvName><UI>2</UI><Mandatory>1</Mandatory><Help>상품을 받을 주소</Help></Recv>" : "") + "</Recvs>");
 	}
 
 	private String zipcodes(String keyword)

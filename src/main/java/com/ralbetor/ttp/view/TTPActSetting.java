@@ -150,7 +150,7 @@ public class TTPActSetting extends TTPActBase {
 			
 			String name = setting.nameEdit.getText().toString().trim();
 			String jumin = setting.juminEdit.getText().toString().trim();
-			int msgId;
+			int msgId = 0;
 			
 			if(!setting.originalName.equals(name)) {
 				if(name.length() == 0) {
@@ -159,7 +159,8 @@ public class TTPActSetting extends TTPActBase {
 					setting.pendingName = name;
 					msgId = 0;
 				}
-			} else if(!setting.originalJumin.equals(jumin)) {
+			}
+			if(msgId == 0 && !setting.originalJumin.equals(jumin)) {
 				if(jumin.length() != 13) {
 					msgId = setting.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 				} else if(!CoreUtils.isNumeric(jumin)) {
@@ -170,8 +171,6 @@ public class TTPActSetting extends TTPActBase {
 					setting.pendingJumin = jumin;
 					msgId = 0;
 				}
-			} else {
-				msgId = 0;
 			}
 			
 			for(int i=0; i<setting.addressContainer.getChildCount(); ++i) {
