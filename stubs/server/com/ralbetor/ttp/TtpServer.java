@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
  * E1 (Code, Message, ExceptionMessage, ReturnValue1..3) for actions, E2 (RCode, RMsg and a list) for
  * lists. It registers devices of the CPs (content providers) of its catalogue and keeps each one (app
  * key, comm key, name, jumin, receive values, kids flag, payments); a small catalogue of items with
- * banners and images, and a short zipcode list.
+ * banners and images, and a short zipcode list; the SMS identity check of phone payments, whose numbers go to an inbox
+ * a test reads with sms(phone).
  * Parameters travel as the client sends them: A = app key and P = "k=v&..." encrypted with the shared
  * keys (AES-128, key bytes padded to 16, hex). Payments are billing: they answer unpaid (code 900)
  * until a test calls acceptPayments().
@@ -40,6 +41,7 @@ public final class TtpServer
 	static final String COMMON_KEY = "<COMMON_KEY>";
 	static final String URL_KEY = "<URL_KEY>";
 	static final String BS_KEY = "YOUR_APP_KEY";
+	static final String PHONE_AUTH_KEY = "PHONE_AUTH_KEY_PLACEHOLDER";
 	// the server's own key for the ItemSeqEnc ids it hands out
 	static final String SEQ_KEY = "ttp-server-seq";
 
@@ -67,6 +69,9 @@ public final class TtpServer
 	public final String url;
 	private final HttpServer http;
 	private final Map<String, User> users = new HashMap<String, User>();
+	// SMS identity checks by ServerInfo: number sent, jumin, TID once verified; the last number sent to each phone
+	private final Map<String, String[]> auths = new HashMap<String, String[]>();
+	private final Map<String, String> sms = new HashMap<String, String>();
 	private final SecureRandom random = new SecureRandom();
 	private boolean acceptPayments;
 	private int orders;
@@ -127,6 +132,8 @@ public final class TtpServer
 			params(BS_KEY, q.get("P"));
 			return item(find(0, q.get("I")));
 		}
+		if (name.startsWith("PhoneAuthSms"))
+			return phoneAuth(name, params(PHONE_AUTH_KEY, q.get("P")));
 		if (name.endsWith(".xml")) // a partner's item page
 			return item(find(0, name.substring(0, name.length() - 4)));
 		User user = null;
@@ -203,6 +210,8 @@ public final class TtpServer
 				rows.append("</Payment>");
 			}
 			return e2(rows + "</Payments>");
+		case "PhoneAuthPay.aspx":
+			return phoneAuthPay(user, p);
 		}
 		if (name.equals("Do.aspx") || name.endsWith("Pay.aspx"))
 			return pay(user, p);
@@ -253,6 +262,41 @@ public final class TtpServer
 		row.put("Price", p.get("Price"));
 		user.payments.add(row);
 		return e1("100", "", orderNo, "", "");
+	}
+
+	/** The SMS identity check: PhoneAuthSms sends a number to the phone, PhoneAuthSmsVerify takes it back and gives the TID that pays. */
+	private String phoneAuth(String name, Map<String, String> p)
+	{
+		if (name.equals("PhoneAuthSms.aspx")) {
+			String phone = p.get("Phone"), jumin = p.get("Jumin");
+			if (phone == null || phone.equals("") || jumin == null || jumin.length() != 13)
+				return e1("410", "휴대폰 번호와 주민등록번호를 확인해 주세요.", "", "", "");
+			String serverInfo = "S" + Long.toHexString(random.nextLong());
+			String number = String.format("%06d", random.nextInt(1000000));
+			auths.put(serverInfo, new String[] { number, jumin, null });
+			sms.put(phone, number);
+			return e1("100", "", serverInfo, "", "");
+		}
+		String[] auth = auths.get(p.get("ServerInfo"));
+		if (auth == null || !auth[0].equals(p.get("OTP")))
+			return e1("411", "인증번호가 맞지 않습니다.", "", "", "");
+		auth[2] = "T" + Long.toHexString(random.nextLong());
+		return e1("100", "", "", auth[2], "");
+	}
+
+	/** a phone payment of the identity checked: the TID of that check, for the same jumin */
+	private String phoneAuthPay(User user, Map<String, String> p) throws Exception
+	{
+		String[] auth = auths.get(p.get("ServerInfo"));
+		if (auth == null || auth[2] == null || !auth[2].equals(p.get("EncodedTID")) || !auth[1].equals(p.get("Jumin")))
+			return e1("405", "본인 확인이 되지 않았습니다.", "", "", "");
+		return pay(user, p);
+	}
+
+	/** The phone's SMS inbox: the last number sent to it, or null. */
+	public synchronized String sms(String phone)
+	{
+		return sms.get(phone);
 	}
 
 	/** the first item whose field "by" (0 code, 6 cp seq, -1 ItemSeqEnc) is the key */

@@ -14,6 +14,7 @@ final class BSMainResetListener implements DialogInterface.OnClickListener {
 
 		// clear stored preferences data.
 		main.session.clearAllPrefs();
+		main.session.savePaySettings("BS", main.launchFrom, main.usePayPhone, main.usePayCoupon);
 		main.hasPendingPay = false;
 
 		// reset and restart all data on main view.
