@@ -274,7 +274,13 @@ public class ZrpgActivity extends QtGame {
 		startActivity(intent);
 	}
 
+	// the engine's free-charge button: atdata's list of apps that pay points for an install
 	void ShowListAtdata() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				AtdataAd.ShowListAtdataList(getApplicationContext(), ZrpgActivity.this, m_handler, "무료 충전");
+			}
+		});
 	}
 
 	// type 0 hides the banner, any other shows it; align 0 places it at the top, any other at the bottom
