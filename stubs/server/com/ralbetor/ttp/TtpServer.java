@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,7 +32,7 @@ import javax.imageio.ImageIO;
  * lists. It registers devices of the CPs (content providers) of its catalogue and keeps each one (app
  * key, comm key, name, jumin, receive values, kids flag, payments); a small catalogue of items with
  * banners and images, and a short zipcode list; the SMS identity check of phone payments, whose numbers go to an inbox
- * a test reads with sms(phone).
+ * a test reads with sms(phone); a few gift cards (culture, book, Happy Money, game, Teencash, Oncash) with their balances.
  * Parameters travel as the client sends them: A = app key and P = "k=v&..." encrypted with the shared
  * keys (AES-128, key bytes padded to 16, hex). Payments are billing: they answer unpaid (code 900)
  * until a test calls acceptPayments().
@@ -72,6 +74,15 @@ public final class TtpServer
 	// SMS identity checks by ServerInfo: number sent, jumin, TID once verified; the last number sent to each phone
 	private final Map<String, String[]> auths = new HashMap<String, String[]>();
 	private final Map<String, String> sms = new HashMap<String, String>();
+	/** gift cards: kind, user id, password, card or coupon number, balance */
+	private final String[][] cards = {
+		{ "Culture", "culture01", "cl1234", "", "20000" },
+		{ "Book", "book01", "bk1234", "", "10000" },
+		{ "Happy", "happy01", "hp1234", "", "30000" },
+		{ "Game", "", "", "4000123456789012", "10000" },
+		{ "Teencash", "teen01", "tc1234", "TC0012345678", "8000" },
+		{ "Oncash", "oncash01", "oc1234", "OC0012345678", "12000" },
+	};
 	private final SecureRandom random = new SecureRandom();
 	private boolean acceptPayments;
 	private int orders;
@@ -213,6 +224,9 @@ public final class TtpServer
 		case "PhoneAuthPay.aspx":
 			return phoneAuthPay(user, p);
 		}
+		Matcher voucher = Pattern.compile("(Culture|Book|Happy|Game|Teencash|Oncash)(Login|Inquiry|Pay)\\.aspx").matcher(name);
+		if (voucher.matches())
+			return voucher.group(2).equals("Pay") ? voucherPay(voucher.group(1), user, p) : voucher(voucher.group(1), p);
 		if (name.equals("Do.aspx") || name.endsWith("Pay.aspx"))
 			return pay(user, p);
 		return null;
@@ -262,6 +276,40 @@ public final class TtpServer
 		row.put("Price", p.get("Price"));
 		user.payments.add(row);
 		return e1("100", "", orderNo, "", "");
+	}
+
+	/** the gift card a request names: by id and password, by card or coupon number, or (culture cash) by id and the login's CertNo */
+	private String[] card(String kind, Map<String, String> p)
+	{
+		for (String[] card : cards)
+			if (card[0].equals(kind) && (!card[1].equals("") && card[1].equals(p.get("UserID"))
+					&& (card[2].equals(p.get("UserPW")) || encrypt(SEQ_KEY, card[1]).equals(p.get("CertNo")))
+					|| !card[3].equals("") && (card[3].equals(p.get("CardNo")) || card[3].equals(p.get("CouponNo")))))
+				return card;
+		return null;
+	}
+
+	/** A gift card's login or balance inquiry: its balance, the customer id (culture cash) or coupon, and the certificate that pays. */
+	private String voucher(String kind, Map<String, String> p)
+	{
+		String[] card = card(kind, p);
+		if (card == null)
+			return e1("301", "상품권 아이디, 비밀번호 또는 번호가 맞지 않습니다.", "", "", "");
+		return e1("100", "", card[4], kind.equals("Culture") ? card[1] : card[3], encrypt(SEQ_KEY, card[1]));
+	}
+
+	/** A gift-card payment: the card must hold the price (with the ship fee), which it pays once payments are accepted. */
+	private String voucherPay(String kind, User user, Map<String, String> p) throws Exception
+	{
+		String[] card = card(kind, p);
+		int price = Integer.parseInt(p.get("Price")) + Integer.parseInt(p.get("ShipFee"));
+		if (card == null)
+			return e1("301", "상품권 아이디, 비밀번호 또는 번호가 맞지 않습니다.", "", "", "");
+		if (Integer.parseInt(card[4]) < price)
+			return e1("302", "상품권 잔액이 모자랍니다.", "", "", "");
+		if (acceptPayments)
+			card[4] = Integer.toString(Integer.parseInt(card[4]) - price);
+		return pay(user, p);
 	}
 
 	/** The SMS identity check: PhoneAuthSms sends a number to the phone, PhoneAuthSmsVerify takes it back and gives the TID that pays. */

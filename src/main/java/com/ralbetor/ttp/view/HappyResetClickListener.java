@@ -19,6 +19,7 @@ final class HappyResetClickListener implements View.OnClickListener {
 		activity.idEdit.setText("");
 		activity.pwEdit.setText("");
 		activity.loginLayout.setVisibility(View.VISIBLE);
+		activity.loginButton.setVisibility(View.VISIBLE);
 		activity.payLayout.setVisibility(View.GONE);
 	}
 }
