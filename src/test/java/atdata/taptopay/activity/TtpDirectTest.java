@@ -19,10 +19,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import atdata.data.AtdataAd;
 import atdata.lib.R;
 
 import com.ralbetor.ttp.TtpServer;
 import com.ralbetor.ttp.core.UserManager;
+import com.zentelin.zplusand.ZrpgActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -142,10 +144,12 @@ public class TtpDirectTest {
 	}
 
 	@Test
-	public void anAcceptedPhonePaymentEndsInSuccessAndTheCallerGetsCodeAndOrder() throws Exception {
+	public void anAcceptedPhonePaymentFromTheGameEndsInSuccessAndTheGameGetsTheResultCode() throws Exception {
 		registered();
 		server.acceptPayments();
-		ActMain main = Robolectric.buildActivity(ActMain.class, chargePhone("G100")).setup().get();
+		ActivityController<ZrpgActivity> game = Robolectric.buildActivity(ZrpgActivity.class).setup();
+		AtdataAd.Set_TapToPay_Charge_Phone(game.get(), "G100");
+		ActMain main = next(game.get(), ActMain.class).get();
 		ActivityController<ActPayTab> tab = next(main, ActPayTab.class);
 		ActPayPhone phone = next(tab.get(), ActPayPhone.class).get();
 		assertEquals("1,100 원", text(phone, R.id.ttp_tv_price));
@@ -159,6 +163,10 @@ public class TtpDirectTest {
 		Intent data = shadowOf(main).getResultIntent();
 		assertEquals("100", data.getStringExtra("RESULT_CODE"));
 		assertEquals("T00000001", data.getStringExtra("ORDER_NO"));
+		String[] got = new String[2];
+		AtdataAd.onActivityResult(game.get(), AtdataAd.TAPTOPAY_REQ_CODE, Activity.RESULT_OK, data, (pid, code) -> got[1] = code);
+		assertEquals("100", got[1]);
+		game.pause();
 	}
 
 	@Test
@@ -179,7 +187,9 @@ public class TtpDirectTest {
 	@Test
 	public void theSmsIdentityCheckRegistersAndPays() throws Exception {
 		server.acceptPayments();
-		ActMain main = Robolectric.buildActivity(ActMain.class, chargePhone("G100")).setup().get();
+		ActivityController<ZrpgActivity> game = Robolectric.buildActivity(ZrpgActivity.class).setup();
+		AtdataAd.Set_TapToPay_Charge_Phone(game.get(), "G100");
+		ActMain main = next(game.get(), ActMain.class).get();
 		ActivityController<ActPayTab> tab = next(main, ActPayTab.class);
 		// not registered: the phone tab opens the identity check
 		((LinearLayout) ((LinearLayout) tab.get().findViewById(R.id.ttp_ll_contents)).getChildAt(0)).getChildAt(0).performClick();
