@@ -58,15 +58,8 @@ public class AtdataTest {
 		server = AdServer.start();
 		System.setProperty("atdata.server", server.url());
 		app = RuntimeEnvironment.getApplication();
-		// the device as a phone on Wi-Fi has it, registered with the push service
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(tm).setLine1Number("01012345678");
-		shadowOf(tm).setDeviceId("356938035643809");
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		C2DMCommonManager.setPrefsRegistrationID(app, "reg-1");
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		phoneOnWifi(app);
+		C2DMCommonManager.setPrefsRegistrationID(app, "reg-1");	// registered with the push service
 		// the SDK keeps these in statics, which outlive a test's app
 		AtdataAd.adview_data.clear();
 		AtdataAd.adview_log_data.clear();
@@ -79,6 +72,17 @@ public class AtdataTest {
 			if (!c.get().isFinishing())
 				c.pause();
 		server.stop();
+	}
+
+	/** The device as a phone on Wi-Fi has it: its number and id, which the SDK sends, and Wi-Fi connected. */
+	static void phoneOnWifi(Application app) {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setLine1Number("01012345678");
+		shadowOf(tm).setDeviceId("356938035643809");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	ZrpgActivity start() {

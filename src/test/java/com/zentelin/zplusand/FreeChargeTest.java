@@ -1,18 +1,15 @@
 package com.zentelin.zplusand;
 
 import static org.junit.Assert.*;
+import static com.zentelin.zplusand.AtdataTest.idle;
+import static com.zentelin.zplusand.AtdataTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,12 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The free-charge list the engine opens (Native_WebFreeList): apps from the ad server, install and confirm, points, the TNK tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +46,7 @@ public class FreeChargeTest {
 		server = AdServer.start();
 		System.setProperty("atdata.server", server.url());
 		app = RuntimeEnvironment.getApplication();
-		// the device as a phone on Wi-Fi has it
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
-				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		AtdataTest.phoneOnWifi(app);
 		// the SDK keeps these in statics, which outlive a test's app
 		AtdataAd.popup.popup_view = null;
 		AtdataAd.appList = null;
@@ -69,18 +58,6 @@ public class FreeChargeTest {
 		if (game != null)
 			game.pause();
 		server.stop();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void waitFor(BooleanSupplier cond) throws InterruptedException {
-		for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
-		assertTrue(cond.getAsBoolean());
 	}
 
 	static String text(View parent, int id) {
