@@ -10,7 +10,7 @@ public class C2DMCommonManager {
 	public static final String DEFAULT_REGI = "NO_REGI"; 
 	/** C2dm 서버에 사용자 단말기 등록을 요청한다. */
 	public static void requestRegisterationIDToGCMServer(Context context){
-	    Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER");
+	    Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gsf");
 	    intent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), 0));
 	    intent.putExtra("sender", "YOUR_GCM_SENDER_ID"); 
 	    context.startService(intent);

@@ -93,7 +93,14 @@ public class GCM_PopupView extends Activity
 						}
 					}
 		    	}
-		    }, null, false, null);
+		    }, new Callback.Callback_1()
+		    {
+		    	@Override
+		    	public void callback()
+		    	{
+		    		finish();
+		    	}
+		    }, false, null);
 		}
 		catch(Exception e)
 		{

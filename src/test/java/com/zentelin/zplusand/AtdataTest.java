@@ -59,7 +59,6 @@ public class AtdataTest {
 		System.setProperty("atdata.server", server.url());
 		app = RuntimeEnvironment.getApplication();
 		phoneOnWifi(app);
-		C2DMCommonManager.setPrefsRegistrationID(app, "reg-1");	// registered with the push service
 		// the SDK keeps these in statics, which outlive a test's app
 		AtdataAd.adview_data.clear();
 		AtdataAd.adview_log_data.clear();
@@ -141,7 +140,10 @@ public class AtdataTest {
 		waitFor(() -> shadowOf(game).getDialogById(1) == null);
 		assertEquals(1, server.syncs.size());
 		assertEquals("01012345678", new String(Base64.decode(server.syncs.get(0).getString("MINNUM"), 0)));
-		assertEquals("reg-1", server.syncs.get(0).getString("GCM_ID"));
+		assertEquals("NO_REGI", server.syncs.get(0).getString("GCM_ID"));	// a fresh install: the id is asked for, the sync goes on
+		Intent register = shadowOf(app).getNextStartedService();
+		assertEquals("com.google.android.c2dm.intent.REGISTER", register.getAction());
+		assertEquals("com.google.android.gsf", register.getPackage());
 		@SuppressWarnings("unchecked")
 		List<ADVIEW_DATA> banners = (List<ADVIEW_DATA>) ObjectRepository.readObject(app, "adview.dat");
 		assertEquals(1, banners.size());
@@ -151,11 +153,15 @@ public class AtdataTest {
 		assertEquals("A", ConnectAdNetwork.FileRead_Shared_Ad_Type(app));
 		assertEquals("adcube-0", AtdataAd.FileRead_Shared_AdcubeID(app));
 
-		ZrpgActivity again = start();	// same day: no terms, no sync
+		C2DMCommonManager.setPrefsRegistrationID(app, "reg-1");	// Google's answer: the next start sends the id
+		ZrpgActivity again = start();
 		assertNull(again.findViewById(R.id.agree_img_check));
+		waitFor(() -> server.syncs.size() == 2);
+		assertEquals("reg-1", server.syncs.get(1).getString("GCM_ID"));
+		start();	// same day, id sent: no sync
 		Thread.sleep(200);
 		idle();
-		assertEquals(1, server.syncs.size());
+		assertEquals(2, server.syncs.size());
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
-import atdata.c2dm.C2DMCommonManager;
 import atdata.data.AtdataAd;
 import atdata.network.AdServer;
 import atdata.network.ConnectAdNetwork;
@@ -40,9 +39,8 @@ public class GameStart {
 		adServer.addBanner("1", 0xff3366cc, "market://details?id=com.zentelin.zplusand", "E", "");
 		System.setProperty("atdata.server", adServer.url());
 		Application app = RuntimeEnvironment.getApplication();
-		// a phone on Wi-Fi, registered with the push service (which is not on this machine)
+		// a phone on Wi-Fi, a fresh install: the sync goes out unregistered, having asked Google's push service for an id
 		AtdataTest.phoneOnWifi(app);
-		C2DMCommonManager.setPrefsRegistrationID(app, "start-reg-id");
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		ZrpgActivity game = (ZrpgActivity) Robolectric.buildActivity(main, launch).setup().get();
@@ -53,7 +51,7 @@ public class GameStart {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		System.out.println("ad server at " + adServer.url() + ": synced, " + AtdataAd.adview_data.size() + " house banner(s), ad type "
+		System.out.println("ad server at " + adServer.url() + ": synced (push id " + adServer.syncs.get(0).getString("GCM_ID") + "), " + AtdataAd.adview_data.size() + " house banner(s), ad type "
 				+ ConnectAdNetwork.FileRead_Shared_Ad_Type(app));
 
 		int frames = 0, last = game.m_screenBitmap.getPixel(0, 0);

@@ -157,16 +157,9 @@ public class PushTest {
 
 	@Test
 	public void aRegistrationSavesTheIdAndTheNextSyncSendsIt() throws Exception {
-		// unregistered, the sync first asks Google's push service for an id: Android (and Robolectric) refuse
-		// that implicit service intent, so no sync reaches the server
-		startGame().findViewById(R.id.agree_img_check).performClick();
-		Thread.sleep(300);
-		idle();
-		assertEquals(0, server.syncs.size());
-
 		deliver(registration("registration_id", "reg-42"));
 		assertEquals("reg-42", C2DMCommonManager.getPrefsRegistrationID(app));
-		startGame();
+		startGame().findViewById(R.id.agree_img_check).performClick();
 		waitFor(() -> server.syncs.size() == 1);
 		assertEquals("reg-42", server.syncs.get(0).getString("GCM_ID"));
 	}
@@ -188,6 +181,12 @@ public class PushTest {
 		assertEquals(ZrpgActivity.class.getName(), game.getComponent().getClassName());
 		assertTrue((game.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertTrue(popup.isFinishing());
+
+		popup = push("E", "");	// 창닫기: the popup's screen closes, nothing is started
+		popup.findViewById(R.id.gongji_popup_button2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(popup.isFinishing());
+		assertNull(shadowOf(popup).getNextStartedActivity());
 
 		popup = push("U", "http://www.zentelin.example/event");
 		Intent page = click(popup);
