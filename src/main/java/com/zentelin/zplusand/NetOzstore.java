@@ -54,7 +54,7 @@ public class NetOzstore extends LguIAPLib {
 			@Override
 			public void lguIABonItemPurchaseComplete() {
 	
-				InApp_Success = 1;	// completed: paid, even after an earlier lguIABonError
+				InApp_Success = 1;	// 결제 완료: 앞서 lguIABonError가 있었어도 결제된 것이다
 				Set_ResultData(final_PID, InApp_Success);
 			}
 		

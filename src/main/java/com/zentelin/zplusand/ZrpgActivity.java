@@ -41,10 +41,10 @@ public class ZrpgActivity extends QtGame {
 
 	static final int GAME_WIDTH = 480;
 	static final int GAME_HEIGHT = 800;
-	static final int GAME_INTERVAL = 50;	// ms a frame
+	static final int GAME_INTERVAL = 50;	// 프레임 간격(ms)
 	static final String PAY_KIND = "0";
-	// the game's registration at atdata (ads, push): not in this tree
-	static final int ATDATA_MOBILE = 1;		// 1 SKT, 2 KT, 3 LG U+
+	// atdata(광고, 푸시)에 등록한 게임 정보: 이 소스에는 없다
+	static final int ATDATA_MOBILE = 1;		// 이통사 1 SKT, 2 KT, 3 LG U+
 	static final int ATDATA_PRODUCT = 0, ATDATA_APK_TYPE = 0, ATDATA_APP_TYPE = 0;
 	static final String ADAM_ID = "YOUR_ADAM_CLIENT_ID";
 
@@ -54,7 +54,7 @@ public class ZrpgActivity extends QtGame {
 	Handler m_handler;
 	Native m_native;
 	Network m_network;
-	ExecutorService m_netWorker = Executors.newSingleThreadExecutor();	// one request at a time: Network keeps one reply buffer
+	ExecutorService m_netWorker = Executors.newSingleThreadExecutor();	// 한 번에 한 요청: Network의 응답 버퍼는 하나뿐이다
 	AtdataAdView m_adView;
 
 	byte[] g_phoneNumber;
@@ -90,7 +90,7 @@ public class ZrpgActivity extends QtGame {
 		m_nScreenWidth = GAME_WIDTH;
 		m_nScreenHeight = GAME_HEIGHT;
 
-		// fit the game's height to the display, centred horizontally
+		// 게임 화면 높이를 디스플레이에 맞추고, 가로는 가운데에 둔다
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		m_percent_y = (float) dm.heightPixels / GAME_HEIGHT;
 		m_percent_x = m_percent_y;
@@ -122,13 +122,13 @@ public class ZrpgActivity extends QtGame {
 			@Override
 			public void handleMessage(final Message msg) {
 				final int netState = msg.what;
-				m_NetworkResult = 0;	// pending
+				m_NetworkResult = 0;	// 요청 중
 				m_netWorker.execute(new Runnable() {
 					public void run() {
 						int result;
 						try {
 							result = m_network.Network_SendData(netState);
-						} catch (RuntimeException e) {	// a reply Network_ParseData can't read
+						} catch (RuntimeException e) {	// Network_ParseData가 읽지 못하는 응답
 							result = -1;
 						}
 						m_NetworkResult = result;
@@ -152,7 +152,7 @@ public class ZrpgActivity extends QtGame {
 		m_native = new Native(this);
 		m_native.startClet(screen, new byte[1024], GAME_WIDTH, GAME_HEIGHT);
 
-		// atdata: terms agreement on first start, then the daily sync of house banners and ad type
+		// atdata: 첫 실행 때 약관 동의, 그 뒤 하루 한 번 자체 배너와 광고 종류를 동기화
 		C2DMCommonManager.Save_Preference_C2dmInfo(this, ZrpgActivity.class, 0, "", ATDATA_MOBILE, ATDATA_PRODUCT,
 				ATDATA_APK_TYPE, ATDATA_APP_TYPE, m_Ver, "icon");
 		C2DMCommonManager.Save_Preference_CompanyID(this, "YOUR_TSTORE_PID", "YOUR_OLLEH_APP_ID", "YOUR_OZSTORE_PID");
@@ -232,7 +232,7 @@ public class ZrpgActivity extends QtGame {
 		finish();
 	}
 
-	// the game server's form of a phone number: each character c as the two digits of 49 + 2 * (c - '0'), so "01" is "4951"
+	// 게임 서버의 전화번호 형식: 각 글자 c를 49 + 2 * (c - '0')의 두 자리로 바꾼다, "01"은 "4951"
 	String EncodePhonMin(String min) {
 		StringBuilder enc = new StringBuilder();
 		for (int i = 0; i < min.length(); i++)
@@ -247,7 +247,7 @@ public class ZrpgActivity extends QtGame {
 		return dec.toString();
 	}
 
-	// shares the game through KakaoTalk, another app: 1 if one takes the link, 0 if none is there
+	// 다른 앱인 카카오톡으로 게임을 공유한다: 링크를 받는 앱이 있으면 1, 없으면 0
 	int setKakao_Link(int n) throws PackageManager.NameNotFoundException {
 		String appVer = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		Intent kakao = new Intent(Intent.ACTION_VIEW, Uri.parse("kakaolink://sendurl?msg=" + Uri.encode(getString(R.string.app_name))
@@ -274,7 +274,7 @@ public class ZrpgActivity extends QtGame {
 		startActivity(intent);
 	}
 
-	// the engine's free-charge button: atdata's list of apps that pay points for an install
+	// 엔진의 무료 충전 버튼: 설치하면 포인트를 주는 atdata의 앱 목록
 	void ShowListAtdata() {
 		runOnUiThread(new Runnable() {
 			public void run() {
@@ -283,7 +283,7 @@ public class ZrpgActivity extends QtGame {
 		});
 	}
 
-	// type 0 hides the banner, any other shows it; align 0 places it at the top, any other at the bottom
+	// type 0은 배너를 숨기고 그 밖의 값은 보인다; align 0은 위, 그 밖의 값은 아래에 둔다
 	void SetAdVeiws(final int type, final int align) {
 		runOnUiThread(new Runnable() {
 			public void run() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.ralbetor.ttp.core.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +55,15 @@ public class TTPViewTest {
 			app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
 		}
 		assertNull(view.GetIntent(12));
+	}
+
+	@Test
+	public void pointAndCreditScreensOpenOnTheirLayouts() {
+		Activity[] screens = { Robolectric.buildActivity(ActPayPoint.class, view.GetIntent(31)).setup().get(),
+				Robolectric.buildActivity(ActPayCredit.class, view.GetIntent(32)).setup().get() };
+		for (Activity screen : screens)
+			for (int id : new int[] { R.id.ttp_ll_loading, R.id.ttp_ll_empty, R.id.ttp_tv_empty_msg, R.id.ttp_ll_contents })
+				assertNotNull(screen.findViewById(id));
 	}
 
 	@Test

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handler for TTPActBSMain: loads the item to pay (10), prepares the payment (11)
- * and shows the error that ends the purchase (90).
+ * TTPActBSMain의 핸들러: 결제할 상품을 불러오고(10), 결제를 준비하고(11),
+ * 구매를 끝내는 오류를 보여준다(90).
  */
 final class BSMainHandler extends Handler {
 

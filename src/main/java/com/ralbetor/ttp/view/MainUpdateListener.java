@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-/** The app is too old: opens its market page and closes. */
+/** 앱 버전이 낮다: 마켓 페이지를 열고 닫는다. */
 final class MainUpdateListener implements DialogInterface.OnClickListener {
 
 	private MainHandler handler;

@@ -124,7 +124,7 @@ public class TTPActItem extends TTPActBase
 		((TextView)findViewById(cTTPView.getViewId(name))).setText(text);
 	}
 
-	// Shows the loaded item with its options, additional items and requests, and keeps it in the history.
+	// 불러온 상품을 옵션, 추가 상품, 요청사항과 함께 보여주고 본 상품 목록에 저장한다.
 	static void access$200(TTPActItem item)
 	{
 		Item info = item.itemInfo;
@@ -172,21 +172,21 @@ public class TTPActItem extends TTPActBase
 		}
 	}
 
-	// Shows the downloaded image.
+	// 받은 이미지를 보여준다.
 	static void access$100(TTPActItem item)
 	{
 		item.findViewById(item.cTTPView.getViewId("ttp_pb_item_image")).setVisibility(View.GONE);
 		((ImageView)item.findViewById(item.cTTPView.getViewId("ttp_iv_item"))).setImageBitmap(item.thumb != null ? item.thumb : item.image);
 	}
 
-	// An option of the group was chosen (0 = the prompt).
+	// 그룹의 옵션을 골랐다 (0 = 안내 문구).
 	static void access$300(TTPActItem item, int group, int position)
 	{
 		item.selectedOptions[group] = position;
 		item.updateTotalPrice();
 	}
 
-	// An additional item was chosen: it goes into the cart with its own quantity.
+	// 추가 상품을 골랐다: 자기 수량과 함께 장바구니에 들어간다.
 	static void access$400(TTPActItem item, int group, int position)
 	{
 		OptionItem option = (OptionItem)item.itemInfo.additional.get(group).options.get(position - 1);
@@ -223,7 +223,7 @@ public class TTPActItem extends TTPActBase
 		return Integer.parseInt(quantityView.getText().toString());
 	}
 
-	// Item price with the chosen options times the quantity, the cart, and the ship fee unless it is free.
+	// 고른 옵션을 더한 상품 가격 x 수량, 장바구니, 무료가 아니면 배송비.
 	final void updateTotalPrice()
 	{
 		int unit = itemInfo.finalPrice;
@@ -243,7 +243,7 @@ public class TTPActItem extends TTPActBase
 		setText("ttp_tv_price", CoreUtils.formatWonInt(totalPrice));
 	}
 
-	// Checks the options and the requests, then pays: Item = code^^name^options^cart^unit price^qty^price^
+	// 옵션과 요청사항을 확인한 뒤 결제한다: Item = 코드^^이름^옵션^장바구니^단가^수량^가격^
 	final void order()
 	{
 		String options = "";
@@ -297,7 +297,7 @@ public class TTPActItem extends TTPActBase
 			order();
 		else if(requestCode == 4 && resultCode == RESULT_OK)
 		{
-			// the zipcode search of the address row that asked for it
+			// 우편번호 검색을 요청한 주소 행에 결과를 넣는다
 			for(int i = 0; i < recvLayout.getChildCount(); i++) {
 				View list = recvLayout.getChildAt(i).findViewById(cTTPView.getViewId("ttp_ll_recv_addr_list"));
 				for(int j = 0; list != null && j < ((LinearLayout)list).getChildCount(); j++) {
@@ -312,7 +312,7 @@ public class TTPActItem extends TTPActBase
 		}
 		else if(requestCode == 6)
 		{
-			// the payment result goes back to the screen that opened the item
+			// 결제 결과는 상품을 연 화면으로 돌려준다
 			if(resultCode == RESULT_OK)
 				setResult(RESULT_OK, data);
 			finish();

@@ -79,7 +79,7 @@ public class TTPActPayGame extends TTPActBase
 		finish();
 	}
 
-	// Checks the card number; the terms only have to be agreed when no app key is stored yet.
+	// 카드 번호를 확인한다; 약관 동의는 저장된 앱 키가 아직 없을 때만 필요하다.
 	static void requestAuth(TTPActPayGame game)
 	{
 		int messageId;
@@ -97,7 +97,7 @@ public class TTPActPayGame extends TTPActBase
 			Toast.makeText(game.getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
 	}
 
-	// The card has to be inquired before the payment.
+	// 결제 전에 카드를 조회해야 한다.
 	static void verifyAuth(TTPActPayGame game)
 	{
 		if(game.loggedIn)

@@ -89,7 +89,7 @@ public class TTPActPayHappy extends TTPActBase
 		finish();
 	}
 
-	// Checks the login input; the terms only have to be agreed when no app key is stored yet.
+	// 로그인 입력을 확인한다; 약관 동의는 저장된 앱 키가 아직 없을 때만 필요하다.
 	final void login()
 	{
 		int messageId;
@@ -109,7 +109,7 @@ public class TTPActPayHappy extends TTPActBase
 			Toast.makeText(getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
 	}
 
-	// The user has to be logged in before the payment.
+	// 결제 전에 로그인해야 한다.
 	final void confirm()
 	{
 		if(loggedIn)

@@ -98,7 +98,7 @@ public class TTPActPayOncash extends TTPActBase
 		finish();
 	}
 
-	// Inquiry by id and password.
+	// 아이디와 비밀번호로 조회.
 	final void login()
 	{
 		int messageId;
@@ -113,7 +113,7 @@ public class TTPActPayOncash extends TTPActBase
 		inquire(1, messageId, idEdit.getText().toString(), pwEdit.getText().toString(), "");
 	}
 
-	// Inquiry by coupon number.
+	// 쿠폰 번호로 조회.
 	final void confirm()
 	{
 		int messageId = couponEdit.getText().toString().equals("") ? cTTPView.getStringId("ttp_msg_valid_coupon") : 0;
@@ -121,7 +121,7 @@ public class TTPActPayOncash extends TTPActBase
 		inquire(2, messageId, "", "", couponEdit.getText().toString());
 	}
 
-	// The terms only have to be agreed when no app key is stored yet.
+	// 약관 동의는 저장된 앱 키가 아직 없을 때만 필요하다.
 	private void inquire(int type, int messageId, String id, String password, String coupon)
 	{
 		if(messageId == 0 && !session.hasAppKey() && (!term1Check.isChecked() || !term2Check.isChecked()))
@@ -139,7 +139,7 @@ public class TTPActPayOncash extends TTPActBase
 			Toast.makeText(getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
 	}
 
-	// The balance has to be inquired before the payment.
+	// 결제 전에 잔액을 조회해야 한다.
 	final void pay()
 	{
 		if(loggedIn)

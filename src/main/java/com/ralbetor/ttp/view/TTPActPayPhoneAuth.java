@@ -88,14 +88,14 @@ public class TTPActPayPhoneAuth extends TTPActBase
 		finish();
 	}
 
-	// Checks the phone, the jumin and the terms before the SMS is requested.
+	// SMS 요청 전에 전화번호, 주민번호, 약관 동의를 확인한다.
 	static void requestAuth(TTPActPayPhoneAuth auth)
 	{
 		String jumin = auth.juminInput.getText().toString();
 		int messageId;
 
 		if(auth.phoneInput.getText().toString().equals(""))
-			messageId = auth.cTTPView.getStringId("ttp_msg_error_phone");
+			messageId = auth.cTTPView.getStringId("ttp_msg_error_mandatory");
 		else if(jumin.length() != 13 || !CoreUtils.isNumeric(jumin) || !CoreUtils.isValidJumin(jumin))
 			messageId = auth.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
 		else if(!auth.term1Check.isChecked() || !auth.term2Check.isChecked())
@@ -109,7 +109,7 @@ public class TTPActPayPhoneAuth extends TTPActBase
 			Toast.makeText(auth.getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
 	}
 
-	// The SMS number has to be requested and entered before it is verified.
+	// SMS 인증번호는 요청해서 입력한 뒤에 확인한다.
 	static void verifyAuth(TTPActPayPhoneAuth auth)
 	{
 		if(auth.session.getPref("ServerInfo").equals("") || auth.otpInput.getText().toString().equals(""))

@@ -34,7 +34,7 @@ public class TTPActPayTab extends TTPActBase
 		for(PayTabButton tab : tabs)
 			contentsLayout.addView(tab);
 
-		// the phone payment was already agreed to
+		// 휴대폰 결제에 이미 동의했다
 		if(getIntent().getBooleanExtra("ItemPay", false) && session.getPref("AppUsePayPhone").equals("Y"))
 			selectTab(0);
 	}
@@ -47,7 +47,7 @@ public class TTPActPayTab extends TTPActBase
 			finish();
 	}
 
-	// Phone: the payment of a registered user, else the identity check first. Coupon: the gift card menu.
+	// 휴대폰: 등록한 사용자는 결제, 아니면 본인인증부터. 상품권: 상품권 메뉴.
 	final void selectTab(int index)
 	{
 		for(PayTabButton tab : tabs)

@@ -100,7 +100,7 @@ public class TTPActPayTeencash extends TTPActBase
 		finish();
 	}
 
-	// Inquiry by id and password (login type 1) or by coupon number (2); the terms only have to be agreed when no app key is stored yet.
+	// 아이디와 비밀번호(로그인 유형 1) 또는 쿠폰 번호(2)로 조회; 약관 동의는 저장된 앱 키가 아직 없을 때만 필요하다.
 	static void requestAuth(TTPActPayTeencash teencash)
 	{
 		String id = teencash.idInput.getText().toString();
@@ -129,7 +129,7 @@ public class TTPActPayTeencash extends TTPActBase
 			Toast.makeText(teencash.getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
 	}
 
-	// Inquires the balance again with what was entered for the last inquiry.
+	// 지난 조회 때 입력한 값으로 잔액을 다시 조회한다.
 	final void refresh()
 	{
 		userId = idTeencash;
@@ -138,7 +138,7 @@ public class TTPActPayTeencash extends TTPActBase
 		handler.sendEmptyMessage(session.hasAppKey() ? 59 : 70);
 	}
 
-	// The balance has to be inquired before the payment.
+	// 결제 전에 잔액을 조회해야 한다.
 	final void submitPayment()
 	{
 		if(loggedIn)

@@ -20,7 +20,7 @@ public class TTPActRegister extends TTPActBase
 		   password,
 		   recvSpec;
 
-	// jumin, name, password, email
+	// 주민번호, 이름, 비밀번호, 이메일
 	EditText idField,
 			 nameField,
 			 passwordField,
@@ -80,7 +80,7 @@ public class TTPActRegister extends TTPActBase
 		passwordField.setText("");
 	}
 
-	// Checks the name, the jumin and the 4-digit password before registering.
+	// 등록 전에 이름, 주민번호, 4자리 비밀번호를 확인한다.
 	static void startRegister(TTPActRegister register)
 	{
 		String name = register.nameField.getText().toString().trim();
@@ -105,7 +105,7 @@ public class TTPActRegister extends TTPActBase
 			Toast.makeText(register.getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
 	}
 
-	// Already registered: the jumin and a new password authenticate the user.
+	// 이미 등록한 사용자: 주민번호와 새 비밀번호로 인증한다.
 	final void showAuthDialog()
 	{
 		View view = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(cTTPView.getLayoutId("ttp_dialog_auth"), null);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-/** The item needs a newer app: opens its market page and closes. */
+/** 상품에 새 버전의 앱이 필요하다: 마켓 페이지를 열고 닫는다. */
 final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
 	private ItemHandler handler;
