@@ -268,7 +268,7 @@ public class Native {
 		
 		ConnectivityManager manager = (ConnectivityManager)ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if(networkInfo.isConnected())
+        if(networkInfo != null && networkInfo.isConnected())
         	reVal = 1;
 			
 		return reVal;
@@ -280,7 +280,7 @@ public class Native {
 		
 		ConnectivityManager manager =(ConnectivityManager)ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);
     	NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    	if(networkInfo.isConnected())
+    	if(networkInfo != null && networkInfo.isConnected())
     		reVal = 1;
     	
 		return reVal;
@@ -300,8 +300,7 @@ public class Native {
 	
 	public void Native_NetworkSetting()
 	{
-		Intent intent = new Intent();
-		intent.setClassName("com.android.settings","com.android.settings.WirelessSettings");
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		m_wawa.startActivity(intent);
 	}
     

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -14,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 
@@ -147,6 +150,12 @@ public class ZrpgActivityTest {
 				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
 		assertEquals(1, game.m_native.Native_GetNetWorkWipiState());
 		assertEquals(0, game.m_native.Native_GetNetWorkMobileState());
+
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);	// a Wi-Fi-only tablet: no mobile network
+		assertEquals(0, game.m_native.Native_GetNetWorkMobileState());
+		assertEquals(1, game.m_native.Native_GetNetWorkWipiState());
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);	// and a device without Wi-Fi
+		assertEquals(0, game.m_native.Native_GetNetWorkWipiState());
 	}
 
 	@Test
@@ -156,8 +165,14 @@ public class ZrpgActivityTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:07000000000", dial.getDataString());
 
+		ComponentName wireless = new ComponentName("com.android.settings", "com.android.settings.Settings$WirelessSettingsActivity");
+		shadowOf(game.getPackageManager()).addActivityIfNotPresent(wireless);
+		IntentFilter wirelessScreen = new IntentFilter(Settings.ACTION_WIRELESS_SETTINGS);
+		wirelessScreen.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(game.getPackageManager()).addIntentFilterForActivity(wireless, wirelessScreen);
+		shadowOf(game.getApplication()).checkActivities(true);	// as on a device: a screen no app has throws
 		game.m_native.Native_NetworkSetting();
-		assertEquals("com.android.settings.WirelessSettings", shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(game).getNextStartedActivity().getAction());
 
 		game.m_native.Native_Vibrate();
 		assertEquals(200, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
