@@ -24,7 +24,7 @@ public class Network {
     public static final int HTTP_GOLDPRESENTSEND = 116;
     public static final int HTTP_GOLDPRESENTRECEIVE = 117;
     
-	String ServerURL = System.getProperty("game.server", "http://app.studio.example/game/");
+	String ServerURL = System.getProperty("game.server", "https://app.studio.example/game/");
 	ArrayList<String> m_DataBuffer = new ArrayList<String>();
 	String m_Ver = "";
 	String m_Carrier = "";

@@ -116,7 +116,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(0);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("http://app.game-portal.example/portalgame/zplus/home.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/home.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
     			}  
     		}); 
     		
@@ -128,7 +128,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(1);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("http://app.game-portal.example/portalgame/zplus/rank.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/rank.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
     			}  
     		}); 
     		
@@ -140,7 +140,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(2);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("http://app.game-portal.example/portalgame/zplus/event.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/event.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
     			}  
     		}); 
     		
@@ -152,7 +152,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(3);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("http://app.game-portal.example/portalgame/zplus/present.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/present.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
     			}  
     		});
     		
@@ -164,7 +164,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(4);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("http://app.game-portal.example/portalgame/zplus/faq.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/faq.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
     			}  
     		});
     		
@@ -176,34 +176,34 @@ public class WebActivity extends Activity {
     				WebFocusButton(5);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("http://app.game-portal.example/portalgame/zplus/tip.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/tip.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
     			}  
     		});
     		
     		switch(TAP_NUM1)
     		{
 	    		case 0 :
-	    			m_UrlData = "http://app.game-portal.example/portalgame/zplus/home.jsp";
+	    			m_UrlData = "https://app.game-portal.example/portalgame/zplus/home.jsp";
 	    			m_PostData = m_HeaderData;
 	    			break;
 	    		case 1 :
-	    			m_UrlData = "http://app.game-portal.example/portalgame/zplus/rank.jsp";
+	    			m_UrlData = "https://app.game-portal.example/portalgame/zplus/rank.jsp";
 	    			m_PostData = m_HeaderData + "&WEB_TAP=" + Integer.toString(TAP_NUM2);
 	    			break;
 	    		case 2 :
-	    			m_UrlData = "http://app.game-portal.example/portalgame/zplus/event.jsp";
+	    			m_UrlData = "https://app.game-portal.example/portalgame/zplus/event.jsp";
 	    			m_PostData = m_HeaderData;
 	    			break;
 	    		case 3 :
-	    			m_UrlData = "http://app.game-portal.example/portalgame/zplus/present.jsp";
+	    			m_UrlData = "https://app.game-portal.example/portalgame/zplus/present.jsp";
 	    			m_PostData = m_HeaderData;
 	    			break;
 	    		case 4 :
-	    			m_UrlData = "http://app.game-portal.example/portalgame/zplus/faq.jsp";
+	    			m_UrlData = "https://app.game-portal.example/portalgame/zplus/faq.jsp";
 	    			m_PostData = m_HeaderData;
 	    			break;
 	    		case 5 :
-	    			m_UrlData = "http://app.game-portal.example/portalgame/zplus/tip.jsp";
+	    			m_UrlData = "https://app.game-portal.example/portalgame/zplus/tip.jsp";
 	    			m_PostData = m_HeaderData;
 	    			break;
     		}

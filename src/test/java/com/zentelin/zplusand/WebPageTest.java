@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-	static final String PORTAL = "http://app.game-portal.example/portalgame/zplus/";
+	static final String PORTAL = "https://app.game-portal.example/portalgame/zplus/";
 	ActivityController<ZrpgActivity> controller;
 	ZrpgActivity game;
 
