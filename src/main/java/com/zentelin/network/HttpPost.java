@@ -8,6 +8,7 @@ import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class HttpPost
@@ -24,12 +25,13 @@ public class HttpPost
 	public int HttpPostData(ArrayList<String> mDataBuffer)
 	{
 		int reVal = -1;
+		HttpURLConnection http = null;
 		
 		try 
 		{          
 			URL url = new URL(m_HttpData.get(0).m_Data);  
 			
-			HttpURLConnection http = (HttpURLConnection) url.openConnection();     // 접속  
+			http = (HttpURLConnection) url.openConnection();     // 접속  
 			
 			http.setConnectTimeout(5000);
 			http.setReadTimeout(10000);
@@ -47,7 +49,7 @@ public class HttpPost
 			for(i=1; i<m_HttpData.size(); i++)
 			{
 				m_MakeData.append(m_HttpData.get(i).m_Parameter).append("=");
-				m_MakeData.append(m_HttpData.get(i).m_Data).append("&");
+				m_MakeData.append(URLEncoder.encode(String.valueOf(m_HttpData.get(i).m_Data), "EUC-KR")).append("&");
 			}
 			
 			// Send the data  
@@ -88,6 +90,10 @@ public class HttpPost
 		{  
 			reVal = -2;
 		}  
+		finally
+		{
+			if(http != null) http.disconnect();
+		}
 		
 		return reVal;
 	}
