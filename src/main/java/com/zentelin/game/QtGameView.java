@@ -40,10 +40,10 @@ public class QtGameView extends SurfaceView implements SurfaceHolder.Callback
 						   c.drawBitmap(m_game.m_screenBitmap, QtGame.m_nStartPosX, 0, null);
 					   else
 					   {
+						   matrix.setScale(m_game.m_percent_x,m_game.m_percent_y); 
 						   c.setMatrix(matrix); 
 						   c.drawBitmap(m_game.m_screenBitmap, QtGame.m_nStartPosX, 0, null);		   		
 						   c.save();            
-						   matrix.setScale(m_game.m_percent_x,m_game.m_percent_y); 
 						   c.restore();
 					   }
 				   }

@@ -116,7 +116,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(0);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/home.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/home.jsp", EncodingUtils.getBytes(m_PostData, "UTF-8"));
     			}  
     		}); 
     		
@@ -128,7 +128,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(1);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/rank.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/rank.jsp", EncodingUtils.getBytes(m_PostData, "UTF-8"));
     			}  
     		}); 
     		
@@ -140,7 +140,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(2);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/event.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/event.jsp", EncodingUtils.getBytes(m_PostData, "UTF-8"));
     			}  
     		}); 
     		
@@ -152,7 +152,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(3);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/present.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/present.jsp", EncodingUtils.getBytes(m_PostData, "UTF-8"));
     			}  
     		});
     		
@@ -164,7 +164,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(4);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/faq.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/faq.jsp", EncodingUtils.getBytes(m_PostData, "UTF-8"));
     			}  
     		});
     		
@@ -176,7 +176,7 @@ public class WebActivity extends Activity {
     				WebFocusButton(5);
     				
     				m_PostData = m_HeaderData;
-    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/tip.jsp", EncodingUtils.getBytes(m_PostData, "BASE64"));
+    		        wv.postUrl("https://app.game-portal.example/portalgame/zplus/tip.jsp", EncodingUtils.getBytes(m_PostData, "UTF-8"));
     			}  
     		});
     		
@@ -208,7 +208,7 @@ public class WebActivity extends Activity {
 	    			break;
     		}
             
-	        wv.postUrl(m_UrlData, EncodingUtils.getBytes(m_PostData, "BASE64"));
+	        wv.postUrl(m_UrlData, EncodingUtils.getBytes(m_PostData, "UTF-8"));
         }
         else if(MODE_NUM == 2) // sns
         {
@@ -255,7 +255,7 @@ public class WebActivity extends Activity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) { 
 				// non-web schemes are handed to other apps
-				if (url.indexOf("http://") == -1 && url.indexOf("https://") == -1) {
+				if (!url.startsWith("http://") && !url.startsWith("https://")) {
 	                
 	                Toast.makeText(getApplicationContext(), "이동중입니다.", Toast.LENGTH_SHORT).show();
 
@@ -362,7 +362,7 @@ public class WebActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 	    boolean rrValue; 
 	    
-	    if ((MODE_NUM == 1) && (keyCode == KeyEvent.KEYCODE_BACK))  { 
+	    if ((MODE_NUM == 1) && (keyCode == KeyEvent.KEYCODE_BACK) && wv.canGoBack())  { 
 	    	
 	        wv.goBack();
 

@@ -193,6 +193,7 @@ public class ZrpgActivity extends QtGame {
 	@Override
 	protected void onDestroy() {
 		m_sound.StopSound();
+		m_netWorker.shutdown();
 		super.onDestroy();
 	}
 
