@@ -434,7 +434,7 @@ public class ConnectAdNetwork
 
                             jObject.put("C_LIST", ad_array);
 
-                            url = System.getProperty("atdata.server", "http://ad-server.example:8088/") + "gcmad.jsp";
+                            url = System.getProperty("atdata.server", "https://ad-server.example:8088/") + "gcmad.jsp";
 
 
                             FileSave_Shared_ConnectDate(ctx, Get_CurDate());
@@ -449,7 +449,7 @@ public class ConnectAdNetwork
                             jObject.put("C_TYPE", AtdataAd.requestType);
                             jObject.put("C_APP_ID", AtdataAd.requestID);
 
-                            url = System.getProperty("atdata.server", "http://ad-server.example:8088/") + "free.jsp";
+                            url = System.getProperty("atdata.server", "https://ad-server.example:8088/") + "free.jsp";
                             break;
                         default:
                             break;

@@ -159,7 +159,7 @@ public class ZrpgActivity extends QtGame {
 		AtdataAd.adnet.Check_AdNetwork(getApplicationContext(), m_handler, this, new Callback.Callback_1() {
 			public void callback() {
 			}
-		}, System.getProperty("atdata.server", "http://ad-server.example:8088/") + "clause.jsp", true, false);
+		}, System.getProperty("atdata.server", "https://ad-server.example:8088/") + "clause.jsp", true, false);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public interface K_FREECHARGE {
 	
 	public final static String SERVER_UPDATE	= "2012/04/02 17:43 포인트 지급 부분 수정(C/S)";
 	
-	public final static String BASE_URL						= "http://c2dm.push.example:8088/";
+	public final static String BASE_URL						= "https://c2dm.push.example:8088/";
 	public final static String CALL_URL						= BASE_URL + "free.jsp";
 	
 	/** 콘크리트프로토콜 */

@@ -5,7 +5,7 @@ public interface K_GCM_AD {
 	/** 입출력 프로토콜 버전.  (업데이트되면바꾼다.)*/
 	public final static int		VAL_PROTOCOL			= 2;
 	
-	public final static String BASE_URL					= "http://c2dm.push.example:8088/";
+	public final static String BASE_URL					= "https://c2dm.push.example:8088/";
 	public final static String CALL_URL					= BASE_URL + "gcmad.jsp";
 	
 	//요청 키값
