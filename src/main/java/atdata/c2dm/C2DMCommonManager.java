@@ -42,7 +42,7 @@ public class C2DMCommonManager {
 	
 	/** C2dm 서버에 사용자 단말기 등록 해지를 요청한다. */
 	public static void revokeRegistrationIDToC2DMServer(Context context){
-	    Intent intent = new Intent("com.google.android.c2dm.intent.UNREGISTER");
+	    Intent intent = new Intent("com.google.android.c2dm.intent.UNREGISTER").setPackage("com.google.android.gsf");
 	    intent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), 0));
 	    context.startService(intent);
 	}

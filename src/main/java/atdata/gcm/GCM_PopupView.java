@@ -45,7 +45,7 @@ public class GCM_PopupView extends Activity
 			gcm_data.MSG_POPUP = obj.getString(K_GCM.MSG_POPUP);
 			gcm_data.VIEW_TYPE = obj.getString(K_GCM.VIEW_TYPE);
 			gcm_data.BTN_TITLE = obj.getString(K_GCM.BTN_TITLE);
-			gcm_data.URL = obj.getString(K_GCM.URL);
+			gcm_data.URL = obj.optString(K_GCM.URL);
 			
 		    popup.Set_Popup(ctx, mHandler, this, gcm_data.MSG_POPUP, gcm_data.BTN_TITLE, "창닫기", new Callback.Callback_1()
 		    {

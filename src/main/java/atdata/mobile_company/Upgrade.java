@@ -17,9 +17,11 @@ public class Upgrade {
 	      if(MOBILE == 1){
 	    	  final SKT_Upgrade skt_upgrade = new SKT_Upgrade();
 			  Intent upgrade_intent = skt_upgrade.requestCollaboration(ctx, C2DMCommonManager.Read_Preference_CompanyID(ctx,1));
-			  upgrade_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			  pendingIntent = PendingIntent.getActivity(ctx, 0,
-					  upgrade_intent, PendingIntent.FLAG_ONE_SHOT);
+			  if(upgrade_intent != null) {
+				  upgrade_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				  pendingIntent = PendingIntent.getActivity(ctx, 0,
+						  upgrade_intent, PendingIntent.FLAG_ONE_SHOT);
+			  }
 	      }else if(MOBILE == 3){
 	    	  Intent upgrade_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("ozstore://STORE/PID="+C2DMCommonManager.Read_Preference_CompanyID(ctx,3) ));
 	    	  upgrade_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -169,6 +169,10 @@ public class PushTest {
 		deliver(registration("registration_id", "reg-42"));
 		deliver(registration("error", "SERVICE_NOT_AVAILABLE"));
 		assertEquals("reg-42", C2DMCommonManager.getPrefsRegistrationID(app));
+		C2DMCommonManager.revokeRegistrationIDToC2DMServer(app);	// asks Google's push service to forget the device
+		Intent revoke = shadowOf(app).getNextStartedService();
+		assertEquals("com.google.android.c2dm.intent.UNREGISTER", revoke.getAction());
+		assertEquals("com.google.android.gsf", revoke.getPackage());
 		deliver(registration("unregistered", "com.zentelin.zplusand"));
 		assertEquals("c2dm_unregister", C2DMCommonManager.getPrefsRegistrationID(app));
 	}
@@ -182,7 +186,7 @@ public class PushTest {
 		assertTrue((game.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertTrue(popup.isFinishing());
 
-		popup = push("E", "");	// 창닫기: the popup's screen closes, nothing is started
+		popup = push("E", null);	// no link; 창닫기: the popup's screen closes, nothing is started
 		popup.findViewById(R.id.gongji_popup_button2).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(popup.isFinishing());
@@ -209,7 +213,9 @@ public class PushTest {
 		upgrade.Set_Upgrade(app, act, 1);	// no T store on this phone
 		assertNull(shadowOf(act).getNextStartedActivity());
 		assertEquals("T-store에서 재설치하세요.", ShadowToast.getTextOfLatestToast());
+		assertNull(upgrade.Get_UpgradeIntent(1, act, app));
 		installTstore();
+		assertNotNull(upgrade.Get_UpgradeIntent(1, act, app));
 		upgrade.Set_Upgrade(app, act, 1);
 		Intent skt = shadowOf(act).getNextStartedActivity();
 		assertEquals("COLLAB_ACTION", skt.getAction());
