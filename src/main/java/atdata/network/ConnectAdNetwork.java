@@ -467,6 +467,14 @@ public class ConnectAdNetwork
                     if (DEBUG) {
                         Log.e("Net_Send_Data", "Net_Send_Data 에러  : " + ignored.getMessage());
                     }
+                    // 요청을 만들지 못해도 실패한 응답처럼 이어간다
+                    if (callback != null) {
+                        callback.callback();
+                    }
+
+                    if (protocol != 2) {
+                        Toast.makeText(ctx, "다음에 다시 시도하세요.", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         };
@@ -481,7 +489,7 @@ public class ConnectAdNetwork
     {
         AtdataAd.isNetworkGuidePopup = true;
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        final boolean is_Mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+        final boolean is_Mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
         final boolean is_Wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 
         final Callback.Callback_1 exit_callback = new Callback.Callback_1() {

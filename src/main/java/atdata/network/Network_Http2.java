@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -126,7 +127,7 @@ public class Network_Http2 {
 				ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(
 						Context.CONNECTIVITY_SERVICE);
 
-				boolean is3g = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+				boolean is3g = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
 				boolean isWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 				
 
@@ -168,6 +169,7 @@ public class Network_Http2 {
 		   			dataLoader = new DataLoader();
 		   			dataLoader.execute(new URL(url));
 				} catch (Exception e) {
+					if(recv_callback != null) recv_callback.callback(null);
 			}
 
 	    	}
@@ -187,19 +189,21 @@ public class Network_Http2 {
 		   				        if(clientParams.size()>0) uri.append("?");
 		   			        }
 		   			        for(int i=0;i<clientParams.size();i++){
-		   			          uri.append("&" + clientParams.get(i).getName() + "=" + clientParams.get(i).getValue());
+		   			          uri.append((i == 0 ? "" : "&") + clientParams.get(i).getName() + "=" + URLEncoder.encode(clientParams.get(i).getValue(), "UTF-8"));
 		   				         }
 		   			        request_get= new HttpGet(new URI(uri.toString()));
+			   			}else{
+			   				request_get = new HttpGet(ur);
 			   			}
 		   			}else{
 			   			 request_post = new HttpPost(ur);
 			   			 if(clientParams != null){
-				   			  UrlEncodedFormEntity form_entity = new UrlEncodedFormEntity(clientParams);
+				   			  UrlEncodedFormEntity form_entity = new UrlEncodedFormEntity(clientParams, "UTF-8");
 				   			  request_post.setEntity(form_entity); 
 			   			 }else if(json_data != null){
 				   			ArrayList<NameValuePair> sendParams = new ArrayList<NameValuePair>(); 
 				   			sendParams.add(new BasicNameValuePair("DATA", json_data.toString()));
-				   			UrlEncodedFormEntity form_entity = new UrlEncodedFormEntity(sendParams);
+				   			UrlEncodedFormEntity form_entity = new UrlEncodedFormEntity(sendParams, "UTF-8");
 				   			request_post.setEntity(form_entity); 
 			   			}
 
@@ -299,6 +303,7 @@ public class Network_Http2 {
 		    
 		    @Override
 		    protected void onPostExecute(String result) {
+		    	isRun = false;
 		    try{
 		        	
 

@@ -165,6 +165,32 @@ public class AtdataTest {
 	}
 
 	@Test
+	public void aWifiOnlyTabletSyncsToo() throws Exception {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);	// no mobile radio
+		startAndSync();
+		assertEquals(1, server.syncs.size());
+	}
+
+	@Test
+	public void theGamesLoadingAnimationStopsWhenTheSyncEnds() throws Exception {
+		int[] frames = new int[1];
+		boolean[] ended = new boolean[1];
+		AtdataAd.Set_Net_Ani_Callback(() -> {}, () -> ended[0] = true, i -> frames[0]++);
+		try {
+			startAndSync();
+			waitFor(() -> ended[0]);
+			Thread.sleep(200);	// a frame already under way
+			idle();
+			int afterEnd = frames[0];
+			Thread.sleep(300);
+			idle();
+			assertEquals(afterEnd, frames[0]);
+		} finally {
+			AtdataAd.Set_Net_Ani_Callback(null, null, null);
+		}
+	}
+
+	@Test
 	public void houseBannerShowsAndAClickOpensItsLinkAndIsSentWithTheNextSync() throws Exception {
 		server.addBanner("7", GREEN, "market://details?id=com.example.seven", "E", "");
 		ZrpgActivity game = startAndSync();

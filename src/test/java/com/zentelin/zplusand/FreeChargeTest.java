@@ -6,10 +6,12 @@ import static com.zentelin.zplusand.AtdataTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +52,7 @@ public class FreeChargeTest {
 		// the SDK keeps these in statics, which outlive a test's app
 		AtdataAd.popup.popup_view = null;
 		AtdataAd.appList = null;
+		AtdataAd.tnk_flag = "";
 		TnkSession.published = false;
 	}
 
@@ -192,5 +195,13 @@ public class FreeChargeTest {
 		assertEquals(0, ((ListView) screen.findViewById(R.id.free_charge_listView1)).getCount());
 		assertTrue(AtdataAd.popup.Get_Popup_Live());
 		assertEquals("지금은 참여할 수 있는 무료 충전이 없습니다.", AtdataAd.popup.Get_Popup_Str());
+	}
+
+	@Test
+	public void withNoPhoneNumberTheListSaysToTryAgain() throws Exception {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(null);
+		AtdataFreeChargeActivity screen = openList();
+		assertEquals("다음에 다시 시도하세요.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.common_tab_1).getVisibility());	// the list's callback ran: no TNK tab
 	}
 }
