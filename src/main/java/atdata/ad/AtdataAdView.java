@@ -51,6 +51,7 @@ public class AtdataAdView {
 	private String adam_id = "";
 	private ImageView imgView;
 	private boolean isRun = false;
+	private int run_loop = 0;
 	public AtdataAdView(){
  
 	}
@@ -259,9 +260,10 @@ public class AtdataAdView {
 			isRun = false;
 		else{
 			isRun = true;		
+			final int loop = ++run_loop;
 			mHandler.postDelayed(new Runnable() {
 				public void run() {
-					if(isRun){
+					if(isRun && loop == run_loop){
 						
 						try{
 							if(DEBUG)		Log.e("", "max_cnt : " + max_cnt + ", cur_index : " + cur_index);
@@ -492,7 +494,7 @@ public class AtdataAdView {
 			read_data = new byte[(int) inputFile.available()];
 
 			// 파일로 부터 데이터를 읽어옴
-			while (in.read(read_data) != -1)
+			while (in.read(read_data) > 0)
 				;
 		} catch (Exception e) {
 			Log.e("SEED_FILE", "FileRead : fileName : " + fileName + ", " + e.getMessage());
@@ -518,12 +520,14 @@ public class AtdataAdView {
 			out.write(output_data);
 		} catch (Exception e) {
 			Log.v("SEED_FILE", "FileSave  error : " + e.getMessage());
+			ctx.deleteFile(fileName);
 		} finally {
 			try {
 				out.close();
 				outFile.close();
 			} catch (Exception e) {
 				Log.v("SEED_FILE", "FileSave finally : fileName : " + fileName + ", " + e.getMessage());
+				ctx.deleteFile(fileName);
 			}
 		}
 	}

@@ -224,6 +224,8 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 				} catch(Exception e2) {
 					Log.v(TAG, "22 downloadBitmap 에러 : " + e2.getMessage());
 				}
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		return bitmap;
 	}

@@ -42,9 +42,14 @@ public final class ObjectRepository {
 	public static Object readObject(Context ctx, String fileName) throws StreamCorruptedException, FileNotFoundException, IOException, ClassNotFoundException{
 		ObjectInputStream is;
 		Object object; 
-		is = new ObjectInputStream(new FileInputStream(ctx.getCacheDir() + "/" + fileName));
-		object = is.readObject();
-		is.close();
+		FileInputStream in = new FileInputStream(ctx.getCacheDir() + "/" + fileName);
+		try {
+			is = new ObjectInputStream(in);
+			object = is.readObject();
+			is.close();
+		} finally {
+			in.close();
+		}
 		return object;
 	}
 }

@@ -121,6 +121,7 @@ public class Custom_Popup {
 }
             			}, 100);
             			v.setBackgroundResource(R.drawable.new_gongji_popup_3_9);
+            			v.setEnabled(false);
             	} /* ClickListener end */ } /*OnClickListener end */ ); 
             	
         		final Button button2 = (Button)popup_view.findViewById(right_button_id);
@@ -141,6 +142,7 @@ public class Custom_Popup {
                     			}
                 			}, 100);
                 			v.setBackgroundResource(R.drawable.new_gongji_popup_3_9);
+                			v.setEnabled(false);
                 	} /* ClickListener end */ } /*OnClickListener end */ );
         		} else {
             		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) button1.getLayoutParams();
@@ -174,6 +176,7 @@ public class Custom_Popup {
     		                   	}
     		       			}, 100);
     						v.setBackgroundResource(R.drawable.new_gongji_popup_3_9);
+    						v.setEnabled(false);
     	               } /* ClickListener end */ } /*OnClickListener end */ ); 
             	}
             	
