@@ -177,7 +177,7 @@ public class TtpApiTest {
 		Item item = ItemApi.getItemBs("YOUR_APP_KEY", "1000", "5", "G100");
 		String payParam = "AppCP=1000&CPSeq=" + item.cpSeq + "&Price=" + item.price + "&Ship=0&ShipFee=0&Item="
 				+ CoreUtils.urlEncode(item.itemCode + "^^" + item.itemName + "^^^" + item.price + "^1^" + item.price + "^") + "&Recv=";
-		String pay = "http://api.paysite.example/Payment/Do.aspx?A=" + appKey + "&F=5&P=" + CryptoUtil.encrypt(commKey, payParam);
+		String pay = "https://api.paysite.example/Payment/Do.aspx?A=" + appKey + "&F=5&P=" + CryptoUtil.encrypt(commKey, payParam);
 		assertEquals("900", UserManager.parseResponse(ApiClient.request(pay)).userId);
 		assertEquals(0, PaymentApi.getPayments(commKey, appKey, "1000").items.size());
 

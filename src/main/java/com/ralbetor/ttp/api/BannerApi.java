@@ -41,7 +41,7 @@ public final class BannerApi {
      * @return CategoryListResult
      */
     public static CategoryListResult getTextBanner(String P, String appKey, String appcp) {
-        String urlTarget = "http://api.shop.example/Banner/GetTextMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
+        String urlTarget = "https://api.shop.example/Banner/GetTextMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)
@@ -62,7 +62,7 @@ public final class BannerApi {
      * @return ProductListResult
      */
     public static ProductListResult getImageBanner(String P, String appKey, String appcp) {
-        String urlTarget = "http://api.shop.example/Banner/GetImageMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
+        String urlTarget = "https://api.shop.example/Banner/GetImageMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)

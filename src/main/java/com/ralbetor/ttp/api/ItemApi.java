@@ -30,7 +30,7 @@ public final class ItemApi {
      * @return Item
      */
     public static Item getItem(String secretKey, String appKey, String appCP, String F, String I) {
-        String urlTarget = "http://api.shop.example/Item/GetItem.aspx?A=" + appKey + "&F=" + F + "&I=" + I + "&P=" + CryptoUtil.encrypt(secretKey, "AppCP=" + appCP);
+        String urlTarget = "https://api.shop.example/Item/GetItem.aspx?A=" + appKey + "&F=" + F + "&I=" + I + "&P=" + CryptoUtil.encrypt(secretKey, "AppCP=" + appCP);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)
@@ -50,7 +50,7 @@ public final class ItemApi {
      * @return Item
      */
     public static Item getItemBs(String secretKey, String appCP, String F, String I) {
-        String urlTarget = "http://api.shop.example/Item/GetItemBS.aspx?F=" + F + "&I=" + I + "&P=" + CryptoUtil.encrypt(secretKey, "AppCP=" + appCP);
+        String urlTarget = "https://api.shop.example/Item/GetItemBS.aspx?F=" + F + "&I=" + I + "&P=" + CryptoUtil.encrypt(secretKey, "AppCP=" + appCP);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)

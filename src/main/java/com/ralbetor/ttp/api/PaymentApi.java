@@ -27,7 +27,7 @@ public final class PaymentApi {
      */
     public static SearchResult getPayments(String P, String appKey, String appcp) {
         String period = null;
-        String urlTarget = "http://api.shop.example/Payment/PayList.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp + "&Period=" + period);
+        String urlTarget = "https://api.shop.example/Payment/PayList.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp + "&Period=" + period);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)

@@ -33,7 +33,7 @@ public final class UserApi {
      * @return PaymentDetails
      */
     public static PaymentDetails updateUser(String P, String appKey, String appcp, String name, String jumin, String recv) {
-        String urlTarget = "http://api.shop.example/User/UpdateUser.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp + "&Name=" + name + "&Jumin=" + jumin + "&Recv=" + recv);
+        String urlTarget = "https://api.shop.example/User/UpdateUser.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp + "&Name=" + name + "&Jumin=" + jumin + "&Recv=" + recv);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)
@@ -52,7 +52,7 @@ public final class UserApi {
      * @return CouponListResult
      */
     public static CouponListResult getRecvList(String P, String appKey, String appcp) {
-        String urlTarget = "http://api.shop.example/User/GetRecvList.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
+        String urlTarget = "https://api.shop.example/User/GetRecvList.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)

@@ -54,7 +54,7 @@ public final class ZipcodeApi {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String urlTarget = "http://api.shop.example/Code/GetZipcode.aspx?Keyword=" + encodedKeyword;
+        String urlTarget = "https://api.shop.example/Code/GetZipcode.aspx?Keyword=" + encodedKeyword;
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)

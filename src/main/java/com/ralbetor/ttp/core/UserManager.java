@@ -365,7 +365,7 @@ public final class UserManager
 		String params = "AppCP=" + appCode + "&Notify=" + Integer.toString(notifyUseYN) + "&Phone=" + phone + "&DeviceID=" + deviceId + 
 				"&Provider=" + provider + "&Manufacture=" + manufacture + "&Model=" + model + "&OS=" + os + "&Package=1.8";
 		String encrypted = CryptoUtil.encrypt("<COMMON_KEY>", params);
-		String access = "http://api.shop.example/User/Register.aspx";
+		String access = "https://api.shop.example/User/Register.aspx";
 		Document doc = ApiClient.fetchDocument(access + "?P=" + encrypted);
 		if (doc != null) {
 			result = parseResponse(doc);
@@ -384,7 +384,7 @@ public final class UserManager
 	{
 		PaymentDetails result = null;
 		String commKey = getCommKey();
-		String access = "http://api.shop.example/User/RegisterUser.aspx";
+		String access = "https://api.shop.example/User/RegisterUser.aspx";
 		String params = "AppCP=" + appCode + "&Name=" + userName + "&Jumin=" + jumin + "&Email=" + email;
 		String encrypted = CryptoUtil.encrypt(commKey, params);
 		Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
@@ -408,7 +408,7 @@ public final class UserManager
 	{
 		PaymentDetails result = null;
 		String commKey = getCommKey();
-		String access = "http://api.shop.example/User/RegisterAuth.aspx";
+		String access = "https://api.shop.example/User/RegisterAuth.aspx";
 		String params = "AppCP=" + appCode + "&Jumin=" + jumin;
 		String encrypted = CryptoUtil.encrypt(commKey, params);
 		Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
@@ -441,7 +441,7 @@ public final class UserManager
 		String params = "AppCP=" + appCode + "&Provider=" + provider + "&Manufacture=" + manufacture + "&Model=" + model + "&OS=" + os + "&Package=1.8" 
 				+ "&LastRecvDT=" + lastRecv;
 		String encrypted = CryptoUtil.encrypt(commKey, params);
-		String access = "http://api.shop.example/User/CheckIn.aspx";
+		String access = "https://api.shop.example/User/CheckIn.aspx";
 		Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
 		if (doc != null) {
 			result = parseResponse(doc);
@@ -456,7 +456,7 @@ public final class UserManager
 		String commKey = getCommKey();
 		String params = "AppCP=" + appCode + "&OS=" + os + "&Package=1.8";
 		String encrypted = CryptoUtil.encrypt(commKey, params);
-		String access = "http://api.shop.example/User/CheckInBS.aspx";
+		String access = "https://api.shop.example/User/CheckInBS.aspx";
 		Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
 		PaymentDetails result = null;
 		if (doc != null) {
@@ -526,7 +526,7 @@ public final class UserManager
 		boolean result = false;
 		try {
 			String commKey = getCommKey();
-			String access = "http://api.shop.example/User/UpdateKids.aspx";
+			String access = "https://api.shop.example/User/UpdateKids.aspx";
 			String params = "Kids=" + kidsYN;
 			String encrypted = CryptoUtil.encrypt(commKey, params);
 			Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);

@@ -47,7 +47,7 @@ public final class DialogBuilder {
     public static PaymentDetails useCoupon(String aCommKey, String anAppKey, String anAppCP, String aCouponNo, String aQty, String aType) {
         Document document = null;
         PaymentDetails paymentDetails = null;
-        document = ApiClient.requestDocument(new StringBuilder("http://api.payment-service.example/Coupon/UseCoupon.aspx").append("?A=").append(anAppKey).append("&I=")
+        document = ApiClient.requestDocument(new StringBuilder("https://api.payment-service.example/Coupon/UseCoupon.aspx").append("?A=").append(anAppKey).append("&I=")
                 .append(aCouponNo).append("&P=")
                 .append(CryptoUtil.encryptParams(aCommKey, new StringBuilder("AppCP").append("=").append(anAppCP)
                         .append("&").append("Qty").append("=").append(aQty)
@@ -63,7 +63,7 @@ public final class DialogBuilder {
     public static OrderListResult getUser(String aCommKey, String anAppKey, String anAppCP) {
         Document document = null;
         OrderListResult orderListResult = null;
-        document = ApiClient.requestDocument(new StringBuilder("http://api.payment-service.example/Coupon/GetUser.aspx").append("?A=").append(anAppKey)
+        document = ApiClient.requestDocument(new StringBuilder("https://api.payment-service.example/Coupon/GetUser.aspx").append("?A=").append(anAppKey)
                 .append("&P=").append(CryptoUtil.encryptParams(aCommKey, new StringBuilder("AppCP").append("=").append(anAppCP).toString()))
                 .toString());
         if (document == null) {

@@ -21,7 +21,7 @@ final class PayBookLoginThread extends Thread {
     	try {
         	String commKey = book.session.getCommKey();
         	String data = "CPSeq=" + book.cpSeq + "&UserID=" + book.idInput.getText().toString() + "&UserPW=" + book.passwordInput.getText().toString();
-        	Document document = ApiClient.request("http://api.shop-pay.example/Payment/BookLogin.aspx?A=" + book.session.getAppKey() + "&P="+CryptoUtil.encrypt(commKey,data));
+        	Document document = ApiClient.request("https://api.shop-pay.example/Payment/BookLogin.aspx?A=" + book.session.getAppKey() + "&P="+CryptoUtil.encrypt(commKey,data));
         	if (document != null) {
         		loginResult = UserManager.parseResponse(document);
         	}

@@ -21,7 +21,7 @@ final class PayBookPayThread extends Thread {
     		String commKey = book.session.getCommKey();
     		String apiKey = book.session.getAppKey();
     		String data = book.payParam + "&UserID=" + book.idInput.getText().toString() + "&UserPW=" + book.passwordInput.getText().toString();
-    		Document document = ApiClient.request("http://api.shop-pay.example/Payment/BookPay.aspx?A=" + apiKey + "&F=" + book.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
+    		Document document = ApiClient.request("https://api.shop-pay.example/Payment/BookPay.aspx?A=" + apiKey + "&F=" + book.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
     		book.payData = document == null ? null : UserManager.parseResponse(document);
     	} catch (Exception e) {
     		e.printStackTrace();

@@ -21,7 +21,7 @@ final class PayCultureLoginThread extends Thread {
     	try {
         	String commKey = culture.session.getCommKey();
         	String data = "CPSeq=" + culture.cpSeq + "&UserID=" + culture.idInput.getText().toString() + "&UserPW=" + culture.passwordInput.getText().toString();
-        	Document document = ApiClient.request("http://api.shop-pay.example/Payment/CultureLogin.aspx?A=" + culture.session.getAppKey() + "&P="+CryptoUtil.encrypt(commKey,data));
+        	Document document = ApiClient.request("https://api.shop-pay.example/Payment/CultureLogin.aspx?A=" + culture.session.getAppKey() + "&P="+CryptoUtil.encrypt(commKey,data));
         	if (document != null) {
         		loginResult = UserManager.parseResponse(document);
         	}

@@ -21,7 +21,7 @@ final class PayCulturePayThread extends Thread {
     		String commKey = culture.session.getCommKey();
     		String apiKey = culture.session.getAppKey();
     		String data = culture.payParam + "&UserID=" + culture.idInput.getText().toString() + "&CouponNo=" + "" + "&CustID=" + culture.pendingSeq + "&CertNo=" + culture.pendingUser;
-    		Document document = ApiClient.request("http://api.shop-pay.example/Payment/CulturePay.aspx?A=" + apiKey + "&F=" + culture.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
+    		Document document = ApiClient.request("https://api.shop-pay.example/Payment/CulturePay.aspx?A=" + apiKey + "&F=" + culture.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
     		culture.payData = document == null ? null : UserManager.parseResponse(document);
     	} catch (Exception e) {
     		e.printStackTrace();

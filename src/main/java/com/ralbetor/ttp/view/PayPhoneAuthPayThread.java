@@ -33,7 +33,7 @@ final class                        PayPhoneAuthPayThread extends Thread
   	  "&Provider="+activity.providerSpinner.getSelectedItem().toString();
   	  
   	  String Pparam = CryptoUtil.encrypt(activity.session.getCommKey(), activity.orderInfo+param);
-  		Document document = ApiClient.request("http://api.paysite.example/Payment/PhoneAuthPay.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
+  		Document document = ApiClient.request("https://api.paysite.example/Payment/PhoneAuthPay.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
   		activity.payResult = (document == null) ? null : UserManager.parseResponse(document);
     } catch(Exception e) {
       e.printStackTrace();

@@ -32,7 +32,7 @@ final class                        PayPhoneAuthRequestThread extends Thread
     try {
       String param = "Phone="+activity.phoneInput.getText().toString()+"&Jumin="+activity.juminInput.getText().toString()+"&Provider="+activity.providerSpinner.getSelectedItem().toString()+"&CPSeq="+activity.cpSeq+"&Price="+activity.price;
       String Pparam = CryptoUtil.encrypt("PHONE_AUTH_KEY_PLACEHOLDER", param);
-      Document document = ApiClient.request("http://api.paysite.example/Payment/PhoneAuthSms.aspx?P="+Pparam);
+      Document document = ApiClient.request("https://api.paysite.example/Payment/PhoneAuthSms.aspx?P="+Pparam);
       authView = (document == null) ? null : UserManager.parseResponse(document);
       
       if( authView != null && authView.userId.equals("100") )

@@ -32,7 +32,7 @@ final class                        PayPhoneAuthVerifyThread extends Thread
     try {
       String param = "ServerInfo="+activity.session.getPref("ServerInfo")+"&OTP="+activity.otpInput.getText().toString();
       String Pparam = CryptoUtil.encrypt("PHONE_AUTH_KEY_PLACEHOLDER", param);
-      Document document = ApiClient.request("http://api.paysite.example/Payment/PhoneAuthSmsVerify.aspx?P="+Pparam);
+      Document document = ApiClient.request("https://api.paysite.example/Payment/PhoneAuthSmsVerify.aspx?P="+Pparam);
       authView = (document == null) ? null : UserManager.parseResponse(document);
       
       if( authView != null && authView.userId.equals("100") )

@@ -27,7 +27,7 @@ final class                        PayPhonePayThread extends Thread
     activity.handler.sendEmptyMessage(1);
   	try {
   		String Pparam = CryptoUtil.encrypt(activity.session.getCommKey(), activity.payData);
-  		Document document = ApiClient.request("http://api.paysite.example/Payment/Do.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
+  		Document document = ApiClient.request("https://api.paysite.example/Payment/Do.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
   		activity.payResult = (document == null) ? null : UserManager.parseResponse(document);
     } catch(Exception e) {
       e.printStackTrace();
