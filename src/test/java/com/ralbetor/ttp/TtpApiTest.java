@@ -114,6 +114,14 @@ public class TtpApiTest {
 	}
 
 	@Test
+	public void passwordOnPhoneWithoutDeviceId() {
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		session.register(0);
+		assertEquals("100", session.registerUser("홍길동", "8001011234567", "hong@example.com", "1234").userId);
+		assertEquals("1234", session.getTtpPassword());
+	}
+
+	@Test
 	public void itemByCodeAndFromLinks() {
 		// the game's purchase (PayInfoLoadThread): an item code
 		Item item = ItemApi.getItemBs("YOUR_APP_KEY", session.getAppCode(), "5", "G100");

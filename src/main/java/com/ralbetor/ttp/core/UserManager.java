@@ -263,6 +263,9 @@ public final class UserManager
 	{
 		String result = "0000000000000000";
 		String tmp = getDeviceId2();
+		if (tmp == null) {
+			tmp = "";
+		}
 		if (tmp.length() < 16) {
 			for (int i = tmp.length(); i < 16; i++) {
 				tmp = tmp + "0";
