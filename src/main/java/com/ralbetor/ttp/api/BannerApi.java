@@ -108,12 +108,12 @@ public final class BannerApi {
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
-                                int id = Integer.parseInt((String) items.get("ItemType"));
+                                int id = items.get("ItemType") == null ? 0 : Integer.parseInt((String) items.get("ItemType"));
                                 product.merchantName = (String) items.get("ItemSeqEnc");
                                 product.merchantId = (String) items.get("ItemUrlEnc");
                                 product.merchantPhone = (String) items.get("ItemName");
                                 String name = (String) items.get("ItemCode");
-                                int price = Integer.parseInt((String) items.get("Price"));
+                                int price = items.get("Price") == null ? 0 : Integer.parseInt((String) items.get("Price"));
                                 product.merchantAddress = (String) items.get("ImageS");
 
                             }

@@ -170,7 +170,7 @@ public final class ItemApi {
 
                             	// UI 값이 없으면 RecvSeq 값에 따라 기본값을 정한다
                             	if (recv.quantity == 0) {
-                            	    if (recv.productCode.equals("1")) {
+                            	    if ("1".equals(recv.productCode)) {
                             	        recv.quantity = 2;
                             	    }
                             	    else {

@@ -690,7 +690,7 @@ public final class UserManager
 				if (path == null) {
 					String fileName = Long.toString(System.currentTimeMillis());
 					int idx = url.lastIndexOf(".");
-					fileName = fileName + (idx >= 0 ? url.substring(idx) : "");
+					fileName = fileName + (idx > url.lastIndexOf("/") ? url.substring(idx) : "");
 					CoreUtils.downloadToFile(url, context.openFileOutput(fileName, Context.MODE_PRIVATE));
 					addSavedImage(new BannerApi(url, fileName));
 				 	path = fileName;
@@ -730,7 +730,7 @@ public final class UserManager
 			String[] entries = list2.split("\\-\\+p\\+\\-");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
-					String[] field = entry.split("\\-\\=f\\=\\-");
+					String[] field = entry.split("\\-\\=f\\=\\-", -1);
 					if (field.length == 7) {
 						savedItems.add(new ZipcodeApi(field[0], field[1], field[2], field[3], field[4], field[5], field[6]));
 					}
