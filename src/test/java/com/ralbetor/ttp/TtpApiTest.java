@@ -114,6 +114,14 @@ public class TtpApiTest {
 	}
 
 	@Test
+	public void passwordOnPhoneWithoutDeviceId() {
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		session.register(0);
+		assertEquals("100", session.registerUser("홍길동", "8001011234567", "hong@example.com", "1234").userId);
+		assertEquals("1234", session.getTtpPassword());
+	}
+
+	@Test
 	public void itemByCodeAndFromLinks() {
 		// the game's purchase (PayInfoLoadThread): an item code
 		Item item = ItemApi.getItemBs("YOUR_APP_KEY", session.getAppCode(), "5", "G100");
@@ -177,7 +185,7 @@ public class TtpApiTest {
 		Item item = ItemApi.getItemBs("YOUR_APP_KEY", "1000", "5", "G100");
 		String payParam = "AppCP=1000&CPSeq=" + item.cpSeq + "&Price=" + item.price + "&Ship=0&ShipFee=0&Item="
 				+ CoreUtils.urlEncode(item.itemCode + "^^" + item.itemName + "^^^" + item.price + "^1^" + item.price + "^") + "&Recv=";
-		String pay = "http://api.paysite.example/Payment/Do.aspx?A=" + appKey + "&F=5&P=" + CryptoUtil.encrypt(commKey, payParam);
+		String pay = "https://api.paysite.example/Payment/Do.aspx?A=" + appKey + "&F=5&P=" + CryptoUtil.encrypt(commKey, payParam);
 		assertEquals("900", UserManager.parseResponse(ApiClient.request(pay)).userId);
 		assertEquals(0, PaymentApi.getPayments(commKey, appKey, "1000").items.size());
 

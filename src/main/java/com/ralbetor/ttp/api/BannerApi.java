@@ -41,7 +41,7 @@ public final class BannerApi {
      * @return CategoryListResult
      */
     public static CategoryListResult getTextBanner(String P, String appKey, String appcp) {
-        String urlTarget = "http://api.shop.example/Banner/GetTextMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
+        String urlTarget = "https://api.shop.example/Banner/GetTextMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)
@@ -62,7 +62,7 @@ public final class BannerApi {
      * @return ProductListResult
      */
     public static ProductListResult getImageBanner(String P, String appKey, String appcp) {
-        String urlTarget = "http://api.shop.example/Banner/GetImageMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
+        String urlTarget = "https://api.shop.example/Banner/GetImageMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)
@@ -108,12 +108,12 @@ public final class BannerApi {
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
-                                int id = Integer.parseInt((String) items.get("ItemType"));
+                                int id = items.get("ItemType") == null ? 0 : Integer.parseInt((String) items.get("ItemType"));
                                 product.merchantName = (String) items.get("ItemSeqEnc");
                                 product.merchantId = (String) items.get("ItemUrlEnc");
                                 product.merchantPhone = (String) items.get("ItemName");
                                 String name = (String) items.get("ItemCode");
-                                int price = Integer.parseInt((String) items.get("Price"));
+                                int price = items.get("Price") == null ? 0 : Integer.parseInt((String) items.get("Price"));
                                 product.merchantAddress = (String) items.get("ImageS");
 
                             }

@@ -30,7 +30,7 @@ public final class ItemApi {
      * @return Item
      */
     public static Item getItem(String secretKey, String appKey, String appCP, String F, String I) {
-        String urlTarget = "http://api.shop.example/Item/GetItem.aspx?A=" + appKey + "&F=" + F + "&I=" + I + "&P=" + CryptoUtil.encrypt(secretKey, "AppCP=" + appCP);
+        String urlTarget = "https://api.shop.example/Item/GetItem.aspx?A=" + appKey + "&F=" + F + "&I=" + I + "&P=" + CryptoUtil.encrypt(secretKey, "AppCP=" + appCP);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)
@@ -50,7 +50,7 @@ public final class ItemApi {
      * @return Item
      */
     public static Item getItemBs(String secretKey, String appCP, String F, String I) {
-        String urlTarget = "http://api.shop.example/Item/GetItemBS.aspx?F=" + F + "&I=" + I + "&P=" + CryptoUtil.encrypt(secretKey, "AppCP=" + appCP);
+        String urlTarget = "https://api.shop.example/Item/GetItemBS.aspx?F=" + F + "&I=" + I + "&P=" + CryptoUtil.encrypt(secretKey, "AppCP=" + appCP);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
         if (doc == null)
@@ -170,7 +170,7 @@ public final class ItemApi {
 
                             	// UI 값이 없으면 RecvSeq 값에 따라 기본값을 정한다
                             	if (recv.quantity == 0) {
-                            	    if (recv.productCode.equals("1")) {
+                            	    if ("1".equals(recv.productCode)) {
                             	        recv.quantity = 2;
                             	    }
                             	    else {

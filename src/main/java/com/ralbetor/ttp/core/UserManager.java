@@ -263,6 +263,9 @@ public final class UserManager
 	{
 		String result = "0000000000000000";
 		String tmp = getDeviceId2();
+		if (tmp == null) {
+			tmp = "";
+		}
 		if (tmp.length() < 16) {
 			for (int i = tmp.length(); i < 16; i++) {
 				tmp = tmp + "0";
@@ -365,7 +368,7 @@ public final class UserManager
 		String params = "AppCP=" + appCode + "&Notify=" + Integer.toString(notifyUseYN) + "&Phone=" + phone + "&DeviceID=" + deviceId + 
 				"&Provider=" + provider + "&Manufacture=" + manufacture + "&Model=" + model + "&OS=" + os + "&Package=1.8";
 		String encrypted = CryptoUtil.encrypt("<COMMON_KEY>", params);
-		String access = "http://api.shop.example/User/Register.aspx";
+		String access = "https://api.shop.example/User/Register.aspx";
 		Document doc = ApiClient.fetchDocument(access + "?P=" + encrypted);
 		if (doc != null) {
 			result = parseResponse(doc);
@@ -384,7 +387,7 @@ public final class UserManager
 	{
 		PaymentDetails result = null;
 		String commKey = getCommKey();
-		String access = "http://api.shop.example/User/RegisterUser.aspx";
+		String access = "https://api.shop.example/User/RegisterUser.aspx";
 		String params = "AppCP=" + appCode + "&Name=" + userName + "&Jumin=" + jumin + "&Email=" + email;
 		String encrypted = CryptoUtil.encrypt(commKey, params);
 		Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
@@ -408,7 +411,7 @@ public final class UserManager
 	{
 		PaymentDetails result = null;
 		String commKey = getCommKey();
-		String access = "http://api.shop.example/User/RegisterAuth.aspx";
+		String access = "https://api.shop.example/User/RegisterAuth.aspx";
 		String params = "AppCP=" + appCode + "&Jumin=" + jumin;
 		String encrypted = CryptoUtil.encrypt(commKey, params);
 		Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
@@ -441,7 +444,7 @@ public final class UserManager
 		String params = "AppCP=" + appCode + "&Provider=" + provider + "&Manufacture=" + manufacture + "&Model=" + model + "&OS=" + os + "&Package=1.8" 
 				+ "&LastRecvDT=" + lastRecv;
 		String encrypted = CryptoUtil.encrypt(commKey, params);
-		String access = "http://api.shop.example/User/CheckIn.aspx";
+		String access = "https://api.shop.example/User/CheckIn.aspx";
 		Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
 		if (doc != null) {
 			result = parseResponse(doc);
@@ -456,7 +459,7 @@ public final class UserManager
 		String commKey = getCommKey();
 		String params = "AppCP=" + appCode + "&OS=" + os + "&Package=1.8";
 		String encrypted = CryptoUtil.encrypt(commKey, params);
-		String access = "http://api.shop.example/User/CheckInBS.aspx";
+		String access = "https://api.shop.example/User/CheckInBS.aspx";
 		Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
 		PaymentDetails result = null;
 		if (doc != null) {
@@ -526,7 +529,7 @@ public final class UserManager
 		boolean result = false;
 		try {
 			String commKey = getCommKey();
-			String access = "http://api.shop.example/User/UpdateKids.aspx";
+			String access = "https://api.shop.example/User/UpdateKids.aspx";
 			String params = "Kids=" + kidsYN;
 			String encrypted = CryptoUtil.encrypt(commKey, params);
 			Document doc = ApiClient.fetchDocument(access + "?A=" + getAppKey() + "&P=" + encrypted);
@@ -687,7 +690,7 @@ public final class UserManager
 				if (path == null) {
 					String fileName = Long.toString(System.currentTimeMillis());
 					int idx = url.lastIndexOf(".");
-					fileName = fileName + (idx >= 0 ? url.substring(idx) : "");
+					fileName = fileName + (idx > url.lastIndexOf("/") ? url.substring(idx) : "");
 					CoreUtils.downloadToFile(url, context.openFileOutput(fileName, Context.MODE_PRIVATE));
 					addSavedImage(new BannerApi(url, fileName));
 				 	path = fileName;
@@ -727,7 +730,7 @@ public final class UserManager
 			String[] entries = list2.split("\\-\\+p\\+\\-");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
-					String[] field = entry.split("\\-\\=f\\=\\-");
+					String[] field = entry.split("\\-\\=f\\=\\-", -1);
 					if (field.length == 7) {
 						savedItems.add(new ZipcodeApi(field[0], field[1], field[2], field[3], field[4], field[5], field[6]));
 					}
