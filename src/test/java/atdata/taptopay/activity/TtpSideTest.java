@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** The TapToPay side screens, opened through TTPView.GetIntent as their callers open them, on the TTP server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,25 @@ public class TtpSideTest {
 	}
 
 	@Test
+	public void aNameChangedBackAfterAFailedSaveIsNotSaved() throws Exception {
+		ActSetting setting = open(ActSetting.class, view.GetIntent(14));
+		waitFor(() -> setting.findViewById(R.id.ttp_ll_contents).getVisibility() == View.VISIBLE);
+		TextView name = setting.findViewById(R.id.ttp_et_name);
+		name.setText("홍길순");
+		// the address row has a name but no zipcode yet: nothing is saved
+		setting.findViewById(R.id.ttp_btn_save).performClick();
+		assertEquals(app.getString(R.string.ttp_msg_valid_empty_ship_zipcode), ShadowToast.getTextOfLatestToast());
+
+		name.setText("홍길동");
+		((LinearLayout) setting.findViewById(R.id.ttp_ll_recv_addr_list)).getChildAt(0).findViewById(R.id.ttp_iv_recv_remove).performClick();
+		setting.findViewById(R.id.ttp_btn_save).performClick();
+		waitFor(setting::isFinishing);
+		ActSetting again = open(ActSetting.class, view.GetIntent(14));
+		waitFor(() -> again.findViewById(R.id.ttp_ll_contents).getVisibility() == View.VISIBLE);
+		assertEquals("홍길동", text(again, R.id.ttp_et_name));
+	}
+
+	@Test
 	public void zipcodeSearchWithAHitAndWithNone() throws Exception {
 		// the settings' address row opens it (TagActivityClickListener)
 		ActZipcode zipcode = open(ActZipcode.class, view.GetIntent(17));
@@ -202,6 +224,22 @@ public class TtpSideTest {
 		assertEquals("받은 날부터 7일 안에 반품할 수 있습니다.", text(guide, R.id.ttp_tv_return));
 		assertEquals("고객센터 1588-0000", text(guide, R.id.ttp_tv_service));
 		assertEquals(View.VISIBLE, guide.findViewById(R.id.ttp_ll_service).getVisibility());
+	}
+
+	@Test
+	public void aStoredAddressWithoutASecondLineIsListedAndChosen() throws Exception {
+		// the user's address, kept with an empty second line
+		assertEquals("100", session.login("", "", false, "+p+1+f+홍길동$01012345678$135-080$서울특별시 강남구 역삼동$").userId);
+		ActItem item = openItem(2);
+		TextView zipcode = item.findViewById(R.id.ttp_et_ship_zipcode);
+		assertEquals("135-080", zipcode.getText().toString());
+		zipcode.setText("");
+		item.findViewById(R.id.ttp_iv_recv_select).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("135-080", text(choice.getListView().getChildAt(0), R.id.ttp_tv_addr_zipcode));
+		shadowOf(choice).clickOnItem(0);
+		assertEquals("135-080", zipcode.getText().toString());
 	}
 
 	/** the item paid for from its screen: the result screen it opens (request 6) */

@@ -37,7 +37,7 @@ final class AddressListAdapter extends ArrayAdapter {
             TextView tvZipcode = (TextView)rowView.findViewById(views.getViewId("ttp_tv_addr_zipcode"));
             TextView tvAddr1 = (TextView)rowView.findViewById(views.getViewId("ttp_tv_addr_addr1"));
             TextView tvAddr2 = (TextView)rowView.findViewById(views.getViewId("ttp_tv_addr_addr2"));
-            String[] temp = addr.split("\\$");
+            String[] temp = addr.split("\\$", -1);
             tvName.setText(temp[0]);
             tvTel.setText(temp[1]);
             tvZipcode.setText(temp[2]);

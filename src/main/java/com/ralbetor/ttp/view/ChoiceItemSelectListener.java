@@ -31,7 +31,7 @@ final class ChoiceItemSelectListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        String[] splitVal = ((KeyValue) items.get(which)).value.split("\\$");
+        String[] splitVal = ((KeyValue) items.get(which)).value.split("\\$", -1);
         if (splitVal.length == 5) {
             firstView.setText(splitVal[0]);
             secondView.setText(splitVal[1]);

@@ -147,6 +147,8 @@ public class TTPActSetting extends TTPActBase {
 		
 		try {
 			setting.pendingKids = setting.kidsCheck.isChecked() ? "Y" : "N";
+			setting.pendingName = "";
+			setting.pendingJumin = "";
 			
 			String name = setting.nameEdit.getText().toString().trim();
 			String jumin = setting.juminEdit.getText().toString().trim();
