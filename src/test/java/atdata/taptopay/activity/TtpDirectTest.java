@@ -216,6 +216,29 @@ public class TtpDirectTest {
 	}
 
 	@Test
+	public void aJuminChangedAfterTheSmsEndsInTheIdentityFailureWithItsLink() throws Exception {
+		server.acceptPayments();
+		ActMain main = Robolectric.buildActivity(ActMain.class, chargePhone("G100")).setup().get();
+		ActivityController<ActPayTab> tab = next(main, ActPayTab.class);
+		((LinearLayout) ((LinearLayout) tab.get().findViewById(R.id.ttp_ll_contents)).getChildAt(0)).getChildAt(0).performClick();
+		ActPayPhoneAuth auth = next(tab.get(), ActPayPhoneAuth.class).get();
+		((EditText) auth.findViewById(R.id.ttp_et_jumin)).setText(JUMIN);
+		((CheckBox) auth.findViewById(R.id.ttp_cb_term1)).setChecked(true);
+		((CheckBox) auth.findViewById(R.id.ttp_cb_term2)).setChecked(true);
+		auth.findViewById(R.id.ttp_btn_request_auth).performClick();
+		until(() -> server.sms(PHONE) != null);
+
+		// the number is for the first jumin: the server refuses the payment with 405
+		((EditText) auth.findViewById(R.id.ttp_et_jumin)).setText("8102021234566");
+		((EditText) auth.findViewById(R.id.ttp_et_authno)).setText(server.sms(PHONE));
+		auth.findViewById(R.id.ttp_btn_auth).performClick();
+		ActBSPayment result = next(auth, ActBSPayment.class).get();
+		assertEquals("405", result.getIntent().getStringExtra("RESULT_CODE"));
+		assertEquals(app.getString(R.string.ttp_msg_pay_failure_auth), text(result, R.id.ttp_tv_msg));
+		assertEquals(View.VISIBLE, result.findViewById(R.id.ttp_btn_pay_auth_link).getVisibility());
+	}
+
+	@Test
 	public void theKidsBirthDateCheckRefusesAWrongDate() throws Exception {
 		registered();
 		assertTrue(session.updateKids("1"));

@@ -95,8 +95,8 @@ public class TTPActBSPayment extends TTPActBase
         	}
         	else    		
         	{
-        		if(orderNo.equals("405") || orderNo.equals("406") || orderNo.equals("450") || orderNo.equals("609")
-        		|| (!orderNo.equals("902") && !orderNo.equals("905") && reason.contains("주민등록")) || reason.contains("통신사 구분"))        		
+        		if(resultCode.equals("405") || resultCode.equals("406") || resultCode.equals("450") || resultCode.equals("609")
+        		|| (!resultCode.equals("902") && !resultCode.equals("905") && reason.contains("주민등록")) || reason.contains("통신사 구분"))        		
         		{
         			payMsg.setText(cTTPView.getString("ttp_msg_pay_failure_auth"));        		
         			if(session.getPref("AppUsePayPhone").equals("Y") == true) authPayLink.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class TTPActBSPayment extends TTPActBase
 	
 	static void openCoupon(TTPActBSPayment payment)
 	{
-		new AlertDialog.Builder(new ContextThemeWrapper(payment, atdata.lib.R.string.btn_pay_direct))
+		new AlertDialog.Builder(new ContextThemeWrapper(payment, atdata.lib.R.style.ttp_dialog_list))
 			.setTitle(payment.cTTPView.getString("ttp_title_pay_coupon"))
 			.setItems(ShopCategories.typeNames, new PaymentChoiceListener(payment))
 			.show();
