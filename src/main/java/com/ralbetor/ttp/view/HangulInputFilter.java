@@ -16,7 +16,7 @@ final class HangulInputFilter implements InputFilter {
                                int dend) {
 
         String checkStr = source.toString();
-        if (!Pattern.compile("^[\u3131-\u314e\uac00-\ud750]+$").matcher(checkStr).matches())
+        if (!Pattern.compile("^[\u3131-\u314e\uac00-\ud7a3]+$").matcher(checkStr).matches())
         {
             return "";
         }
