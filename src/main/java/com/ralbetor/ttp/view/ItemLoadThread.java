@@ -56,14 +56,14 @@ final class ItemLoadThread extends Thread {
 	            	String appCode = item.fromCode;
 	            	String cpSeq = item.itemInfo.cpSeq;            	
 	            	String itemType = Integer.toString(item.itemInfo.itemType);
-	            	String itemName = item.itemInfo.itemName;
+	            	String itemName = CoreUtils.urlEncode(item.itemInfo.itemName);
 	            	String itemCode = item.itemInfo.itemCode;
 	            	String itemUrl = CoreUtils.urlEncode(CryptoUtil.encryptFixed("YOUR_KEY_HERE_16",item.sourceUrl));
 	            	String price = Integer.toString(item.itemInfo.price);
 	            	String salePrice = Integer.toString(item.itemInfo.salePrice);
 	            	String imageS = CoreUtils.urlEncode(item.itemInfo.imageS);
 	        		String data = "AppCP="+userID+"&CPSeq="+cpSeq+"&ItemType="+itemType+"&ItemName="+itemName+"&ItemCode="+itemCode+"&ItemUrl="+itemUrl+"&Price="+price+"&SalePrice="+salePrice+"&ImageS="+imageS;
-	               	Document document = ApiClient.request("http://api.shop-pay.example/Item/AddItemUrl.aspx?A="+apiKey+"&F="+appCode+"&P="+CryptoUtil.encrypt(commKey,data));
+	               	Document document = ApiClient.request("https://api.shop-pay.example/Item/AddItemUrl.aspx?A="+apiKey+"&F="+appCode+"&P="+CryptoUtil.encrypt(commKey,data));
 	            	if(document != null) {
 	                	UserManager.parseResponse(document);
 	            	}
