@@ -20,7 +20,7 @@ final class ItemHistoryImageThread extends Thread {
 		for (int i = 0; i < history.items.size(); i++) {
 
 			if (history.items.get(i).keyword == null
-					|| history.items.get(i).keyword == "")
+					|| history.items.get(i).keyword.equals(""))
 				continue;
 
 			Bitmap image = CoreUtils

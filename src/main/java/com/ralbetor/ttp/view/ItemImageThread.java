@@ -15,10 +15,10 @@ final class ItemImageThread extends Thread {
 	public final void run() {
 
 		// download image bitmap.
-		if (item.itemInfo.imageL != null && item.itemInfo.imageL != "")
+		if (item.itemInfo.imageL != null && !item.itemInfo.imageL.equals(""))
 			item.image = CoreUtils.downloadBitmap(item.itemInfo.imageL);
 
-		if (item.itemInfo.imageS != null && item.itemInfo.imageS != "")
+		if (item.itemInfo.imageS != null && !item.itemInfo.imageS.equals(""))
 			item.thumb = CoreUtils.downloadBitmap(item.itemInfo.imageS);
 
 		// notify result to handler.
