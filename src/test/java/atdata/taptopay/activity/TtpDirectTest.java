@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -127,7 +128,7 @@ public class TtpDirectTest {
 		// a launch that is not a direct bill asks first
 		Intent intent = chargePhone("G500").putExtra("FOR_BILL_DIRECT", "N");
 		ActMain main = Robolectric.buildActivity(ActMain.class, intent).setup().get();
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));	// past the loading dialog
 		AlertDialog agree = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.ttp_title_bs_pay), shadowOf(agree).getTitle());
 		assertEquals("5,500 원", ((TextView) agree.findViewById(R.id.ttp_tv_price)).getText().toString());

@@ -34,6 +34,7 @@ public final class CoreUtils
 			HttpResponse resp = httpClient.execute(req);
 			HttpEntity entity = resp.getEntity();
 			InputStream inputStream = new BufferedHttpEntity(entity).getContent();
+			httpClient.getConnectionManager().shutdown();
 			Bitmap retval = BitmapFactory.decodeStream(inputStream);
 			return retval;
 		} catch (URISyntaxException e) {
@@ -56,6 +57,7 @@ public final class CoreUtils
 			HttpResponse resp = httpClient.execute(req);
 			HttpEntity entity = resp.getEntity();
 			HttpEntity bufferedEntity = new BufferedHttpEntity(entity);
+			httpClient.getConnectionManager().shutdown();
 			BufferedInputStream bis = new BufferedInputStream(bufferedEntity.getContent(), 10240);
 			BufferedOutputStream bos = new BufferedOutputStream(outputStream);
 			byte[] buffer = new byte[1024 * 32];
