@@ -364,7 +364,6 @@ public class ConnectAdNetwork
         Callback.Callback_1 success_callback = new Callback.Callback_1() {
             @Override
             public void callback() {
-                try {
                     Callback.Callback_3 result_callback = new Callback.Callback_3() {
                         @Override
                         public void callback(String result_data) {
@@ -378,6 +377,7 @@ public class ConnectAdNetwork
                             }
                         }
                     };
+                try {
 
                     String url = "";
 
@@ -468,13 +468,7 @@ public class ConnectAdNetwork
                         Log.e("Net_Send_Data", "Net_Send_Data 에러  : " + ignored.getMessage());
                     }
                     // 요청을 만들지 못해도 실패한 응답처럼 이어간다
-                    if (callback != null) {
-                        callback.callback();
-                    }
-
-                    if (protocol != 2) {
-                        Toast.makeText(ctx, "다음에 다시 시도하세요.", Toast.LENGTH_SHORT).show();
-                    }
+                    result_callback.callback(null);
                 }
             }
         };
