@@ -44,30 +44,30 @@ public class ConnectAdNetwork
 
     protected static final String AGREE_POPUP = "AGREE_POPUP";
     protected static boolean FileRead_Shared_AgreePopup(Context ctx) {
-        SharedPreferences pref = ctx.getSharedPreferences(AGREE_POPUP, 0);
+        SharedPreferences pref = ctx.getSharedPreferences(AGREE_POPUP, Context.MODE_PRIVATE);
         boolean data1 = pref.getBoolean("data1", false);
         return data1;
     }
     protected static void FileSave_Shared_AgreePopup(Context ctx, boolean flag) {
-        SharedPreferences pref = ctx.getSharedPreferences(AGREE_POPUP, 0);
-        SharedPreferences.Editor editor = pref.edit(); ;
+        SharedPreferences pref = ctx.getSharedPreferences(AGREE_POPUP, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("data1", flag);
-        editor.commit(); ;
+        editor.commit();
     }
 
 
 
     protected static final String CONNECT_FILENAME = "CONNECT_FILENAME";
     protected static String FileRead_Shared_ConnectDate(Context ctx) {
-        SharedPreferences pref = ctx.getSharedPreferences(CONNECT_FILENAME, 0);
+        SharedPreferences pref = ctx.getSharedPreferences(CONNECT_FILENAME, Context.MODE_PRIVATE);
         String data = pref.getString("data1", "000000");
         return data;
     }
     protected static void FileSave_Shared_ConnectDate(Context ctx, String strData) {
-        SharedPreferences pref = ctx.getSharedPreferences(CONNECT_FILENAME, 0);
-        SharedPreferences.Editor editor = pref.edit(); ;
+        SharedPreferences pref = ctx.getSharedPreferences(CONNECT_FILENAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
         editor.putString("data1", strData);
-        editor.commit(); ;
+        editor.commit();
     }
 
 
@@ -76,22 +76,22 @@ public class ConnectAdNetwork
 
     protected static String NET_3G_SHARED_FILENAME = "NET_3G_SHARED_FILENAME";
     protected static boolean FileRead_Shared_3G(Context ctx) {
-        SharedPreferences pref = ctx.getSharedPreferences(NET_3G_SHARED_FILENAME, 0);
+        SharedPreferences pref = ctx.getSharedPreferences(NET_3G_SHARED_FILENAME, Context.MODE_PRIVATE);
         boolean data1 = pref.getBoolean("data1", false);
         return data1;
     }
     protected static void FileSave_Shared_3G(Context ctx, boolean flag) {
-        SharedPreferences pref = ctx.getSharedPreferences(NET_3G_SHARED_FILENAME, 0);
-        SharedPreferences.Editor editor = pref.edit(); ;
+        SharedPreferences pref = ctx.getSharedPreferences(NET_3G_SHARED_FILENAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("data1", flag);
-        editor.commit(); ;
+        editor.commit();
     }
 
 
 
     protected static final String AD_TYPE_FILE = "AD_TYPE_FILE";
     public static String FileRead_Shared_Ad_Type(Context ctx) {
-        SharedPreferences pref = ctx.getSharedPreferences(AD_TYPE_FILE, 0);
+        SharedPreferences pref = ctx.getSharedPreferences(AD_TYPE_FILE, Context.MODE_PRIVATE);
         String data = pref.getString("data1", "D");
         return data;
     }
@@ -99,10 +99,10 @@ public class ConnectAdNetwork
         if(strData == null || strData.length() == 0)
             return;
 
-        SharedPreferences pref = ctx.getSharedPreferences(AD_TYPE_FILE, 0);
-        SharedPreferences.Editor editor = pref.edit(); ;
+        SharedPreferences pref = ctx.getSharedPreferences(AD_TYPE_FILE, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
         editor.putString("data1", strData);
-        editor.commit(); ;
+        editor.commit();
     }
 
 
@@ -236,9 +236,9 @@ public class ConnectAdNetwork
                             AtdataAd.adview_log_data.clear();
                             try {
                                 ObjectRepository.saveObject(ctx, AtdataAd.adview_log_data, "adview_log.dat");
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
                                 if (DEBUG) {
-                                    Log.e("K_AD", "K_AD 111 에러 : " + ignored.getMessage());
+                                    Log.e("K_AD", "K_AD 111 에러 : " + e.getMessage());
                                 }
                             }
 
@@ -266,9 +266,9 @@ public class ConnectAdNetwork
 
                             try {
                                 ObjectRepository.saveObject(ctx, AtdataAd.adview_data, "adview.dat");
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
                                 if (DEBUG) {
-                                    Log.e("K_AD", "K_AD 222  에러 : " + ignored.getMessage());
+                                    Log.e("K_AD", "K_AD 222  에러 : " + e.getMessage());
                                 }
                             }
 
@@ -349,9 +349,9 @@ public class ConnectAdNetwork
                     }
                     break;
             }
-        }catch(Exception ignored){
+        }catch(Exception e){
             if(DEBUG) {
-                Log.e("", "lib_ Recv_Protocol  에러 : " + ignored.getMessage());
+                Log.e("", "lib_ Recv_Protocol  에러 : " + e.getMessage());
             }
         }
 
@@ -463,9 +463,9 @@ public class ConnectAdNetwork
                     }
 
                     net.Net_Send_JSon(activity, ctx, url, jObject, result_callback, callback, AtdataAd.net_ani_start_callback, AtdataAd.net_ani_end_callback, AtdataAd.net_ani_ing_callback);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
                     if (DEBUG) {
-                        Log.e("Net_Send_Data", "Net_Send_Data 에러  : " + ignored.getMessage());
+                        Log.e("Net_Send_Data", "Net_Send_Data 에러  : " + e.getMessage());
                     }
                     // 요청을 만들지 못해도 실패한 응답처럼 이어간다
                     result_callback.callback(null);
