@@ -92,23 +92,23 @@ public class AtdataFreeChargeActivity extends Activity {
 				};
 				
 				switch(app.check_state){
-					case 0:
+					case AtdataAd.CHARGE_STATE_NO_INSTALL:
 						left_button_str = "무료 설치";
 						right_button_str = "닫기";
 						break;
-					case 1:
+					case AtdataAd.CHARGE_STATE_INSTALL_CONFIRM:
 						left_button_str = "설치확인";
 						right_button_str = "닫기";
 						break;
-					case 2:
+					case AtdataAd.CHARGE_STATE_REINSTALL:
 						left_button_str = "재설치";
 						right_button_str = "닫기";
 						break;
-					case 3:
+					case AtdataAd.CHARGE_STATE_POINT_END:
 						left_button_str = "닫기";
 						move_callback = null;
 						break;
-					case 4:
+					case AtdataAd.CHARGE_STATE_INSTALL_END:
 						left_button_str = "설치완료";
 						break;
 					default:
@@ -192,7 +192,7 @@ public class AtdataFreeChargeActivity extends Activity {
 		layout_1.setVisibility(View.GONE);
 		
 		switch(app.check_state){
-		case 0:	//미설치완료 상태 - app데이터 없음.
+		case AtdataAd.CHARGE_STATE_NO_INSTALL:	//미설치완료 상태 - app데이터 없음.
 			parent.setBackgroundDrawable(null);
 			layout_0.setVisibility(View.VISIBLE);
 			layout_1.setVisibility(View.VISIBLE);
@@ -200,19 +200,19 @@ public class AtdataFreeChargeActivity extends Activity {
 			layout_0.setText(app.point_str+"\n지급");
 			layout_1.setBackgroundResource(R.drawable.free_check_noinstall_1);
 			break;
-		case 1://개인서버로 설치확인 필요.
+		case AtdataAd.CHARGE_STATE_INSTALL_CONFIRM://개인서버로 설치확인 필요.
 			parent.setBackgroundResource(R.drawable.free_check_confirm);
 			break;
-		case 2://다시설치
+		case AtdataAd.CHARGE_STATE_REINSTALL://다시설치
 			parent.setBackgroundResource(R.drawable.free_check_reinstall);
 			break;
-		case 3:	//포인트지급이 이미 완료된 상태-1회 지급인 경우
+		case AtdataAd.CHARGE_STATE_POINT_END:	//포인트지급이 이미 완료된 상태-1회 지급인 경우
 			parent.setBackgroundResource(R.drawable.free_check_point_end);
 			break;
-		case 4: //설치완료. 
+		case AtdataAd.CHARGE_STATE_INSTALL_END: //설치완료. 
 			parent.setBackgroundResource(R.drawable.free_check_install_end);
 			break;
-		case 5:	//사용한상태
+		case AtdataAd.CHARGE_STATE_USED:	//사용한상태
 			parent.setBackgroundResource(R.drawable.free_check_used);
 			break;
 		}
@@ -224,7 +224,7 @@ public class AtdataFreeChargeActivity extends Activity {
 		
 		switch(app.check_state){
 		
-		case 0:	//미설치완료시
+		case AtdataAd.CHARGE_STATE_NO_INSTALL:	//미설치완료시
 			
 			Callback.Callback_1 callback = new Callback.Callback_1(){
 				@Override
@@ -241,7 +241,7 @@ public class AtdataFreeChargeActivity extends Activity {
 				AtdataAd.adnet.Net_Send_Protocol(ctx, new Handler(), this, 3, callback);
 				ret = true;
 				break;
-		case 1: //개인서버로 설치확인차
+		case AtdataAd.CHARGE_STATE_INSTALL_CONFIRM: //개인서버로 설치확인차
 			
 			Callback.Callback_1 callback_confirm_yes = new Callback.Callback_1(){
 				@Override
@@ -252,7 +252,7 @@ public class AtdataFreeChargeActivity extends Activity {
 			
 			ret = true;
 			break;
-		case 2: 
+		case AtdataAd.CHARGE_STATE_REINSTALL: 
 			Callback.Callback_1 callback_reinstall_yes = new Callback.Callback_1(){
 				@Override
 				public void callback() {
@@ -261,11 +261,11 @@ public class AtdataFreeChargeActivity extends Activity {
 			AtdataAd.popup.Set_Popup(ctx, new Handler(), AtdataFreeChargeActivity.this, AtdataAd.msg_reinstall, "이동", "닫기", callback_reinstall_yes, null, false, null);
 			ret = true;
 			break;
-		case 3:
+		case AtdataAd.CHARGE_STATE_POINT_END:
 			Toast.makeText(ctx, "이미 지급 되었습니다.", Toast.LENGTH_SHORT).show();
 			ret = false;
 			break;
-		case 4:	//개인서버로 상태체크차.
+		case AtdataAd.CHARGE_STATE_INSTALL_END:	//개인서버로 상태체크차.
 			
 				Callback.Callback_1 callback_confirm = new Callback.Callback_1(){
 					@Override
@@ -279,7 +279,7 @@ public class AtdataFreeChargeActivity extends Activity {
 			ret = true;
 			break;
 			
-		case 5:
+		case AtdataAd.CHARGE_STATE_USED:
 			Toast.makeText(ctx, "이미 설치 되어 있습니다.", Toast.LENGTH_SHORT).show();
 			ret = false;
 			break;
