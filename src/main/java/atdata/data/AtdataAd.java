@@ -180,7 +180,7 @@ public class AtdataAd {
 		TnkSession.queryPublishState(ctx, false, new ServiceCallback() {
 			
 			@Override
-			public void onReturn(Context arg0, Object obj) {
+			public void onReturn(Context context, Object obj) {
 				
 				if (((Integer) obj).intValue() == 1) {
 					v.setTag("ok");
@@ -234,7 +234,7 @@ public class AtdataAd {
 					TnkSession.requestPayForInstalls(ctx, false, new ServiceCallback() {
 						
 						@Override
-						public void onReturn(Context arg0, Object obj) {
+						public void onReturn(Context context, Object obj) {
 			        		int[] val = (int[]) obj;
 			        		if(val[0] == 0){
 			        			move_callback.callback();
@@ -416,7 +416,7 @@ public class AtdataAd {
 		view.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 		
 				return true;
 			}
@@ -444,7 +444,7 @@ public class AtdataAd {
 		view.findViewById(R.id.clause_button).setOnClickListener( new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				view.setVisibility(View.GONE);
 			}
 		});

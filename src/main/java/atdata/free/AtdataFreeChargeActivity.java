@@ -77,7 +77,7 @@ public class AtdataFreeChargeActivity extends Activity {
         
         list.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				final FREE_CHARGE_APP app = AtdataAd.server_list.get(position);
 				
@@ -124,7 +124,7 @@ public class AtdataFreeChargeActivity extends Activity {
         list.setOnScrollListener( new AbsListView.OnScrollListener() {
         	
 			@Override
-			public void onScroll( AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+			public void onScroll( AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				firstItem = firstVisibleItem;
 				visibleCount = visibleItemCount;		
 			}
