@@ -491,7 +491,7 @@ public class AtdataAdView {
 			inputFile = ctx.openFileInput(fileName);
 			in = new BufferedInputStream(inputFile);
 
-			read_data = new byte[(int) inputFile.available()];
+			read_data = new byte[inputFile.available()];
 
 			// 파일로 부터 데이터를 읽어옴
 			while (in.read(read_data) > 0)

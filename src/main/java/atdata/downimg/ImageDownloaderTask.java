@@ -129,17 +129,17 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 	public Bitmap Get_Unzip(String file_path, String file_name, int offset) {
 		InputStream in = null;
 		Bitmap bitmap = null;
-		ZipInputStream[] Zin = {null};
-		ZipEntry[] entry = {null};
+		ZipInputStream zin = null;
+		ZipEntry entry;
 			
     	FileInputStream fin = null;
 		try {
 			fin = new FileInputStream(file_path);
 			fin.skip(offset);
-			Zin[0] = new ZipInputStream(fin);
-			while ((entry[0] = Zin[0].getNextEntry()) != null) {
-				if(file_name.equals(entry[0].getName())) {
-					in = new BufferedInputStream(Zin[0]);
+			zin = new ZipInputStream(fin);
+			while ((entry = zin.getNextEntry()) != null) {
+				if(file_name.equals(entry.getName())) {
+					in = new BufferedInputStream(zin);
 					bitmap = ReadBitmap(in);
 					break;
 				}
@@ -148,7 +148,7 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
 			Log.w("Get_Unzip", "fileName " + file_name + ", 에러  : " + e.getMessage());
 		} finally {
 			closeQuietly(in);
-			closeQuietly(Zin[0]);
+			closeQuietly(zin);
 			closeQuietly(fin);
 		}
 		

@@ -159,18 +159,18 @@ public class GCMIntentService extends IntentService
 	// 데이터 추가해서 intent생성
 	private PendingIntent pendingIntent_c2dm(Context ctx, Class<?> cls, String extra, String val)
 	{
-		Intent intent2 = new Intent(ctx, cls);
+		Intent intent = new Intent(ctx, cls);
 		String extra_name = C2DMCommonManager.Read_Preference_C2dmInfo_extraName(ctx);
 		if(extra_name.length() > 0)
 		{
-			intent2.putExtra(extra_name, C2DMCommonManager.Read_Preference_C2dmInfo_extra(ctx));
+			intent.putExtra(extra_name, C2DMCommonManager.Read_Preference_C2dmInfo_extra(ctx));
 		}
 		if(extra != null)
 		{
-			intent2.putExtra(extra, val);
+			intent.putExtra(extra, val);
 		}
-		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		return PendingIntent.getActivity(ctx, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		return PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 }

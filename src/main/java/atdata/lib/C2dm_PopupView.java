@@ -28,7 +28,7 @@ public class C2dm_PopupView extends Activity
         mHandler = new Handler();
         popup = new Custom_Popup();
         
-        final String[] parse_data = (((Activity)this).getIntent().getStringExtra("C2DM_NOTI_POPUP")).split("\\`"); //( type `  gongji_title ` noti_title `  noti_url )
+        final String[] parse_data = getIntent().getStringExtra("C2DM_NOTI_POPUP").split("\\`"); //( type `  gongji_title ` noti_title `  noti_url )
         isPopupType = Integer.parseInt(parse_data[0]);
         
         Callback.Callback_1 button_callback_1 = new Callback.Callback_1()

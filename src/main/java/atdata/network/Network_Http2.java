@@ -243,9 +243,7 @@ public class Network_Http2 {
 				} catch (Exception e) {
 				}
 
-		      String temp = "";
-
-		      return temp;
+		      return "";
 		    }
 		    private String convertStreamToString(InputStream is) {
 
