@@ -13,7 +13,7 @@ import com.zentelin.zplusand.ZrpgActivity;
 import java.util.HashMap;
 
 public class QtSound implements MediaPlayer.OnCompletionListener {
-	ZrpgActivity m_wawa;
+	ZrpgActivity m_game;
 	int m_soundIdBack = 0;
 	MediaPlayer m_mediaPlayerBack;
 	boolean m_repeat;
@@ -24,7 +24,7 @@ public class QtSound implements MediaPlayer.OnCompletionListener {
 	HashMap<Integer, Integer> m_soundPoolMap;
 	public int m_nEffect = 100;
 	public int m_nIdx;
-	public int m_nSndFail;
+	public int m_nStreamId;
 	public int m_nFlag;
 	public int m_nDelay;
 	public int m_nSndLevel;
@@ -32,14 +32,14 @@ public class QtSound implements MediaPlayer.OnCompletionListener {
 	float m_fVolume;
 	public float streamVolume;
 
-	public QtSound(ZrpgActivity wawa) {
-		m_wawa = wawa;
-		m_context = (Context) m_wawa.getApplicationContext();
+	public QtSound(ZrpgActivity game) {
+		m_game = game;
+		m_context = m_game.getApplicationContext();
 		m_soundPool = new SoundPool(65, AudioManager.STREAM_MUSIC, 0);
 		m_soundPoolMap = new HashMap<Integer, Integer>();
 		m_audioManager = (AudioManager) m_context
 				.getSystemService(Context.AUDIO_SERVICE);
-		streamVolume = (float) m_audioManager
+		streamVolume = m_audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		streamVolume = streamVolume / 3;
 		m_audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -89,7 +89,7 @@ public class QtSound implements MediaPlayer.OnCompletionListener {
 			
 			StopSoundBack();
 			m_soundIdBack = sound_id;
-			m_mediaPlayerBack = MediaPlayer.create(m_wawa
+			m_mediaPlayerBack = MediaPlayer.create(m_game
 					.getApplicationContext(), sound_id);
 			if (m_mediaPlayerBack == null)
 				return;
@@ -105,9 +105,9 @@ public class QtSound implements MediaPlayer.OnCompletionListener {
 				m_soundPool.stop(sound_id);
 				m_nIdx = addSound(sound_id, sound_id);
 
-				m_nSndFail = m_soundPool.play(m_nIdx, streamVolume,
+				m_nStreamId = m_soundPool.play(m_nIdx, streamVolume,
 						streamVolume, 1, 0, 1f);
-				if (m_nSndFail == 0) {
+				if (m_nStreamId == 0) {
 					m_nFlag = 0;
 					m_nDelay = 0;
 				} else {
@@ -117,9 +117,9 @@ public class QtSound implements MediaPlayer.OnCompletionListener {
 				while (m_nFlag == 0) {
 
 					SystemClock.sleep(10);
-					m_nSndFail = m_soundPool.play(m_nIdx, streamVolume,
+					m_nStreamId = m_soundPool.play(m_nIdx, streamVolume,
 							streamVolume, 1, 0, 1f);
-					if (m_nSndFail == 0) {
+					if (m_nStreamId == 0) {
 						m_nFlag = 0;
 					} else {
 						m_nFlag = 1;

@@ -15,16 +15,16 @@ import java.io.IOException;
 import java.util.HashMap;
 
 public class Native {
-    ZrpgActivity m_wawa;
+    ZrpgActivity m_game;
     Context ctx;
     HashMap<String,Integer> m_soundmap= new HashMap<String,Integer>();
     static {
         System.loadLibrary("iljimae"); 
     }
     
-    public Native(ZrpgActivity wawa) {
-        m_wawa= wawa;
-        ctx=m_wawa.getApplicationContext();
+    public Native(ZrpgActivity game) {
+        m_game= game;
+        ctx=m_game.getApplicationContext();
         m_soundmap.put("bgm_0", R.raw.bgm_0);
         m_soundmap.put("bgm_1", R.raw.bgm_1);
         m_soundmap.put("bgm_2", R.raw.bgm_2);
@@ -174,7 +174,7 @@ public class Native {
     }
     
     public int Native_GetResourceSize(String filename){
-    	AssetManager am = m_wawa.getAssets();
+    	AssetManager am = m_game.getAssets();
     	int nSize=0;
     	filename += ".png";
     	
@@ -201,7 +201,7 @@ public class Native {
      
 	public byte[] Native_getData(String filename){
 		 
-		AssetManager am = m_wawa.getAssets();
+		AssetManager am = m_game.getAssets();
         BufferedInputStream bis;
         byte[] buffer=null;
         
@@ -223,11 +223,11 @@ public class Native {
 
 	public void Native_SetTimer(int timeout)
 	{
-		if(m_wawa.getInterval() != timeout)
+		if(m_game.getInterval() != timeout)
 		{
-			m_wawa.setInterval(timeout);
+			m_game.setInterval(timeout);
 			
-			m_wawa.m_view.resetTimer();
+			m_game.m_view.resetTimer();
 		}
 	}
 	
@@ -237,11 +237,11 @@ public class Native {
 	}
 	
 	public byte[] Native_GetTelephoneNumber(){
-		return m_wawa.g_phoneNumber;
+		return m_game.g_phoneNumber;
 	}
 	
 	public byte[] Native_GetTelephoneModel(){
-		return m_wawa.g_phoneModel;
+		return m_game.g_phoneModel;
 	}
 	
 	public int Native_GetNetWorkAirPlaneState()
@@ -254,7 +254,7 @@ public class Native {
 			val = Settings.System.getInt(ctx.getContentResolver(),
 										 Settings.System.AIRPLANE_MODE_ON, 0) != 0;  
 			
-		} catch (Exception e) {};    // End try  
+		} catch (Exception e) {}    // End try  
 				
 		if(val)
 			reVal = 1;
@@ -266,7 +266,7 @@ public class Native {
 	{
 		int reVal=0;
 		
-		ConnectivityManager manager = (ConnectivityManager)ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if(networkInfo != null && networkInfo.isConnected())
         	reVal = 1;
@@ -278,7 +278,7 @@ public class Native {
 	{
 		int reVal=0;
 		
-		ConnectivityManager manager =(ConnectivityManager)ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager =(ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
     	NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
     	if(networkInfo != null && networkInfo.isConnected())
     		reVal = 1;
@@ -290,58 +290,58 @@ public class Native {
 	{
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:07000000000"));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		m_wawa.startActivity(intent);
+		m_game.startActivity(intent);
 	}
 	
 	public void Native_ExitGame()
 	{
-		m_wawa.ExitGame(0);
+		m_game.ExitGame(0);
 	}
 	
 	public void Native_NetworkSetting()
 	{
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-		m_wawa.startActivity(intent);
+		m_game.startActivity(intent);
 	}
     
     public void Native_PlaySound(String filename, int repeat, int type, int sndlevel)
     {
     	if(repeat==1)
-    		m_wawa.m_sound.PlaySound(m_soundmap.get(filename).intValue(), true, type, sndlevel);
+    		m_game.m_sound.PlaySound(m_soundmap.get(filename).intValue(), true, type, sndlevel);
     	else
-    		m_wawa.m_sound.PlaySound(m_soundmap.get(filename).intValue(), false, type, sndlevel);    	
+    		m_game.m_sound.PlaySound(m_soundmap.get(filename).intValue(), false, type, sndlevel);    	
     }
     public void Native_StopSound()
     {
-    	m_wawa.m_sound.StopSound();
+    	m_game.m_sound.StopSound();
     }
     
 	public void Native_PauseSound()
 	{
-		m_wawa.m_sound.PauseSound();
+		m_game.m_sound.PauseSound();
 	}
 	
 	public void Native_ResumeSound(int nIdx)
 	{
-		m_wawa.m_sound.ResumeSound(nIdx);
+		m_game.m_sound.ResumeSound(nIdx);
 	}
 	
 	public void Native_Vibrate()
 	{
-		if(m_wawa.m_vibrator != null)
+		if(m_game.m_vibrator != null)
 		{
-			m_wawa.m_vibrator.vibrate(200);
+			m_game.m_vibrator.vibrate(200);
 		}
 	}
 	
 	public int Native_GetScreenWidth()
 	{
-		return m_wawa.m_nScreenWidth;
+		return m_game.m_nScreenWidth;
 	}
 	
 	public int Native_GetScreenHeight()
 	{
-		return m_wawa.m_nScreenHeight;
+		return m_game.m_nScreenHeight;
 	}
 	
 	public int Native_Webpage(int mode, int oneTap, int twoTap) throws PackageManager.NameNotFoundException
@@ -349,92 +349,92 @@ public class Native {
 		int reVal = 1;
 		if(mode == 2)
 		{
-			reVal = m_wawa.setKakao_Link(0);
+			reVal = m_game.setKakao_Link(0);
 		}
 		else
-			m_wawa.setScreenIntent(WebActivity.class, mode, oneTap, twoTap);
+			m_game.setScreenIntent(WebActivity.class, mode, oneTap, twoTap);
 		
 		return reVal;
 	}
 	
 	public void Native_WebFreeList()
 	{
-		m_wawa.ShowListAtdata();
+		m_game.ShowListAtdata();
 	}
 	
 	public void Native_HttpNetWork(String min, int netState, 
 									int net_1, int net_2,  
 									int net_3)
 	{
-		Message msg = Message.obtain(m_wawa.m_handler);
-		m_wawa.m_NetState = netState;
+		Message msg = Message.obtain(m_game.m_handler);
+		m_game.m_NetState = netState;
 		msg.what = netState;
-		m_wawa.m_SendNetDataMin = null;
+		m_game.m_SendNetDataMin = null;
 		
 		if(min != null)
-			m_wawa.m_SendNetDataMin = m_wawa.EncodePhonMin(min);
+			m_game.m_SendNetDataMin = m_game.EncodePhonMin(min);
 		
-		m_wawa.m_SendNetData1 = net_1;
-		m_wawa.m_SendNetData2 = net_2;
-		m_wawa.m_SendNetData3 = net_3;
+		m_game.m_SendNetData1 = net_1;
+		m_game.m_SendNetData2 = net_2;
+		m_game.m_SendNetData3 = net_3;
 		
 		// 핸들러에게 일을 의뢰한다.
-		m_wawa.m_handler.sendMessage(msg);	
+		m_game.m_handler.sendMessage(msg);	
 	}
 	
 	public int Native_GetHttpState()
 	{
-		return m_wawa.m_NetworkResult;
+		return m_game.m_NetworkResult;
 	}
 	
 	public int Native_GetHttpData1()
 	{
-		return m_wawa.m_ReceiveNetData1;
+		return m_game.m_ReceiveNetData1;
 	}
 	
 	public int Native_GetHttpData2()
 	{
-		return m_wawa.m_ReceiveNetData2;
+		return m_game.m_ReceiveNetData2;
 	}
 	
 	public int Native_GetHttpData3()
 	{
-		return m_wawa.m_ReceiveNetData3;
+		return m_game.m_ReceiveNetData3;
 	}
 
 	public int Native_GetHttpData4()
 	{
-		return m_wawa.m_ReceiveNetData4;
+		return m_game.m_ReceiveNetData4;
 	}
 	
 	public int Native_GetHttpData5()
 	{
-		return m_wawa.m_ReceiveNetData5;
+		return m_game.m_ReceiveNetData5;
 	}
 	
 	public int Native_GetHttpData6()
 	{
-		return m_wawa.m_ReceiveNetData6;
+		return m_game.m_ReceiveNetData6;
 	}
 	
 	public int Native_GetHttpData7()
 	{
-		return m_wawa.m_ReceiveNetData7;
+		return m_game.m_ReceiveNetData7;
 	}
 	
 	public int Native_GetHttpData8()
 	{
-		return m_wawa.m_ReceiveNetData8;
+		return m_game.m_ReceiveNetData8;
 	}
 	
 	public int Native_GetHttpData9()
 	{
-		return m_wawa.m_ReceiveNetData9;
+		return m_game.m_ReceiveNetData9;
 	}
 	
 	public byte[] Native_GetHttpDataMin()
 	{
-		return m_wawa.m_ReceiveNetDataMin.getBytes();
+		return m_game.m_ReceiveNetDataMin.getBytes();
 	}
 	
 	/**
@@ -444,6 +444,6 @@ public class Native {
 	 */
 	public void Native_AdVeiw(int type, int align)
 	{
-		m_wawa.SetAdVeiws(type, align);
+		m_game.SetAdVeiws(type, align);
 	}
 }
