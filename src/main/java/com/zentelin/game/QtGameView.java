@@ -69,7 +69,7 @@ public class QtGameView extends SurfaceView implements SurfaceHolder.Callback
 	   {					   
 			m_game.ProcessGame();
 			m_game.UpdateGame();
-	   };
+	   }
 	}
   
     public void resetTimer()
@@ -102,12 +102,12 @@ public class QtGameView extends SurfaceView implements SurfaceHolder.Callback
 	}
 	    
 	@Override  
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) 
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) 
     {  
     }  
   
     @Override  
-    public void surfaceCreated(SurfaceHolder arg0) {}  
+    public void surfaceCreated(SurfaceHolder holder) {}  
   
     @Override  
     public void surfaceDestroyed(SurfaceHolder holder) 
