@@ -15,7 +15,6 @@ public class HttpPost
 {
 	public ArrayList<HttpQue> m_HttpData;
 	StringBuffer 			 m_MakeData;
-	int i;
 	
 	public HttpPost(ArrayList<HttpQue> mHttpData)
 	{
@@ -46,7 +45,7 @@ public class HttpPost
 			
 			m_MakeData = new StringBuffer();
 			
-			for(i=1; i<m_HttpData.size(); i++)
+			for(int i=1; i<m_HttpData.size(); i++)
 			{
 				m_MakeData.append(m_HttpData.get(i).m_Parameter).append("=");
 				m_MakeData.append(URLEncoder.encode(String.valueOf(m_HttpData.get(i).m_Data), "EUC-KR")).append("&");
@@ -58,26 +57,26 @@ public class HttpPost
 			writer.write(m_MakeData.toString());
 			writer.flush();
 			// Get the response  
-			InputStreamReader tmp = new InputStreamReader(http.getInputStream(), "EUC-KR");  
-			BufferedReader reader = new BufferedReader(tmp);  
+			InputStreamReader inReader = new InputStreamReader(http.getInputStream(), "EUC-KR");  
+			BufferedReader reader = new BufferedReader(inReader);  
 			
-			String m_ReciveData;
+			String line;
 			
-			while ((m_ReciveData = reader.readLine()) != null) 
+			while ((line = reader.readLine()) != null) 
 			{  
 				// 데이터 가공
-				if(m_ReciveData.equals("") ||
-				   m_ReciveData.equals(" ") ||
-				   m_ReciveData.equals("\r\n"))
+				if(line.equals("") ||
+				   line.equals(" ") ||
+				   line.equals("\r\n"))
 				{}
 				else
-					mDataBuffer.add(m_ReciveData.trim());
+					mDataBuffer.add(line.trim());
 			}  
 			
 			writer.close();  
 			outStream.close();  
 			reader.close();  
-			tmp.close();    
+			inReader.close();    
 			http.disconnect();
 						
 			reVal = 1;

@@ -46,10 +46,10 @@ public class Network {
 	
 	public int Network_SendData(int mNetState)
 	{
-		String m_NetState = new Integer(mNetState).toString();
+		String netState = Integer.toString(mNetState);
 		ArrayList<HttpQue> m_HttpData = new ArrayList<HttpQue>();
 		m_HttpData.add(new HttpQue("", ServerURL + "http.jsp"));
-		m_HttpData.add(new HttpQue("HTTP_PROTOCOL", m_NetState));
+		m_HttpData.add(new HttpQue("HTTP_PROTOCOL", netState));
 		m_HttpData.add(new HttpQue("HTTP_VER", m_Ver));
 		m_HttpData.add(new HttpQue("HTTP_CARRIER", m_Carrier));
 		m_HttpData.add(new HttpQue("HTTP_MIN", m_Min));
@@ -62,7 +62,7 @@ public class Network {
 		case HTTP_GOLDREQUEST :
 			break;
 		case HTTP_GOLDRES :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
 			break;
 		case HTTP_KAKAORES :
 			m_HttpData.add(new HttpQue("HTTP_DATA1", m_ics.m_SendNetDataMin));
@@ -74,42 +74,42 @@ public class Network {
 		case HTTP_TWITTERRES :
 			break;
 		case HTTP_RANKTOTALRES :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
 			break;
 		case HTTP_RANKINSTANCERES :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
 			break;
 		case HTTP_RANKGOLDRES :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
 			break;
 		case HTTP_AUTOMATCHREQUEST :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
-			m_HttpData.add(new HttpQue("HTTP_DATA2", (new Integer(m_ics.m_SendNetData2)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
+			m_HttpData.add(new HttpQue("HTTP_DATA2", Integer.toString(m_ics.m_SendNetData2)));
 			break;
 		case HTTP_AUTOMATCHRES :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
-			m_HttpData.add(new HttpQue("HTTP_DATA2", (new Integer(m_ics.m_SendNetData2)).toString()));
-			m_HttpData.add(new HttpQue("HTTP_DATA3", (new Integer(m_ics.m_SendNetData3)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
+			m_HttpData.add(new HttpQue("HTTP_DATA2", Integer.toString(m_ics.m_SendNetData2)));
+			m_HttpData.add(new HttpQue("HTTP_DATA3", Integer.toString(m_ics.m_SendNetData3)));
 			break;
 		case HTTP_GOLDPAYSTORE :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
 			break;
 		case HTTP_GOLDSTORELISTREQUEST :
 			break;
 		case HTTP_GOLDSTORELISTRES :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
 			break;
 		case HTTP_GOLDSTORELISTLOG :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
-			m_HttpData.add(new HttpQue("HTTP_DATA2", (new Integer(m_ics.m_SendNetData2)).toString()));
-			m_HttpData.add(new HttpQue("HTTP_DATA3", (new Integer(m_ics.m_SendNetData3)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
+			m_HttpData.add(new HttpQue("HTTP_DATA2", Integer.toString(m_ics.m_SendNetData2)));
+			m_HttpData.add(new HttpQue("HTTP_DATA3", Integer.toString(m_ics.m_SendNetData3)));
 			break;
 		case HTTP_COINRES :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
 			break;
 		case HTTP_GOLDPRESENTSEND :
-			m_HttpData.add(new HttpQue("HTTP_DATA1", (new Integer(m_ics.m_SendNetData1)).toString()));
-			m_HttpData.add(new HttpQue("HTTP_DATA2", (new Integer(m_ics.m_SendNetData2)).toString()));
+			m_HttpData.add(new HttpQue("HTTP_DATA1", Integer.toString(m_ics.m_SendNetData1)));
+			m_HttpData.add(new HttpQue("HTTP_DATA2", Integer.toString(m_ics.m_SendNetData2)));
 			m_HttpData.add(new HttpQue("HTTP_DATA3", m_ics.m_SendNetDataMin));
 			break;
 		}
