@@ -55,7 +55,7 @@ public class NetOllehstore extends KTInAppActivity
 			}
 			
 			@Override
-			public void OnResultAPI(String arg0, Response arg1) {
+			public void OnResultAPI(String api, Response data) {
 				
 			}
 
@@ -65,10 +65,10 @@ public class NetOllehstore extends KTInAppActivity
 			}
 
 			@Override
-			public void OnResultFileURL(String error, String arg1) {}
+			public void OnResultFileURL(String error, String url) {}
 
 			@Override
-			public void OnResultOLDAPI(String arg0, String arg1) 
+			public void OnResultOLDAPI(String code, String message) 
 			{}
 			
 		};

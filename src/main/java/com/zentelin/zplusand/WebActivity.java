@@ -22,7 +22,7 @@ public class WebActivity extends Activity {
 
 	ZrpgActivity m_ics;
 	
-	FrameLayout  road_fill;
+	FrameLayout  load_fill;
 	ImageButton  m_Button0;
 	ImageButton  m_Button1;
 	ImageButton  m_Button2;
@@ -99,7 +99,7 @@ public class WebActivity extends Activity {
                         
             wv = (WebView)findViewById(R.id.WebView02);
             
-            road_fill = (FrameLayout)findViewById(R.id.LoadFill);
+            load_fill = (FrameLayout)findViewById(R.id.LoadFill);
 
     		m_Button0 = (ImageButton)findViewById(R.id.imageButton1);
     		m_Button1 = (ImageButton)findViewById(R.id.imageButton2);
@@ -275,19 +275,19 @@ public class WebActivity extends Activity {
 			@Override 
             public void onPageStarted(WebView view, String url, Bitmap favicon) { 
 				if(MODE_NUM == 1)
-					road_fill.setVisibility(view.VISIBLE);
+					load_fill.setVisibility(View.VISIBLE);
             } 
 			
 			@Override
 			public void onPageFinished(WebView view, String Url) {
 				if(MODE_NUM == 1)
-					road_fill.setVisibility(view.GONE);
+					load_fill.setVisibility(View.GONE);
 			}
 			
 			@Override 
             public void onReceivedError(WebView view, int errorcode, 
                                           String description, 
-                                          String fallingUrl) { 
+                                          String failingUrl) { 
                 Toast.makeText(getApplicationContext(), "오류 : " + description, Toast.LENGTH_SHORT).show();
             } 
 		});	
