@@ -179,7 +179,7 @@ public class TtpSideTest {
 
 	@Test
 	public void termsPageOpensWithItsTitle() {
-		// as the phone payment's terms link opens it (PayPhoneTermsListener)
+		// as the phone payment's terms link opens it (PayPhoneTerms1Listener)
 		Intent intent = view.GetIntent(16);
 		intent.putExtra("WebTitle", app.getString(R.string.ttp_title_term1));
 		intent.putExtra("WebUrl", "http://m.payment.example/App/Terms1.htm");

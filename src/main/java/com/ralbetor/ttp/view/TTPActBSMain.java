@@ -187,14 +187,14 @@ public class TTPActBSMain extends TTPActBase
     							.setTitle(main.cTTPView.getString("ttp_title_bs_pay"))
     							.setView(view)
     							.setCancelable(false)
-    							.setPositiveButton(main.cTTPView.getString("ttp_btn_pay_agree"), new BSMainDialogClickListener(main))
+    							.setPositiveButton(main.cTTPView.getString("ttp_btn_pay_agree"), new PayAgreeClickListener(main))
     							.setNegativeButton(main.cTTPView.getString("ttp_btn_cancel"), new BSMainFinishClickListener(main))
     							.create();
     					if(!main.usePayCoupon.equals("Y") && main.usePayPhone.equals("Y"))
     						((LinearLayout)view.findViewById(main.cTTPView.getLayoutId("ttp_ll_pay_coupon"))).setVisibility(View.GONE);
     					else
     						((TextView)view.findViewById(main.cTTPView.getLayoutId("ttp_tv_pay_coupon")))
-    								.setOnClickListener(new DismissPayPhoneListener(main, dialog));
+    								.setOnClickListener(new CouponPayClickListener(main, dialog));
     					dialog.show();
     				}
     			}

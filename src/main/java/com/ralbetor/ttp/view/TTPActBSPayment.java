@@ -23,7 +23,7 @@ public class TTPActBSPayment extends TTPActBase
 	private TextView closeText;	
 	boolean finished;
 	
-	Handler handler = new PaymentHandler2(this);
+	Handler handler = new BSPaymentHandler(this);
 		
 	@Override
 	protected void StartTTPActivity()
@@ -126,7 +126,7 @@ public class TTPActBSPayment extends TTPActBase
         titleRightBtn.setOnClickListener(new StartActivityClickListener(this));      
         closeButton.setOnClickListener(new ProcessOnceClickListener(this));     		
 		authPayLink.setOnClickListener(new StartAndFinishClickListener(this));        
-		couponPayLink.setOnClickListener(new RefreshClickListener(this));
+		couponPayLink.setOnClickListener(new CouponPayLinkListener(this));
 	      
         if(payGubun.equals("Pay") && resultCode.equals("100"))
         {

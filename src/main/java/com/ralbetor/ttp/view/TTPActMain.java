@@ -208,11 +208,11 @@ public class TTPActMain extends TTPActBase
 		main.bannerLayout = (LinearLayout)main.findViewById(main.cTTPView.getViewId("ttp_ll_text_banner"));
 		main.bannerText = (TextView)main.findViewById(main.cTTPView.getViewId("ttp_tv_text_banner"));
 
-		main.bannerLayout.setOnClickListener(new MainNoticeClickListener(main));
-		scanButton.setOnClickListener(new MainQrClickListener(main));
-		listButton.setOnClickListener(new MainIntentClickListener(main));
-		settingButton.setOnClickListener(new MainCouponClickListener(main));
-		historyButton.setOnClickListener(new MainItemClickListener(main));
+		main.bannerLayout.setOnClickListener(new MainBannerListener(main));
+		scanButton.setOnClickListener(new MainScanListener(main));
+		listButton.setOnClickListener(new MainListListener(main));
+		settingButton.setOnClickListener(new MainSettingListener(main));
+		historyButton.setOnClickListener(new MainHistoryListener(main));
 	}
 
 	// Shows the text banner if there is banner data and fills the item list.
@@ -234,7 +234,7 @@ public class TTPActMain extends TTPActBase
 				{
 					MerchantInfo item = main.itemData.entries.get(i);
 					View view = main.cTTPView.createMerchantView(item);
-					view.setOnClickListener(new MainBannerClickListener(main, item));
+					view.setOnClickListener(new MainItemListener(main, item));
 					main.itemImages.put(i, (ImageView)view.findViewById(main.cTTPView.getViewId("ttp_iv_item_image")));
 					main.itemList.addView(view);
 				}

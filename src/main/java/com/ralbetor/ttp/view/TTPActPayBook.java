@@ -78,7 +78,7 @@ public class TTPActPayBook extends TTPActBase
 
 			Button confirmBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_login"));
 			Button resetBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_logout"));
-			Button refreshBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_pay"));
+			Button payBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_pay"));
 			Button term1Btn = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail1"));
 			Button term2Btn = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail2"));
 
@@ -91,7 +91,7 @@ public class TTPActPayBook extends TTPActBase
 
 			confirmBtn.setOnClickListener(new PayBookConfirmListener(this));
 			resetBtn.setOnClickListener(new PayBookResetListener(this));
-			refreshBtn.setOnClickListener(new PayBookRefreshListener(this));
+			payBtn.setOnClickListener(new PayBookPayListener(this));
 			term1Btn.setOnClickListener(new PayBookTermsOneListener(this));
 			term2Btn.setOnClickListener(new PayBookTermsTwoListener(this));
 		}

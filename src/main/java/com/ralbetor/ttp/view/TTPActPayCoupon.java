@@ -19,12 +19,12 @@ public class TTPActPayCoupon extends TTPActBase
 			LinearLayout onCashLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_oncash"));
 			LinearLayout gameLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_game"));
 
-			cultureLayout.setOnClickListener(new PayCouponMenu23Listener(this));
-			happyLayout.setOnClickListener(new PayCouponMenu26Listener(this));
-			bookLayout.setOnClickListener(new PayCouponMenu25Listener(this));
-			teenCashLayout.setOnClickListener(new PayCouponMenu29Listener(this));
-			onCashLayout.setOnClickListener(new PayCouponMenu30Listener(this));
-			gameLayout.setOnClickListener(new PayCouponMenu24Listener(this));
+			cultureLayout.setOnClickListener(new PayCouponCultureListener(this));
+			happyLayout.setOnClickListener(new PayCouponHappyListener(this));
+			bookLayout.setOnClickListener(new PayCouponBookListener(this));
+			teenCashLayout.setOnClickListener(new PayCouponTeenCashListener(this));
+			onCashLayout.setOnClickListener(new PayCouponOnCashListener(this));
+			gameLayout.setOnClickListener(new PayCouponGameListener(this));
 		}
 		catch(Exception e)
 		{

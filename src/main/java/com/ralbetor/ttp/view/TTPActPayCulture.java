@@ -73,7 +73,7 @@ public class TTPActPayCulture extends TTPActBase
 
 			Button confirmBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_login"));
 			Button resetBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_logout"));
-			Button refreshBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_pay"));
+			Button payBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_pay"));
 			Button term1Btn = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail1"));
 			Button term2Btn = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail2"));
 
@@ -82,7 +82,7 @@ public class TTPActPayCulture extends TTPActBase
 
 			confirmBtn.setOnClickListener(new PayCultureConfirmListener(this));
 			resetBtn.setOnClickListener(new PayCultureResetListener(this));
-			refreshBtn.setOnClickListener(new PayCultureRefreshListener(this));
+			payBtn.setOnClickListener(new PayCulturePayListener(this));
 			term1Btn.setOnClickListener(new PayCultureTermsOneListener(this));
 			term2Btn.setOnClickListener(new PayCultureTermsTwoListener(this));
 		}

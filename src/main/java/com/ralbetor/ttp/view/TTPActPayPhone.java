@@ -48,8 +48,8 @@ public class TTPActPayPhone extends TTPActBase
 			((TextView)findViewById(cTTPView.getViewId("ttp_tv_price"))).setText(CoreUtils.formatWonFromString(session.getPref("PayPrice")));
 			findViewById(cTTPView.getViewId("ttp_btn_pay")).setOnClickListener(new PayPhoneRetryListener(this));
 			findViewById(cTTPView.getViewId("ttp_btn_register")).setOnClickListener(new PayPhoneRegisterListener(this));
-			findViewById(cTTPView.getViewId("ttp_btn_detail1")).setOnClickListener(new PayPhoneTermsListener(this));
-			findViewById(cTTPView.getViewId("ttp_btn_detail2")).setOnClickListener(new PayPhoneTermsListener2(this));
+			findViewById(cTTPView.getViewId("ttp_btn_detail1")).setOnClickListener(new PayPhoneTerms1Listener(this));
+			findViewById(cTTPView.getViewId("ttp_btn_detail2")).setOnClickListener(new PayPhoneTerms2Listener(this));
 		}
 		catch(Exception e)
 		{

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that starts the payment on TTPActBSMain.
  */
-final class BSMainDialogClickListener implements DialogInterface.OnClickListener {
+final class PayAgreeClickListener implements DialogInterface.OnClickListener {
     private TTPActBSMain activity;
 
-    BSMainDialogClickListener(TTPActBSMain activity) {
+    PayAgreeClickListener(TTPActBSMain activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import com.ralbetor.ttp.data.OptionInfo;
 
-final class MainNoticeClickListener implements View.OnClickListener {
+final class MainBannerListener implements View.OnClickListener {
 
 	private TTPActMain main;
 
-	MainNoticeClickListener(TTPActMain main) {
+	MainBannerListener(TTPActMain main) {
 		this.main = main;
 	}
 

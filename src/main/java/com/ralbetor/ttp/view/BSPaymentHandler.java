@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 
-final class PaymentHandler2 extends Handler {
+final class BSPaymentHandler extends Handler {
 
     private TTPActBSPayment payment;
 
-    PaymentHandler2(TTPActBSPayment payment) {
+    BSPaymentHandler(TTPActBSPayment payment) {
         this.payment = payment;
     }
 

@@ -2,11 +2,11 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class MainItemClickListener implements View.OnClickListener {
+final class MainHistoryListener implements View.OnClickListener {
 
 	private TTPActMain main;
 
-	MainItemClickListener(TTPActMain main) {
+	MainHistoryListener(TTPActMain main) {
 		this.main = main;
 	}
 

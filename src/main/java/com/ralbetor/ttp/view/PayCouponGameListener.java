@@ -2,15 +2,15 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PayCouponMenu29Listener implements View.OnClickListener {
+final class PayCouponGameListener implements View.OnClickListener {
 	private TTPActPayCoupon coupon;
 
-    PayCouponMenu29Listener(TTPActPayCoupon coupon) {
+    PayCouponGameListener(TTPActPayCoupon coupon) {
 		this.coupon = coupon;
 	}
 
 	public final void onClick(View v) {
-		coupon.startActivity(coupon.cTTPView.GetIntent(29));
+		coupon.startActivity(coupon.cTTPView.GetIntent(24));
 		coupon.finish();
 	}
 }

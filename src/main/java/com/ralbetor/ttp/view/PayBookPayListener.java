@@ -2,10 +2,10 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PayBookRefreshListener implements View.OnClickListener {
+final class PayBookPayListener implements View.OnClickListener {
 	private TTPActPayBook book;
 
-    PayBookRefreshListener(TTPActPayBook book) {
+    PayBookPayListener(TTPActPayBook book) {
 		this.book = book;
 	}
 

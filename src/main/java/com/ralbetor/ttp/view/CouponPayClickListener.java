@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.view.View;
 
 //Dialog를 닫고 휴대폰 결제 사용 설정을 끈 뒤 결제를 시작하는 함수
-final class DismissPayPhoneListener implements View.OnClickListener {
+final class CouponPayClickListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
     private TTPActBSMain main;
 
-    DismissPayPhoneListener(TTPActBSMain main, AlertDialog dialog) {
+    CouponPayClickListener(TTPActBSMain main, AlertDialog dialog) {
         this.main = main;
         this.dialog = dialog;
     }

@@ -2,11 +2,11 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class MainIntentClickListener implements View.OnClickListener {
+final class MainListListener implements View.OnClickListener {
 
 	private TTPActMain main;
 
-	MainIntentClickListener(TTPActMain main) {
+	MainListListener(TTPActMain main) {
 		this.main = main;
 	}
 

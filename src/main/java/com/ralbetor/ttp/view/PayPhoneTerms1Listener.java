@@ -3,11 +3,11 @@ package com.ralbetor.ttp.view;
 import android.content.Intent;
 import android.view.View;
 
-final class PayPhoneTermsListener implements View.OnClickListener {
+final class PayPhoneTerms1Listener implements View.OnClickListener {
 
 	private TTPActPayPhone phone;
 
-	PayPhoneTermsListener(TTPActPayPhone phone) {
+	PayPhoneTerms1Listener(TTPActPayPhone phone) {
 		this.phone = phone;
 	}
 

@@ -2,11 +2,11 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class CouponPayLinkListener implements View.OnClickListener {
 
     private TTPActBSPayment payment;
 
-    RefreshClickListener(TTPActBSPayment payment) {
+    CouponPayLinkListener(TTPActBSPayment payment) {
         this.payment = payment;
     }
 

@@ -2,15 +2,15 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PayCouponMenu24Listener implements View.OnClickListener {
+final class PayCouponBookListener implements View.OnClickListener {
 	private TTPActPayCoupon coupon;
 
-    PayCouponMenu24Listener(TTPActPayCoupon coupon) {
+    PayCouponBookListener(TTPActPayCoupon coupon) {
 		this.coupon = coupon;
 	}
 
 	public final void onClick(View v) {
-		coupon.startActivity(coupon.cTTPView.GetIntent(24));
+		coupon.startActivity(coupon.cTTPView.GetIntent(25));
 		coupon.finish();
 	}
 }

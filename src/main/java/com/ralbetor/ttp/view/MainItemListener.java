@@ -3,12 +3,12 @@ package com.ralbetor.ttp.view;
 import android.view.View;
 import com.ralbetor.ttp.data.MerchantInfo;
 
-final class MainBannerClickListener implements View.OnClickListener {
+final class MainItemListener implements View.OnClickListener {
 
 	private TTPActMain main;
 	private final MerchantInfo banner;
 
-	MainBannerClickListener(TTPActMain main, MerchantInfo banner) {
+	MainItemListener(TTPActMain main, MerchantInfo banner) {
 		this.main = main;
 		this.banner = banner;
 	}

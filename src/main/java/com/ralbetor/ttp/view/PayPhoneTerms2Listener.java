@@ -3,7 +3,7 @@ package com.ralbetor.ttp.view;
 import android.content.Intent;
 import android.view.View;
 
-final class                      PayPhoneTermsListener2 implements View.OnClickListener
+final class                      PayPhoneTerms2Listener implements View.OnClickListener
 {
   private TTPActPayPhone	activity;
  
@@ -12,7 +12,7 @@ final class                      PayPhoneTermsListener2 implements View.OnClickL
    *
    * @param mainActivity the main activity
    */
-  PayPhoneTermsListener2(TTPActPayPhone mainActivity)
+  PayPhoneTerms2Listener(TTPActPayPhone mainActivity)
   {
     this.activity = mainActivity;
   }  

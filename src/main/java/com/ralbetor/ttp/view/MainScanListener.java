@@ -3,11 +3,11 @@ package com.ralbetor.ttp.view;
 import android.content.Intent;
 import android.view.View;
 
-final class MainQrClickListener implements View.OnClickListener {
+final class MainScanListener implements View.OnClickListener {
 
 	private TTPActMain main;
 
-	MainQrClickListener(TTPActMain main) {
+	MainScanListener(TTPActMain main) {
 		this.main = main;
 	}
 

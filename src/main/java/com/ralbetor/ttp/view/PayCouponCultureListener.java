@@ -2,15 +2,15 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PayCouponMenu30Listener implements View.OnClickListener {
+final class PayCouponCultureListener implements View.OnClickListener {
 	private TTPActPayCoupon coupon;
 
-    PayCouponMenu30Listener(TTPActPayCoupon coupon) {
+    PayCouponCultureListener(TTPActPayCoupon coupon) {
 		this.coupon = coupon;
 	}
 
 	public final void onClick(View v) {
-		coupon.startActivity(coupon.cTTPView.GetIntent(30));
+		coupon.startActivity(coupon.cTTPView.GetIntent(23));
 		coupon.finish();
 	}
 }

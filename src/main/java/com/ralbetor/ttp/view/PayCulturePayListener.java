@@ -2,10 +2,10 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PayCultureRefreshListener implements View.OnClickListener {
+final class PayCulturePayListener implements View.OnClickListener {
 	private TTPActPayCulture culture;
 
-    PayCultureRefreshListener(TTPActPayCulture culture) {
+    PayCulturePayListener(TTPActPayCulture culture) {
 		this.culture = culture;
 	}
 

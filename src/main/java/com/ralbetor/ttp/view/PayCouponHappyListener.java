@@ -2,10 +2,10 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PayCouponMenu26Listener implements View.OnClickListener {
+final class PayCouponHappyListener implements View.OnClickListener {
 	private TTPActPayCoupon coupon;
 
-    PayCouponMenu26Listener(TTPActPayCoupon coupon) {
+    PayCouponHappyListener(TTPActPayCoupon coupon) {
 		this.coupon = coupon;
 	}
 

@@ -2,11 +2,11 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class MainCouponClickListener implements View.OnClickListener {
+final class MainSettingListener implements View.OnClickListener {
 
 	private TTPActMain main;
 
-	MainCouponClickListener(TTPActMain main) {
+	MainSettingListener(TTPActMain main) {
 		this.main = main;
 	}
 

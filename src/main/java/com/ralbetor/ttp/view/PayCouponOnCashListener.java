@@ -2,15 +2,15 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PayCouponMenu25Listener implements View.OnClickListener {
+final class PayCouponOnCashListener implements View.OnClickListener {
 	private TTPActPayCoupon coupon;
 
-    PayCouponMenu25Listener(TTPActPayCoupon coupon) {
+    PayCouponOnCashListener(TTPActPayCoupon coupon) {
 		this.coupon = coupon;
 	}
 
 	public final void onClick(View v) {
-		coupon.startActivity(coupon.cTTPView.GetIntent(25));
+		coupon.startActivity(coupon.cTTPView.GetIntent(30));
 		coupon.finish();
 	}
 }
