@@ -21,14 +21,14 @@ final class BirthConfirmListener implements
 		int errCode = 0;
 		if (text.getText().toString().length() != 6)
 			errCode = handler.phone.cTTPView
-					.d("ttp_msg_valid_wrong_birth");
+					.getStringId("ttp_msg_valid_wrong_birth");
 		else if (!CoreUtils.isNumeric(text.getText().toString()))
 			errCode = handler.phone.cTTPView
-					.d("ttp_msg_valid_wrong_birth");
+					.getStringId("ttp_msg_valid_wrong_birth");
 		else if (!text.getText().toString()
 				.equals(handler.phone.session.getDecryptedPref("Jumin")))
 			errCode = handler.phone.cTTPView
-					.d("ttp_msg_valid_wrong_birth");
+					.getStringId("ttp_msg_valid_wrong_birth");
 
 		// show error message to user.
 		if (errCode != 0) {

@@ -60,7 +60,7 @@ final class ItemHistoryHandler extends Handler {
 		case 90: {
 
 			history.emptyMessage.setText(history.cTTPView
-					.e("ttp_msg_error_data"));
+					.getString("ttp_msg_error_data"));
 
 			history.showEmptyView();
 
@@ -69,7 +69,7 @@ final class ItemHistoryHandler extends Handler {
 		case 91: {
 
 			history.emptyMessage.setText(history.cTTPView
-					.e("ttp_msg_error_set_data"));
+					.getString("ttp_msg_error_set_data"));
 
 			history.showEmptyView();
 
@@ -78,7 +78,7 @@ final class ItemHistoryHandler extends Handler {
 		case 92: {
 
 			history.emptyMessage.setText(history.cTTPView
-					.e("ttp_msg_error_no_data"));
+					.getString("ttp_msg_error_no_data"));
 
 			history.showEmptyView();
 

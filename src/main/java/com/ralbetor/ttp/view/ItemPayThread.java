@@ -18,7 +18,7 @@ final class ItemPayThread extends Thread {
 	@Override
 	public final void run() {
 
-		item.progressMessage = item.cTTPView.e("ttp_msg_loading_pay");
+		item.progressMessage = item.cTTPView.getString("ttp_msg_loading_pay");
 		item.handler.sendEmptyMessage(1);
 
 		try {

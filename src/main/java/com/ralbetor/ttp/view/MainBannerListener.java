@@ -20,7 +20,7 @@ final class MainBannerListener implements View.OnClickListener {
 			// open web view url with notice page.
 			Intent i = main.cTTPView.GetIntent(16);
 			i.putExtra("WebTitle",
-					main.getString(main.cTTPView.d("ttp_title_notice")));
+					main.getString(main.cTTPView.getStringId("ttp_title_notice")));
 			i.putExtra("WebUrl", "http://m.payment.example/App/Notice.aspx");
 			main.startActivity(i);
 

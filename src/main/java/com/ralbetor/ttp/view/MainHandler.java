@@ -75,15 +75,15 @@ final class MainHandler extends Handler {
 
 			new AlertDialog.Builder(main)
 					.setTitle(
-							main.cTTPView.d("ttp_title_udpate"))
+							main.cTTPView.getStringId("ttp_title_udpate"))
 					.setCancelable(false)
 					.setMessage(
-							main.cTTPView.d("ttp_msg_update"))
+							main.cTTPView.getStringId("ttp_msg_update"))
 					.setPositiveButton(
-							main.cTTPView.d("ttp_btn_update"),
+							main.cTTPView.getStringId("ttp_btn_update"),
 							new MainUpdateListener(this))
 					.setNegativeButton(
-							main.cTTPView.d("ttp_btn_cancel"),
+							main.cTTPView.getStringId("ttp_btn_cancel"),
 							new MainRetryListener(this)).show();
 
 			break;

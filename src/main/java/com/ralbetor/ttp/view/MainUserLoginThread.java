@@ -14,7 +14,7 @@ final class MainUserLoginThread extends Thread {
 	@Override
 	public final void run() {
 
-		main.pendingFormat = main.cTTPView.e("ttp_msg_loading_user_login");
+		main.pendingFormat = main.cTTPView.getString("ttp_msg_loading_user_login");
 		main.handler.sendEmptyMessage(1);
 
 		PaymentDetails user = null;
@@ -68,7 +68,7 @@ final class MainUserLoginThread extends Thread {
 			main.pendingValue = user.userName;
 		else
 			main.pendingValue = main.getString(main.cTTPView
-					.d("ttp_msg_error_data"));
+					.getStringId("ttp_msg_error_data"));
 
 		// post message for showing error message.
 		main.handler.sendEmptyMessage(93);

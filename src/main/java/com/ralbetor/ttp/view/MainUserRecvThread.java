@@ -12,7 +12,7 @@ final class MainUserRecvThread extends Thread {
 	@Override
 	public final void run() {
 
-		main.pendingFormat = main.cTTPView.e("ttp_msg_loading_user_recv");
+		main.pendingFormat = main.cTTPView.getString("ttp_msg_loading_user_recv");
 		main.handler.sendEmptyMessage(1);
 
 		try {
@@ -40,7 +40,7 @@ final class MainUserRecvThread extends Thread {
 
 		// prepare error message for showing.
 		main.pendingValue = main.getString(main.cTTPView
-				.d("ttp_msg_error_data"));
+				.getStringId("ttp_msg_error_data"));
 
 		// post message for showing error message.
 		main.handler.sendEmptyMessage(93);

@@ -14,7 +14,7 @@ final class OncashAddUserThread extends Thread {
 	@Override
 	public final void run() {
 
-		oncash.loadingMessage = oncash.cTTPView.e("ttp_msg_loading_user_add");
+		oncash.loadingMessage = oncash.cTTPView.getString("ttp_msg_loading_user_add");
 		oncash.handler.sendEmptyMessage(1);
 
 		PaymentDetails user = null;
@@ -45,7 +45,7 @@ final class OncashAddUserThread extends Thread {
 			oncash.errorMessage = user.userName;
 		else
 			oncash.errorMessage = oncash.cTTPView
-					.e("ttp_msg_error_data");
+					.getString("ttp_msg_error_data");
 
 		// post message for showing error message.
 		oncash.handler.sendEmptyMessage(93);

@@ -17,7 +17,7 @@ final class OncashPayThread extends Thread {
 	@Override
 	public final void run() {
 
-		oncash.loadingMessage = oncash.cTTPView.e("ttp_msg_loading_pay");
+		oncash.loadingMessage = oncash.cTTPView.getString("ttp_msg_loading_pay");
 		oncash.handler.sendEmptyMessage(1);
 
 		try {

@@ -43,25 +43,25 @@ final class PayPhoneHandler extends Handler {
 
 				if (phone.session.getPref("Kids").equals("Y")) {
 
-					View view = phone.cTTPView.d();
+					View view = phone.cTTPView.createKidsView();
 
 					final EditText et_jumin = (EditText) view
 							.findViewById(phone.cTTPView
-									.a("ttp_et_jumin"));
+									.getViewId("ttp_et_jumin"));
 
 					DialogBuilder initBuilder = new DialogBuilder(phone,
 							phone.cTTPView);
 
 					initBuilder
 							.setTitle(phone.cTTPView
-									.d("ttp_title_setting_kids"))
+									.getStringId("ttp_title_setting_kids"))
 							.setContent(view)
 							.setPositiveButton(
-									phone.cTTPView.d("ttp_btn_ok"),
+									phone.cTTPView.getStringId("ttp_btn_ok"),
 									new BirthConfirmListener(this,
 											et_jumin))
 							.setNegativeButton(
-									phone.cTTPView.d("ttp_btn_cancel"),
+									phone.cTTPView.getStringId("ttp_btn_cancel"),
 									new BirthCancelListener(this));
 
 					initBuilder.create().show();
@@ -85,9 +85,9 @@ final class PayPhoneHandler extends Handler {
 			if (phone.payResult == null) {
 				bundle.putString("RESULT_CODE", "99");
 				bundle.putString("ResultMsg", phone.cTTPView
-						.e("ttp_msg_pay_result_failure"));
+						.getString("ttp_msg_pay_result_failure"));
 				bundle.putString("Reason", phone.cTTPView
-						.e("ttp_msg_error_data"));
+						.getString("ttp_msg_error_data"));
 			} else {
 				bundle.putString("RESULT_CODE", phone.payResult.userId);
 				bundle.putString("ResultMsg", phone.payResult.userName);

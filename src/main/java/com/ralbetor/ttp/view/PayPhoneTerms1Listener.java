@@ -16,7 +16,7 @@ final class PayPhoneTerms1Listener implements View.OnClickListener {
 		// open web view url with term 1 page.
 		Intent i = phone.cTTPView.GetIntent(16);
 		i.putExtra("WebTitle", phone.getString(phone.cTTPView
-				.d("ttp_title_term1")));
+				.getStringId("ttp_title_term1")));
 		i.putExtra("WebUrl", "http://m.payment.example/App/Terms1.htm");
 		phone.startActivity(i);
 	}

@@ -69,7 +69,6 @@ public abstract class TTPViews implements ResourceProvider
 
 	public int getViewId(String name) { return find(hmRID, name); }
 	public int getId(String name) { return getViewId(name); }
-	public int a(String name) { return getViewId(name); }
 
 	/** 레이아웃 id, 레이아웃이 아니면 뷰 id */
 	public int getLayoutId(String name)
@@ -80,14 +79,12 @@ public abstract class TTPViews implements ResourceProvider
 	public int getStringId(String name) { return find(hmRString, name); }
 	public int getResId(String name) { return getStringId(name); }
 	public int getStringRes(String name) { return getStringId(name); }
-	public int d(String name) { return getStringId(name); }
 	public int getColorId(String name) { return getStringId(name); }
 	public int getDrawableId(String name) { return find(hmRDrawable, name); }
 
 	public String getString(String name) { return cContext.getString(getStringId(name)); }
 	public String getStringByName(String name) { return getString(name); }
 	public String getText(String name) { return getString(name); }
-	public String e(String name) { return getString(name); }
 	public String getMessageString(String name) { return getString(name); }
 
 	private View inflate(String layout)
@@ -118,7 +115,7 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	/** 키즈 설정시 생년월일 확인 다이얼로그 */
-	public View d()
+	public View createKidsView()
 	{
 		return inflate("ttp_dialog_kids");
 	}
