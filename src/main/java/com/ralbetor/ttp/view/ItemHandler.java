@@ -59,13 +59,13 @@ final class ItemHandler extends Handler
             break;
 
         case 11: // '\013'
-            TTPActItem.access$200(activity);
+            TTPActItem.showItem(activity);
             activity.handler.sendEmptyMessage(20);
             activity.handler.sendEmptyMessageDelayed(29, 50L);
             break;
 
         case 21: // '\025'
-            TTPActItem.access$100(activity);
+            TTPActItem.showImage(activity);
             break;
 
         case 29: // '\035'

@@ -15,7 +15,7 @@ final class OptionSelectListener
 
     public final void onItemSelected(AdapterView parent, View view, int position, long l)
     {
-        TTPActItem.access$300(activity, this.position, position);
+        TTPActItem.selectOption(activity, this.position, position);
     }
 
     public final void onNothingSelected(AdapterView adapterview)

@@ -17,7 +17,7 @@ final class PositiveOptionSelectListener
     {
         // Index 0 is the prompt entry, not an option.
         if(position > 0)
-            TTPActItem.access$400(activity, this.position, position);
+            TTPActItem.addCartOption(activity, this.position, position);
     }
 
     public final void onNothingSelected(AdapterView adapterview)

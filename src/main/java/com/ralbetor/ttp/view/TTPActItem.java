@@ -125,7 +125,7 @@ public class TTPActItem extends TTPActBase
 	}
 
 	// 불러온 상품을 옵션, 추가 상품, 요청사항과 함께 보여주고 본 상품 목록에 저장한다.
-	static void access$200(TTPActItem item)
+	static void showItem(TTPActItem item)
 	{
 		Item info = item.itemInfo;
 		item.setText("ttp_tv_item_name", info.itemName);
@@ -173,21 +173,21 @@ public class TTPActItem extends TTPActBase
 	}
 
 	// 받은 이미지를 보여준다.
-	static void access$100(TTPActItem item)
+	static void showImage(TTPActItem item)
 	{
 		item.findViewById(item.cTTPView.getViewId("ttp_pb_item_image")).setVisibility(View.GONE);
 		((ImageView)item.findViewById(item.cTTPView.getViewId("ttp_iv_item"))).setImageBitmap(item.thumb != null ? item.thumb : item.image);
 	}
 
 	// 그룹의 옵션을 골랐다 (0 = 안내 문구).
-	static void access$300(TTPActItem item, int group, int position)
+	static void selectOption(TTPActItem item, int group, int position)
 	{
 		item.selectedOptions[group] = position;
 		item.updateTotalPrice();
 	}
 
 	// 추가 상품을 골랐다: 자기 수량과 함께 장바구니에 들어간다.
-	static void access$400(TTPActItem item, int group, int position)
+	static void addCartOption(TTPActItem item, int group, int position)
 	{
 		OptionItem option = (OptionItem)item.itemInfo.additional.get(group).options.get(position - 1);
 		for(int i = 0; i < item.cart.size(); i++) {
