@@ -5,9 +5,9 @@ import com.ralbetor.ttp.core.CoreUtils;
 final class CompanyLogoThread extends Thread
 {
 
-    public CompanyLogoThread(TTPActCoupon ttpactcoupon)
+    public CompanyLogoThread(TTPActCoupon coupon)
     {
-        activity = ttpactcoupon;
+        activity = coupon;
     }
 
     public final void run()

@@ -11,33 +11,32 @@ import com.ralbetor.ttp.data.CouponDetail;
 final class CouponDetailThread extends Thread
 {
 
-    public CouponDetailThread(TTPActCoupon ttpactcoupon)
+    public CouponDetailThread(TTPActCoupon coupon)
     {
-        activity = ttpactcoupon;
+        activity = coupon;
     }
 
     public final void run()
     {
         try
         {
-            Object obj = null;
-            TTPActCoupon ttpactcoupon = activity;
-            String keyUserId = activity.session.getEncryptKey();
-            String keyId = activity.session.getAppId();
-            String keyKey = activity.session.getAppCode();
+            CouponDetail detail = null;
+            String commKey = activity.session.getEncryptKey();
+            String appKey = activity.session.getAppId();
+            String appCode = activity.session.getAppCode();
             // The P parameter carries the encrypted "AppCP=..." payload.
-            Document document = ApiClient.requestDocument((new StringBuilder("https://api.coupon-service.example/Coupon/GetCoupon.aspx?A=")).append(keyId).append("&I=").append(activity.couponSeq).append("&P=").append(CryptoUtil.encrypt(keyUserId, (new StringBuilder("AppCP=")).append(keyKey).toString())).toString());
-            if(document != null && document != null)
+            Document document = ApiClient.requestDocument((new StringBuilder("https://api.coupon-service.example/Coupon/GetCoupon.aspx?A=")).append(appKey).append("&I=").append(activity.couponSeq).append("&P=").append(CryptoUtil.encrypt(commKey, (new StringBuilder("AppCP=")).append(appCode).toString())).toString());
+            if(document != null)
             {
                 HashMap hashmap = ApiClient.parseNodes(document.getDocumentElement().getChildNodes());
                 if(hashmap != null)
                 {
                     CouponDetail coupondetail = new CouponDetail();
                     coupondetail.parseResult(hashmap);
-                    obj = coupondetail;
+                    detail = coupondetail;
                 }
             }
-            ttpactcoupon.coupon = ((CouponDetail) (obj));
+            activity.coupon = detail;
         }
         catch(Exception exception)
         {

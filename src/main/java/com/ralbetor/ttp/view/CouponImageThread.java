@@ -9,9 +9,9 @@ import com.ralbetor.ttp.data.Coupon;
 final class CouponImageThread extends Thread
 {
 
-    public CouponImageThread(TTPActCouponList ttpactcouponlist)
+    public CouponImageThread(TTPActCouponList list)
     {
-        couponList = ttpactcouponlist;
+        couponList = list;
     }
 
     public final void run()

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 final class CouponListHandler extends Handler
 {
 
-    CouponListHandler(TTPActCouponList ttpactcouponlist)
+    CouponListHandler(TTPActCouponList list)
     {
-        couponList = ttpactcouponlist;
+        couponList = list;
     }
 
     public final void handleMessage(Message message)

@@ -3,9 +3,9 @@ package com.ralbetor.ttp.view;
 final class CouponListLoadThread extends Thread
 {
 
-    public CouponListLoadThread(TTPActCouponList ttpactcouponlist)
+    public CouponListLoadThread(TTPActCouponList list)
     {
-        couponList = ttpactcouponlist;
+        couponList = list;
     }
 
     public final void run()

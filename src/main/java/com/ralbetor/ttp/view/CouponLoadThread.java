@@ -3,9 +3,9 @@ package com.ralbetor.ttp.view;
 final class CouponLoadThread extends Thread
 {
 
-    public CouponLoadThread(TTPActCoupon ttpactcoupon)
+    public CouponLoadThread(TTPActCoupon coupon)
     {
-        activity = ttpactcoupon;
+        activity = coupon;
     }
 
     public final void run()

@@ -7,9 +7,9 @@ final class CouponUseClickListener
     implements android.view.View.OnClickListener
 {
 
-    CouponUseClickListener(TTPActCoupon ttpactcoupon)
+    CouponUseClickListener(TTPActCoupon coupon)
     {
-        activity = ttpactcoupon;
+        activity = coupon;
     }
 
     public final void onClick(View view)

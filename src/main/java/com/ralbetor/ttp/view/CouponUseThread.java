@@ -3,9 +3,9 @@ package com.ralbetor.ttp.view;
 final class CouponUseThread extends Thread
 {
 
-    public CouponUseThread(TTPActCoupon ttpactcoupon)
+    public CouponUseThread(TTPActCoupon coupon)
     {
-        activity = ttpactcoupon;
+        activity = coupon;
     }
 
     public final void run()

@@ -6,9 +6,9 @@ final class DecreaseClickListener
     implements android.view.View.OnClickListener
 {
 
-    DecreaseClickListener(TTPActItem ttpactitem)
+    DecreaseClickListener(TTPActItem item)
     {
-        activity = ttpactitem;
+        activity = item;
     }
 
     public final void onClick(View view)

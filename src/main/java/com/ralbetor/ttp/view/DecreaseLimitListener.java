@@ -8,10 +8,10 @@ final class DecreaseLimitListener
     implements android.view.View.OnClickListener
 {
 
-    DecreaseLimitListener(TTPActItem ttpactitem, ItemCounter itemcounter)
+    DecreaseLimitListener(TTPActItem item, ItemCounter counter)
     {
-        activity = ttpactitem;
-        counter = itemcounter;
+        activity = item;
+        this.counter = counter;
     }
 
     public final void onClick(View view)

@@ -7,9 +7,9 @@ final class IncreaseClickListener
     implements android.view.View.OnClickListener
 {
 
-    IncreaseClickListener(TTPActItem ttpactitem)
+    IncreaseClickListener(TTPActItem item)
     {
-        activity = ttpactitem;
+        activity = item;
     }
 
     public final void onClick(View view)

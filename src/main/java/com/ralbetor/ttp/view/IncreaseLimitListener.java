@@ -9,10 +9,10 @@ final class IncreaseLimitListener
     implements android.view.View.OnClickListener
 {
 
-    IncreaseLimitListener(TTPActItem ttpactitem, ItemCounter itemcounter)
+    IncreaseLimitListener(TTPActItem item, ItemCounter counter)
     {
-        activity = ttpactitem;
-        counter = itemcounter;
+        activity = item;
+        this.counter = counter;
     }
 
     public final void onClick(View view)

@@ -10,9 +10,9 @@ import android.os.Message;
 final class ItemHandler extends Handler
 {
 
-    ItemHandler(TTPActItem ttpactitem)
+    ItemHandler(TTPActItem item)
     {
-        activity = ttpactitem;
+        activity = item;
     }
 
     public final void handleMessage(Message message)

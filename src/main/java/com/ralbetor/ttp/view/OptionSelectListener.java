@@ -7,15 +7,15 @@ final class OptionSelectListener
     implements android.widget.AdapterView.OnItemSelectedListener
 {
 
-    OptionSelectListener(TTPActItem ttpactitem, int i)
+    OptionSelectListener(TTPActItem item, int group)
     {
-        activity = ttpactitem;
-        position = i;
+        activity = item;
+        this.group = group;
     }
 
     public final void onItemSelected(AdapterView parent, View view, int position, long l)
     {
-        TTPActItem.selectOption(activity, this.position, position);
+        TTPActItem.selectOption(activity, group, position);
     }
 
     public final void onNothingSelected(AdapterView adapterview)
@@ -23,5 +23,5 @@ final class OptionSelectListener
     }
 
     private TTPActItem activity;
-    private final int position;
+    private final int group;
 }

@@ -7,17 +7,17 @@ final class PositiveOptionSelectListener
     implements android.widget.AdapterView.OnItemSelectedListener
 {
 
-    PositiveOptionSelectListener(TTPActItem ttpactitem, int i)
+    PositiveOptionSelectListener(TTPActItem item, int group)
     {
-        activity = ttpactitem;
-        position = i;
+        activity = item;
+        this.group = group;
     }
 
     public final void onItemSelected(AdapterView parent, View view, int position, long l)
     {
         // Index 0 is the prompt entry, not an option.
         if(position > 0)
-            TTPActItem.addCartOption(activity, this.position, position);
+            TTPActItem.addCartOption(activity, group, position);
     }
 
     public final void onNothingSelected(AdapterView adapterview)
@@ -25,5 +25,5 @@ final class PositiveOptionSelectListener
     }
 
     private TTPActItem activity;
-    private final int position;
+    private final int group;
 }

@@ -6,9 +6,9 @@ final class UseConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    UseConfirmListener(CouponUseClickListener couponuseclicklistener)
+    UseConfirmListener(CouponUseClickListener listener)
     {
-        parentListener = couponuseclicklistener;
+        parentListener = listener;
     }
 
     public final void onClick(DialogInterface dialog, int which)
