@@ -18,7 +18,7 @@ final class BSPaymentHandler extends Handler {
             //Message Queue를 통해 전달된 Index를 확인하여 적절한 작업을 수행한다.
             case 1: {//결제 process를 대기 상태로 표시한다.
                 payment.progressDialog =
-                        ProgressDialog.show(payment, null, payment.pendingStatus, true);
+                        ProgressDialog.show(payment, null, payment.loadingMessage, true);
                 break;
             }
             case 2: {//대기 상태를 종료한다.

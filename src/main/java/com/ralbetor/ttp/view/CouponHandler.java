@@ -19,7 +19,7 @@ final class CouponHandler extends Handler {
             case 1:
                 //데이터 요청이 오래 걸리는 경우에 대해 대기중임을 알리는 Dialog
                 coupon.progressDialog = ProgressDialog.show(coupon, null,
-                        coupon.pendingMessage, true, true, new CouponCancelListener(this));
+                        coupon.loadingMessage, true, true, new CouponCancelListener(this));
                 break;
             case 2:
                 // Dismiss progress dialog

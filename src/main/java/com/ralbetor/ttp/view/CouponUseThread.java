@@ -10,7 +10,7 @@ final class CouponUseThread extends Thread
 
     public final void run()
     {
-        activity.pendingMessage = activity.cTTPView.getString("ttp_msg_loading_coupon");
+        activity.loadingMessage = activity.cTTPView.getString("ttp_msg_loading_coupon");
         activity.handler.sendEmptyMessage(1);
         try
         {

@@ -26,7 +26,7 @@ final class MainHandler extends Handler {
 
 			// show pending to user.
 			main.progressDialog = ProgressDialog.show(main, null,
-					main.pendingFormat, true, true,
+					main.loadingMessage, true, true,
 					new MainCancelListener(this));
 
 			break;
@@ -108,7 +108,7 @@ final class MainHandler extends Handler {
 		case 75: {
 
 			// skip login when it already succeeded.
-			if (main.cancelled) {
+			if (main.checkedIn) {
 
 				// go on with the pending item.
 				main.handler.sendEmptyMessage(79);
@@ -150,7 +150,7 @@ final class MainHandler extends Handler {
 		case 93: {
 
 			// show error message to user.
-			Toast.makeText(main.getApplicationContext(), main.pendingValue,
+			Toast.makeText(main.getApplicationContext(), main.errorMessage,
 					Toast.LENGTH_SHORT).show();
 
 			// finish currently active activity.

@@ -14,7 +14,7 @@ final class MainUserLoginThread extends Thread {
 	@Override
 	public final void run() {
 
-		main.pendingFormat = main.cTTPView.getString("ttp_msg_loading_user_login");
+		main.loadingMessage = main.cTTPView.getString("ttp_msg_loading_user_login");
 		main.handler.sendEmptyMessage(1);
 
 		PaymentDetails user = null;
@@ -29,12 +29,12 @@ final class MainUserLoginThread extends Thread {
 			if (user != null && user.userId != null
 					&& user.userId.equals("100")) {
 
-				main.cancelled = true;
+				main.checkedIn = true;
 
 				// recipient info has to be updated first.
 				if (user.email != null && user.email.equals("UPDATE RECV")) {
 
-					main.pendingOrder = user.address;
+					main.recvSpec = user.address;
 
 					main.handler.sendEmptyMessage(80);
 
@@ -65,9 +65,9 @@ final class MainUserLoginThread extends Thread {
 		// show error message to user.
 		if (user != null && user.userName != null
 				&& !user.userName.equals(""))
-			main.pendingValue = user.userName;
+			main.errorMessage = user.userName;
 		else
-			main.pendingValue = main.getString(main.cTTPView
+			main.errorMessage = main.getString(main.cTTPView
 					.getStringId("ttp_msg_error_data"));
 
 		// post message for showing error message.

@@ -12,14 +12,14 @@ final class MainUserRecvThread extends Thread {
 	@Override
 	public final void run() {
 
-		main.pendingFormat = main.cTTPView.getString("ttp_msg_loading_user_recv");
+		main.loadingMessage = main.cTTPView.getString("ttp_msg_loading_user_recv");
 		main.handler.sendEmptyMessage(1);
 
 		try {
 			// request user info.
 			if (!main.session.getPref("LastRecv").equals("")
 					|| main.session.getPref("UserInfo").equals(""))
-				main.session.fetchUserInfo(main.pendingOrder);
+				main.session.fetchUserInfo(main.recvSpec);
 			else
 				main.session.syncUserInfo();
 
@@ -39,7 +39,7 @@ final class MainUserRecvThread extends Thread {
 		}
 
 		// prepare error message for showing.
-		main.pendingValue = main.getString(main.cTTPView
+		main.errorMessage = main.getString(main.cTTPView
 				.getStringId("ttp_msg_error_data"));
 
 		// post message for showing error message.

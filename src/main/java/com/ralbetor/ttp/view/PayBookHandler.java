@@ -21,7 +21,7 @@ final class PayBookHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 1: 
-			book.progressDialog = ProgressDialog.show(book, null, book.pendingSession, true);
+			book.progressDialog = ProgressDialog.show(book, null, book.loadingMessage, true);
 			break;
 		case 2: 
 			if (book.progressDialog != null)
@@ -60,7 +60,7 @@ final class PayBookHandler extends Handler {
 			break;
 		case 58: // 북릴렉스 로그인
 			book.loggedIn = true;
-		    book.cashText.setText(CoreUtils.formatWonFromString(book.pendingCode));
+		    book.cashText.setText(CoreUtils.formatWonFromString(book.balance));
 			book.loginBox.setVisibility(View.GONE);
 			book.termBox.setVisibility(View.GONE);
 			book.cashBox.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ final class PayBookHandler extends Handler {
 			new PayBookUserAddThread(book).start();
 			break;
 		case 93:
-			Toast.makeText(book.getApplicationContext(), book.pendingTransaction, Toast.LENGTH_SHORT).show();
+			Toast.makeText(book.getApplicationContext(), book.errorMessage, Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -16,7 +16,7 @@ final class PayBookLoginThread extends Thread {
 
 	public final void run() {
 		PaymentDetails loginResult = null;
-    	book.pendingSession = book.cTTPView.getStringByName("ttp_msg_loading_login");
+    	book.loadingMessage = book.cTTPView.getStringByName("ttp_msg_loading_login");
 		book.handler.sendEmptyMessage(1);
     	try {
         	String commKey = book.session.getCommKey();
@@ -26,7 +26,7 @@ final class PayBookLoginThread extends Thread {
         		loginResult = UserManager.parseResponse(document);
         	}
     		if(loginResult != null && loginResult.userId.equals("100")) {
-    			book.pendingCode = loginResult.email;
+    			book.balance = loginResult.email;
     			book.handler.sendEmptyMessage(58);
     			return;
     		}
@@ -36,9 +36,9 @@ final class PayBookLoginThread extends Thread {
 			book.handler.sendEmptyMessage(2);
 		}
 		if (loginResult == null || loginResult.userName == null || loginResult.userName.equals("")) {
-			book.pendingTransaction = book.cTTPView.getStringByName("ttp_msg_error_data");
+			book.errorMessage = book.cTTPView.getStringByName("ttp_msg_error_data");
 		} else {
-			book.pendingTransaction = loginResult.userName;
+			book.errorMessage = loginResult.userName;
 		}
 		book.handler.sendEmptyMessage(93);
     }

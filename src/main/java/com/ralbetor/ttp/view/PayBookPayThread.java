@@ -14,7 +14,7 @@ final class PayBookPayThread extends Thread {
 	}
 
 	public final void run() {
-    	book.pendingSession = book.cTTPView.getStringByName("ttp_msg_loading_pay");
+    	book.loadingMessage = book.cTTPView.getStringByName("ttp_msg_loading_pay");
 		book.handler.sendEmptyMessage(1);
     	try {
     		// 서버 결제 +

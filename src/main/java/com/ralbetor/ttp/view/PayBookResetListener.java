@@ -12,7 +12,7 @@ final class PayBookResetListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		book.loggedIn = false;
-		book.pendingCode = "";
+		book.balance = "";
 		book.idInput.setText("");
 		book.passwordInput.setText("");
 		book.loginBox.setVisibility(View.VISIBLE);

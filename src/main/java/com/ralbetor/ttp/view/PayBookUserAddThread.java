@@ -10,7 +10,7 @@ final class PayBookUserAddThread extends Thread {
 	}
 
 	public final void run() {
-    	book.pendingSession = book.cTTPView.getStringByName("ttp_msg_loading_user_add");
+    	book.loadingMessage = book.cTTPView.getStringByName("ttp_msg_loading_user_add");
 		book.handler.sendEmptyMessage(1);
 		PaymentDetails signupResult = null;
 		try {
@@ -25,9 +25,9 @@ final class PayBookUserAddThread extends Thread {
 			book.handler.sendEmptyMessage(2);
 		}
 		if (signupResult == null || signupResult.userName == null || signupResult.userName.equals("")) {
-			book.pendingTransaction = book.cTTPView.getStringByName("ttp_msg_error_data");
+			book.errorMessage = book.cTTPView.getStringByName("ttp_msg_error_data");
 		} else {
-			book.pendingTransaction = signupResult.userName;
+			book.errorMessage = signupResult.userName;
 		}
 		book.handler.sendEmptyMessage(93);
     }

@@ -21,7 +21,7 @@ final class PayCultureHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 1: 
-			culture.progressDialog = ProgressDialog.show(culture, null, culture.pendingSession, true);
+			culture.progressDialog = ProgressDialog.show(culture, null, culture.loadingMessage, true);
 			break;
 		case 2: 
 			if (culture.progressDialog != null)
@@ -60,7 +60,7 @@ final class PayCultureHandler extends Handler {
 			break;
 		case 58: // 컬처랜드 로그인
 			culture.loggedIn = true;
-		    culture.cashText.setText(CoreUtils.formatWonFromString(culture.pendingCode));
+		    culture.cashText.setText(CoreUtils.formatWonFromString(culture.balance));
 			culture.loginBox.setVisibility(View.GONE);
 			culture.termBox.setVisibility(View.GONE);
 			culture.cashBox.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ final class PayCultureHandler extends Handler {
 			new PayCultureUserAddThread(culture).start();
 			break;
 		case 93:
-			Toast.makeText(culture.getApplicationContext(), culture.pendingTransaction, Toast.LENGTH_SHORT).show();
+			Toast.makeText(culture.getApplicationContext(), culture.errorMessage, Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -16,7 +16,7 @@ final class PayCultureLoginThread extends Thread {
 
 	public final void run() {
 		PaymentDetails loginResult = null;
-    	culture.pendingSession = culture.cTTPView.getStringByName("ttp_msg_loading_login");
+    	culture.loadingMessage = culture.cTTPView.getStringByName("ttp_msg_loading_login");
 		culture.handler.sendEmptyMessage(1);
     	try {
         	String commKey = culture.session.getCommKey();
@@ -26,9 +26,9 @@ final class PayCultureLoginThread extends Thread {
         		loginResult = UserManager.parseResponse(document);
         	}
     		if(loginResult != null && loginResult.userId.equals("100")) {
-    			culture.pendingCode = loginResult.email;
-    			culture.pendingSeq = loginResult.address;
-    			culture.pendingUser = loginResult.zipCode;
+    			culture.balance = loginResult.email;
+    			culture.custId = loginResult.address;
+    			culture.certNo = loginResult.zipCode;
     			culture.handler.sendEmptyMessage(58);
     			return;
     		}
@@ -38,9 +38,9 @@ final class PayCultureLoginThread extends Thread {
 			culture.handler.sendEmptyMessage(2);
 		}
 		if (loginResult == null || loginResult.userName == null || loginResult.userName.equals("")) {
-			culture.pendingTransaction = culture.cTTPView.getStringByName("ttp_msg_error_data");
+			culture.errorMessage = culture.cTTPView.getStringByName("ttp_msg_error_data");
 		} else {
-			culture.pendingTransaction = loginResult.userName;
+			culture.errorMessage = loginResult.userName;
 		}
 		culture.handler.sendEmptyMessage(93);
     }

@@ -14,13 +14,13 @@ final class PayCulturePayThread extends Thread {
 	}
 
 	public final void run() {
-    	culture.pendingSession = culture.cTTPView.getStringByName("ttp_msg_loading_pay");
+    	culture.loadingMessage = culture.cTTPView.getStringByName("ttp_msg_loading_pay");
 		culture.handler.sendEmptyMessage(1);
     	try {
     		// 서버 결제 +
     		String commKey = culture.session.getCommKey();
     		String apiKey = culture.session.getAppKey();
-    		String data = culture.payParam + "&UserID=" + culture.idInput.getText().toString() + "&CouponNo=" + "" + "&CustID=" + culture.pendingSeq + "&CertNo=" + culture.pendingUser;
+    		String data = culture.payParam + "&UserID=" + culture.idInput.getText().toString() + "&CouponNo=" + "" + "&CustID=" + culture.custId + "&CertNo=" + culture.certNo;
     		Document document = ApiClient.request("https://api.shop-pay.example/Payment/CulturePay.aspx?A=" + apiKey + "&F=" + culture.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
     		culture.payData = document == null ? null : UserManager.parseResponse(document);
     	} catch (Exception e) {

@@ -12,7 +12,7 @@ final class PayCultureResetListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		culture.loggedIn = false;
-		culture.pendingCode = "";
+		culture.balance = "";
 		culture.idInput.setText("");
 		culture.passwordInput.setText("");
 		culture.loginBox.setVisibility(View.VISIBLE);

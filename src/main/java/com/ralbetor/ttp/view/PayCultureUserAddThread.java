@@ -10,7 +10,7 @@ final class PayCultureUserAddThread extends Thread {
 	}
 
 	public final void run() {
-    	activity.pendingSession = activity.cTTPView.getStringByName("ttp_msg_loading_user_add");
+    	activity.loadingMessage = activity.cTTPView.getStringByName("ttp_msg_loading_user_add");
 		activity.handler.sendEmptyMessage(1);
 		PaymentDetails signupResult = null;
 		try {
@@ -25,9 +25,9 @@ final class PayCultureUserAddThread extends Thread {
 			activity.handler.sendEmptyMessage(2);
 		}
 		if (signupResult == null || signupResult.userName == null || signupResult.userName.equals("")) {
-			activity.pendingTransaction = activity.cTTPView.getStringByName("ttp_msg_error_data");
+			activity.errorMessage = activity.cTTPView.getStringByName("ttp_msg_error_data");
 		} else {
-			activity.pendingTransaction = signupResult.userName;
+			activity.errorMessage = signupResult.userName;
 		}
 		activity.handler.sendEmptyMessage(93);
     }

@@ -31,7 +31,7 @@ final class                PayPhoneUserAddThread extends Thread
       //성공
       if( registView != null && registView.userId.equals("100") )
       {     
-        registView = activity.session.registerUser("", activity.idInput.getText().toString(), "", "");
+        registView = activity.session.registerUser("", activity.juminInput.getText().toString(), "", "");
         //성공
         if( registView != null && registView.userId.equals("100") )
         {

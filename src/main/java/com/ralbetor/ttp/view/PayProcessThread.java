@@ -11,7 +11,7 @@ final class PayProcessThread extends Thread {//실제 결제 process 작업을 �
     @Override
     public final void run() {
         // Display loading message
-        payment.pendingStatus = payment.cTTPView.getString("ttp_msg_loading_pay_process");
+        payment.loadingMessage = payment.cTTPView.getString("ttp_msg_loading_pay_process");
         //결제 처리 시작을 알리는 Message Queue를 넣는다.
         payment.handler.sendEmptyMessage(1);
 

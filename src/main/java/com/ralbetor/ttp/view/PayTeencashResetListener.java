@@ -29,6 +29,6 @@ final class                        PayTeencashResetListener  implements View.OnC
     
     activity.idInput.setText(activity.session.getPref("IDTeencash"));
     activity.passwordInput.setText("");
-    activity.juminInput.setText("");
+    activity.couponInput.setText("");
   }
 }

@@ -21,11 +21,11 @@ final class SettingHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.progressDialog2 = ProgressDialog.show(activity, null,
+                activity.saveProgressDialog = ProgressDialog.show(activity, null,
                         activity.getString(activity.cTTPView.getResId("ttp_msg_loading_user_update_info")), true);
                 break;
             case 2:
-                if (activity.progressDialog2 != null) activity.progressDialog2.dismiss();
+                if (activity.saveProgressDialog != null) activity.saveProgressDialog.dismiss();
                 break;
             case 10:
                 SettingLoadThread t = new SettingLoadThread(activity);
@@ -59,7 +59,7 @@ final class SettingHandler extends Handler {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 break;
             case 93:
-                Toast.makeText(activity.getApplicationContext(), activity.unusedText, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), activity.errorMessage, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -40,9 +40,9 @@ final class SettingSaveThread extends Thread {
 			activity.handler.sendEmptyMessage(2);
 		}
 		if(paymentDetails != null && paymentDetails.userName != null && !paymentDetails.userName.equals("")) {
-			activity.unusedText = paymentDetails.userName;
+			activity.errorMessage = paymentDetails.userName;
 		} else {
-			activity.unusedText = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
+			activity.errorMessage = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
 		}
 		activity.handler.sendEmptyMessage(93);
 	}

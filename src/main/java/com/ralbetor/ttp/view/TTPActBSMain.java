@@ -210,11 +210,11 @@ public class TTPActBSMain extends TTPActBase
     	}
     }
     
-    final void startPayment(boolean hasIssue)
+    final void startPayment(boolean phoneAgreed)
     {
     	Intent intent = cTTPView.GetIntent(34);    	
     	intent.putExtra("REG_JUMIN", regNumber);
-    	intent.putExtra("ItemPay", hasIssue);
+    	intent.putExtra("ItemPay", phoneAgreed);
     	
     	startActivityForResult(intent, 7);    	
     }

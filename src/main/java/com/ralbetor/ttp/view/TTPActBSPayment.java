@@ -17,7 +17,7 @@ public class TTPActBSPayment extends TTPActBase
 	
 	String orderNo;
 	String resultCode;	
-	String pendingStatus;
+	String loadingMessage;
 	String payStep;
 	private Button closeButton;
 	private TextView closeText;	

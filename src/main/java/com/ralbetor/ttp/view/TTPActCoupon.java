@@ -22,7 +22,7 @@ public class TTPActCoupon extends TTPActBase
 	Bitmap logoBitmap;
 	CouponDetail coupon;
 	PaymentDetails couponRecord;
-	String pendingMessage;
+	String loadingMessage;
 
 	int qty;
 	String couponSeq;
@@ -41,7 +41,7 @@ public class TTPActCoupon extends TTPActBase
 		super.StartTTPActivity();
 		menuEnabled = true;
 		qty = 1;
-		pendingMessage = "";
+		loadingMessage = "";
 		
 		try {
 			

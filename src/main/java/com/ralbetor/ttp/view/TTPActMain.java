@@ -22,15 +22,15 @@ import java.util.HashMap;
 public class TTPActMain extends TTPActBase
 {
 	boolean backPressed;
-	boolean cancelled;
+	boolean checkedIn;
 	boolean finishAfterResult;
 
 	String launchFrom,
 		   launchType,
 		   paramValue,
-		   pendingValue,
-		   pendingFormat,
-		   pendingOrder;
+		   errorMessage,
+		   loadingMessage,
+		   recvSpec;
 
 	private String launchFromCp,
 		   itemPrice,
@@ -61,11 +61,11 @@ public class TTPActMain extends TTPActBase
 		bannerData = null;
 		itemData = null;
 		itemImages = new HashMap();
-		pendingValue = "";
-		pendingFormat = "";
+		errorMessage = "";
+		loadingMessage = "";
 		backPressed = false;
-		cancelled = false;
-		pendingOrder = "";
+		checkedIn = false;
+		recvSpec = "";
 		selectedIndex = -1;
 
 		if(!session.getDecryptedPref("Phone").equals("") &&

@@ -17,9 +17,9 @@ public class TTPActPayBook extends TTPActBase
 	String payParam,
 		   cpSeq,
 		   payFrom,
-		   pendingTransaction,
-		   pendingSession,
-		   pendingCode;
+		   errorMessage,
+		   loadingMessage,
+		   balance;
 
 	boolean loggedIn;
 
@@ -49,10 +49,10 @@ public class TTPActPayBook extends TTPActBase
 	{
 		super.StartTTPActivity();
 
-		pendingTransaction = "";
-		pendingSession = "";
+		errorMessage = "";
+		loadingMessage = "";
 		loggedIn = false;
-		pendingCode = "";
+		balance = "";
 
 		try
 		{

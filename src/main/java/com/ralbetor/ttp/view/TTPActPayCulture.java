@@ -16,11 +16,11 @@ public class TTPActPayCulture extends TTPActBase
 	String payParam,
 		   cpSeq,
 		   payFrom,
-		   pendingTransaction,
-		   pendingSession,
-		   pendingCode,
-		   pendingSeq,
-		   pendingUser;
+		   errorMessage,
+		   loadingMessage,
+		   balance,
+		   custId,
+		   certNo;
 	boolean loggedIn;
 	PaymentDetails payData;
 	EditText idInput,
@@ -42,12 +42,12 @@ public class TTPActPayCulture extends TTPActBase
 	{
 		super.StartTTPActivity();
 
-		pendingTransaction = "";
-		pendingSession = "";
+		errorMessage = "";
+		loadingMessage = "";
 		loggedIn = false;
-		pendingCode = "";
-		pendingSeq = "";
-		pendingUser = "";
+		balance = "";
+		custId = "";
+		certNo = "";
 
 		try
 		{

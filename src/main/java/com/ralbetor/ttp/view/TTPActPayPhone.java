@@ -21,7 +21,7 @@ public class TTPActPayPhone extends TTPActBase
 
 	PaymentDetails payResult;
 
-	EditText idInput;
+	EditText juminInput;
 
 	Handler handler = new PayPhoneHandler(this);
 
@@ -42,8 +42,8 @@ public class TTPActPayPhone extends TTPActBase
 			payData = session.getPref("PayParam");
 			payFrom = session.getPref("PayFrom");
 
-			idInput = (EditText)findViewById(cTTPView.getViewId("ttp_et_jumin"));
-			idInput.setText(jumin);
+			juminInput = (EditText)findViewById(cTTPView.getViewId("ttp_et_jumin"));
+			juminInput.setText(jumin);
 			((TextView)findViewById(cTTPView.getViewId("ttp_tv_phone"))).setText(session.getPhoneNumber());
 			((TextView)findViewById(cTTPView.getViewId("ttp_tv_price"))).setText(CoreUtils.formatWonFromString(session.getPref("PayPrice")));
 			findViewById(cTTPView.getViewId("ttp_btn_pay")).setOnClickListener(new PayPhoneRetryListener(this));

@@ -35,7 +35,7 @@ public class TTPActPayTeencash extends TTPActBase
 
 	EditText idInput,
 			 passwordInput,
-			 juminInput;
+			 couponInput;
 
 	TextView cashText;
 
@@ -68,7 +68,7 @@ public class TTPActPayTeencash extends TTPActBase
 
 			idInput = (EditText)findViewById(cTTPView.getViewId("ttp_et_id"));
 			passwordInput = (EditText)findViewById(cTTPView.getViewId("ttp_et_pw"));
-			juminInput = (EditText)findViewById(cTTPView.getViewId("ttp_et_coupon_no"));
+			couponInput = (EditText)findViewById(cTTPView.getViewId("ttp_et_coupon_no"));
 			loginBox = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_login"));
 			cashBox = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_cash"));
 			payBox = cashBox;
@@ -105,7 +105,7 @@ public class TTPActPayTeencash extends TTPActBase
 	{
 		String id = teencash.idInput.getText().toString();
 		String password = teencash.passwordInput.getText().toString();
-		String code = teencash.juminInput.getText().toString();
+		String code = teencash.couponInput.getText().toString();
 		int messageId;
 
 		if(code.equals("") && id.equals(""))

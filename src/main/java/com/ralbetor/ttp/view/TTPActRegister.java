@@ -21,10 +21,10 @@ public class TTPActRegister extends TTPActBase
 		   recvSpec;
 
 	// 주민번호, 이름, 비밀번호, 이메일
-	EditText idField,
+	EditText juminField,
 			 nameField,
 			 passwordField,
-			 confirmField;
+			 emailField;
 
 	Handler handler = new RegisterHandler(this);
 
@@ -39,17 +39,17 @@ public class TTPActRegister extends TTPActBase
 
 		try
 		{
-			idField = (EditText)findViewById(cTTPView.getViewId("ttp_et_jumin"));
+			juminField = (EditText)findViewById(cTTPView.getViewId("ttp_et_jumin"));
 			nameField = (EditText)findViewById(cTTPView.getViewId("ttp_et_name"));
 			passwordField = (EditText)findViewById(cTTPView.getViewId("ttp_et_password"));
-			confirmField = (EditText)findViewById(cTTPView.getViewId("ttp_et_email"));
+			emailField = (EditText)findViewById(cTTPView.getViewId("ttp_et_email"));
 
 			Bundle extras = getIntent().getExtras();
 			if(extras != null)
 			{
 				nameField.setText(extras.getString("REG_NAME"));
-				idField.setText(extras.getString("REG_JUMIN"));
-				confirmField.setText(extras.getString("REG_EMAIL"));
+				juminField.setText(extras.getString("REG_JUMIN"));
+				emailField.setText(extras.getString("REG_EMAIL"));
 			}
 
 			findViewById(cTTPView.getViewId("ttp_btn_register")).setOnClickListener(new RegisterClickListener(this));
@@ -76,7 +76,7 @@ public class TTPActRegister extends TTPActBase
 
 	final void clearInputs()
 	{
-		idField.setText("");
+		juminField.setText("");
 		passwordField.setText("");
 	}
 
@@ -84,13 +84,13 @@ public class TTPActRegister extends TTPActBase
 	static void startRegister(TTPActRegister register)
 	{
 		String name = register.nameField.getText().toString().trim();
-		String jumin = register.idField.getText().toString().trim();
+		String jumin = register.juminField.getText().toString().trim();
 		String password = register.passwordField.getText().toString();
 		int messageId;
 
 		if(name.length() == 0)
 			messageId = register.cTTPView.getStringId("ttp_msg_valid_empty_name");
-		else if(!CoreUtils.hasNoSpecialChars(name) || !CoreUtils.hasNoSpecialChars(register.confirmField.getText().toString()))
+		else if(!CoreUtils.hasNoSpecialChars(name) || !CoreUtils.hasNoSpecialChars(register.emailField.getText().toString()))
 			messageId = register.cTTPView.getStringId("ttp_msg_valid_special_char");
 		else if(jumin.length() != 13 || !CoreUtils.isNumeric(jumin) || !CoreUtils.isValidJumin(jumin))
 			messageId = register.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");

@@ -39,9 +39,9 @@ public class TTPActSetting extends TTPActBase {
 	CouponListResult recvSpec;
 	PairList saveResult;
 	
-	String unusedText;
+	String errorMessage;
 	
-	ProgressDialog progressDialog2;
+	ProgressDialog saveProgressDialog;
 	
 	Handler handler = new SettingHandler(this);
 	

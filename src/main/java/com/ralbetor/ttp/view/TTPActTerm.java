@@ -11,7 +11,7 @@ public class TTPActTerm extends TTPActBase {
 	CheckBox term3Check;
 	CheckBox term4Check;
 	
-	String pendingValue;
+	String errorMessage;
 	
 	Handler handler = new TermHandler(this);
 	
@@ -19,7 +19,7 @@ public class TTPActTerm extends TTPActBase {
 	protected void StartTTPActivity() {
 		super.StartTTPActivity();
 		
-		pendingValue = "";
+		errorMessage = "";
 		
 		term1Check = (CheckBox)findViewById(cTTPView.getId("ttp_cb_term1"));
 		term2Check = (CheckBox)findViewById(cTTPView.getId("ttp_cb_term2"));

@@ -27,9 +27,9 @@ final class TermDataThread extends Thread {
         }
 
         if (vDetails == null || vDetails.userName == null || vDetails.userName.equals("")) {
-            term.pendingValue = term.getString(term.cTTPView.getColorId("ttp_msg_error_data"));
+            term.errorMessage = term.getString(term.cTTPView.getColorId("ttp_msg_error_data"));
         } else {
-            term.pendingValue = vDetails.userName;
+            term.errorMessage = vDetails.userName;
         }
         term.handler.sendEmptyMessage(71);
     }

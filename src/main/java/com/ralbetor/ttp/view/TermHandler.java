@@ -34,7 +34,7 @@ final class TermHandler extends Handler {
 			break;
 		// 에러 메시지 표시
 		case 71 :
-			Toast.makeText(activity.getApplicationContext(), activity.pendingValue, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.getApplicationContext(), activity.errorMessage, Toast.LENGTH_SHORT).show();
 			break;
 		// 가입 성공 시 결과 반환 후 종료
 		case 79 :

@@ -18,13 +18,13 @@ final class UserAddThread extends Thread {
         activity.handler.sendEmptyMessage(1);
         PaymentDetails pd = null;
 
-        String jumin = activity.idField.getText().toString();
-        String mobile = activity.nameField.getText().toString();
+        String jumin = activity.juminField.getText().toString();
+        String name = activity.nameField.getText().toString();
         String pwd = activity.passwordField.getText().toString();
-        String mail = activity.confirmField.getText().toString();
+        String mail = activity.emailField.getText().toString();
 
         try {
-            pd = activity.session.registerUser(mobile, jumin, mail, pwd);
+            pd = activity.session.registerUser(name, jumin, mail, pwd);
             if (pd != null && pd.userId.equals("100")) {
                 activity.handler.sendEmptyMessage(75);
                 return;
