@@ -17,7 +17,7 @@ final class IncreaseClickListener
         int i = activity.getQuantity();
         if(activity.itemInfo.limitBuy > 0 && activity.itemInfo.limitBuy == i)
         {
-            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), Toast.LENGTH_SHORT).show();
             return;
         } else
         {

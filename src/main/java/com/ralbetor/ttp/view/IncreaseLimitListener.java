@@ -19,7 +19,7 @@ final class IncreaseLimitListener
     {
         if(counter.maxQuantity > 0 && counter.maxQuantity == counter.quantity || activity.itemInfo.limitBuy > 0 && activity.getQuantity() == activity.itemInfo.limitBuy)
         {
-            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), Toast.LENGTH_SHORT).show();
             return;
         } else
         {

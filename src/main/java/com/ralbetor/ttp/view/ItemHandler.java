@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class ItemHandler extends Handler
 {
@@ -31,9 +32,9 @@ final class ItemHandler extends Handler
             break;
 
         case 31: // '\037'
-            activity.loadingLayout.setVisibility(4);
-            activity.contentsLayout.setVisibility(4);
-            activity.emptyLayout.setVisibility(0);
+            activity.loadingLayout.setVisibility(View.INVISIBLE);
+            activity.contentsLayout.setVisibility(View.INVISIBLE);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
             (new AlertDialog.Builder(activity)).setTitle(activity.cTTPView.getStringId("ttp_title_udpate")).setMessage(activity.cTTPView.getStringId("ttp_msg_update_not_support")).setPositiveButton(activity.cTTPView.getStringId("ttp_btn_update"), new UpdateConfirmListener(this)).setNegativeButton(activity.cTTPView.getStringId("ttp_btn_cancel"), new DismissDialogListener()).show();
             break;
 

@@ -1,5 +1,6 @@
 package com.ralbetor.ttp.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NegativeClickListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ final class NegativeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.builder.negativeListener.onClick(this.dialog, -2);
+        this.builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -2,11 +2,12 @@ package com.ralbetor.ttp.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 
 public final class NoTitleDialog extends Dialog {
 
     public NoTitleDialog(Context context) {
         super(context);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralbetor.ttp.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class PositiveClickListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ final class PositiveClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.builder.positiveListener.onClick(this.dialog, -1);
+        this.builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

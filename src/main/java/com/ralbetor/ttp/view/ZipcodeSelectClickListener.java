@@ -1,5 +1,6 @@
 package com.ralbetor.ttp.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ final class ZipcodeSelectClickListener implements View.OnClickListener {
         bundle.putString("Zipcode", this.address.label);
         bundle.putString("Addr", this.address.value);
         anIntent.putExtras(bundle);
-        zipcode.setResult(-1, anIntent);
+        zipcode.setResult(Activity.RESULT_OK, anIntent);
         zipcode.finish();
     }
 }
