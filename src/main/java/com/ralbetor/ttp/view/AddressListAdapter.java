@@ -12,7 +12,7 @@ import java.util.ArrayList;
 final class AddressListAdapter extends ArrayAdapter {
 
     private ArrayList items;
-    private com.ralbetor.ttp.view.TTPViews views;
+    private TTPViews views;
     private View rowView;
 
     public AddressListAdapter(TTPViews viewObj, Context context, int textViewResourceId,

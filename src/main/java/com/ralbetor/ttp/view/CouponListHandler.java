@@ -17,39 +17,39 @@ final class CouponListHandler extends Handler
     {
         switch(message.what)
         {
-        case 1: // '\001'
+        case 1:
             couponList.showLoadingView();
             return;
 
-        case 10: // '\n'
+        case 10:
             (new CouponListLoadThread(couponList)).start();
             return;
 
-        case 20: // '\024'
+        case 20:
             (new CouponImageThread(couponList)).start();
             return;
 
-        case 11: // '\013'
+        case 11:
             TTPActCouponList.showCouponList(couponList);
             couponList.handler.sendEmptyMessage(20);
             return;
 
-        case 90: // 'Z'
+        case 90:
             couponList.emptyMessage.setText(couponList.cTTPView.getStringId("ttp_msg_error_data"));
             couponList.showEmptyView();
             return;
 
-        case 91: // '['
+        case 91:
             couponList.emptyMessage.setText(couponList.cTTPView.getStringId("ttp_msg_error_set_data"));
             couponList.showEmptyView();
             return;
 
-        case 92: // '\\'
+        case 92:
             couponList.emptyMessage.setText(couponList.cTTPView.getString("ttp_msg_coupon_nolist"));
             couponList.showEmptyView();
             return;
 
-        case 21: // '\025'
+        case 21:
             ImageView imageview = (ImageView)couponList.imageViews.get(message.arg1);
             if(imageview != null)
                 imageview.setImageBitmap((Bitmap)message.obj);

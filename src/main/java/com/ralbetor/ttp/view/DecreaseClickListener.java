@@ -16,8 +16,7 @@ final class DecreaseClickListener
         int i = activity.getQuantity();
         if(i > 1)
         {
-            int j = i - 1;
-            activity.quantityView.setText(Integer.toString(j));
+            activity.quantityView.setText(Integer.toString(i - 1));
             activity.updateTotalPrice();
             return;
         }

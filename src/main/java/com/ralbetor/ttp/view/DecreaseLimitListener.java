@@ -18,7 +18,7 @@ final class DecreaseLimitListener
     {
         if(counter.quantity > 1)
         {
-            counter.quantity = -1 + counter.quantity;
+            counter.quantity--;
             counter.refresh();
             activity.updateTotalPrice();
             return;

@@ -8,12 +8,12 @@ import com.ralbetor.ttp.data.OrderRequest;
 //결제 방법 중 도움말 버튼 클릭 함수
 final class HelpDialogListener implements View.OnClickListener {
 
-    private com.ralbetor.ttp.view.TTPViews views;
+    private TTPViews views;
     private final OrderRequest payHelpInfo;
 
-    HelpDialogListener(TTPViews viewObj, OrderRequest view2) {//도움말에 대한 데이터를 가져온다.
+    HelpDialogListener(TTPViews viewObj, OrderRequest helpInfo) {//도움말에 대한 데이터를 가져온다.
         views = viewObj;
-        payHelpInfo=view2;
+        payHelpInfo=helpInfo;
     }
 
     @Override

@@ -21,8 +21,7 @@ final class IncreaseClickListener
             return;
         } else
         {
-            int j = i + 1;
-            activity.quantityView.setText(Integer.toString(j));
+            activity.quantityView.setText(Integer.toString(i + 1));
             activity.updateTotalPrice();
             return;
         }

@@ -23,7 +23,7 @@ final class IncreaseLimitListener
             return;
         } else
         {
-            counter.quantity = 1 + counter.quantity;
+            counter.quantity++;
             counter.refresh();
             activity.updateTotalPrice();
             return;

@@ -23,22 +23,22 @@ final class ItemHandler extends Handler
         default:
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.progressDialog = ProgressDialog.show(activity, null, activity.progressMessage, true);
             break;
 
-        case 2: // '\002'
+        case 2:
             activity.progressDialog.dismiss();
             break;
 
-        case 31: // '\037'
+        case 31:
             activity.loadingLayout.setVisibility(View.INVISIBLE);
             activity.contentsLayout.setVisibility(View.INVISIBLE);
             activity.emptyLayout.setVisibility(View.VISIBLE);
             (new AlertDialog.Builder(activity)).setTitle(activity.cTTPView.getStringId("ttp_title_udpate")).setMessage(activity.cTTPView.getStringId("ttp_msg_update_not_support")).setPositiveButton(activity.cTTPView.getStringId("ttp_btn_update"), new UpdateConfirmListener(this)).setNegativeButton(activity.cTTPView.getStringId("ttp_btn_cancel"), new DismissDialogListener()).show();
             break;
 
-        case 90: // 'Z'
+        case 90:
             if(activity.itemInfo != null && activity.itemInfo.resultMessage != null)
                 activity.emptyMessage.setText(activity.itemInfo.resultMessage);
             else
@@ -46,38 +46,38 @@ final class ItemHandler extends Handler
             activity.showEmptyView();
             break;
 
-        case 91: // '['
+        case 91:
             activity.emptyMessage.setText(activity.cTTPView.getStringId("ttp_msg_error_set_data"));
             activity.showEmptyView();
             break;
 
-        case 10: // '\n'
+        case 10:
             (new ItemLoadThread(activity)).start();
             break;
 
-        case 20: // '\024'
+        case 20:
             (new ItemImageThread(activity)).start();
             break;
 
-        case 11: // '\013'
+        case 11:
             TTPActItem.showItem(activity);
             activity.handler.sendEmptyMessage(20);
             activity.handler.sendEmptyMessageDelayed(29, 50L);
             break;
 
-        case 21: // '\025'
+        case 21:
             TTPActItem.showImage(activity);
             break;
 
-        case 29: // '\035'
+        case 29:
             activity.scrollView.scrollTo(0, 0);
             break;
 
-        case 50: // '2'
+        case 50:
             (new ItemPayThread(activity)).start();
             break;
 
-        case 51: // '3'
+        case 51:
             Bundle bundle = new Bundle();
             bundle.putString("PayGubun", "Pay");
             bundle.putString("PayType", "1");

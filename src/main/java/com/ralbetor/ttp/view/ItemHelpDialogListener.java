@@ -8,12 +8,12 @@ import com.ralbetor.ttp.data.ItemInfo;
 //도움말 버튼 클릭 함수
 final class ItemHelpDialogListener implements View.OnClickListener {
 
-    private com.ralbetor.ttp.view.TTPViews views;
+    private TTPViews views;
     private final ItemInfo itemHelpInfo;
 
-    ItemHelpDialogListener(TTPViews viewObj, ItemInfo view2) {//도움말에 대한 데이터를 가져온다.
+    ItemHelpDialogListener(TTPViews viewObj, ItemInfo helpInfo) {//도움말에 대한 데이터를 가져온다.
         views = viewObj;
-        itemHelpInfo=view2;
+        itemHelpInfo=helpInfo;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 final class PaymentHandler extends Handler {
     private TTPActPayment activity;
 
-    PaymentHandler(com.ralbetor.ttp.view.TTPActPayment TTPActPayment) {
-        this.activity = TTPActPayment;
+    PaymentHandler(TTPActPayment activity) {
+        this.activity = activity;
     }
 
     public final void handleMessage(Message msg) {

@@ -6,8 +6,8 @@ final class PaymentStartClickListener implements View.OnClickListener {
 
     private TTPActPayment activity;
 
-    PaymentStartClickListener(com.ralbetor.ttp.view.TTPActPayment TTPActPayment) {
-        this.activity = TTPActPayment;
+    PaymentStartClickListener(TTPActPayment activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View v) {

@@ -6,8 +6,8 @@ final class PaymentSubmitClickListener implements View.OnClickListener {
 
     private TTPActPayment activity;
 
-    PaymentSubmitClickListener(com.ralbetor.ttp.view.TTPActPayment TTPActPayment) {
-        this.activity = TTPActPayment;
+    PaymentSubmitClickListener(TTPActPayment activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View v) {

@@ -173,9 +173,9 @@ public class TTPActMain extends TTPActBase
 							(launchType == null) ||
 							(!finishAfterResult))
 						{
-							Intent TTPActPassword = cTTPView.GetIntent(9);
-							TTPActPassword.putExtra("PasswordType", "A");
-							startActivityForResult(TTPActPassword, 3);
+							Intent passwordIntent = cTTPView.GetIntent(9);
+							passwordIntent.putExtra("PasswordType", "A");
+							startActivityForResult(passwordIntent, 3);
 						}
 						else
 							handler.sendEmptyMessageDelayed(75, 50);
@@ -251,42 +251,42 @@ public class TTPActMain extends TTPActBase
 
 	final void openRegistration()
 	{
-		Intent TTPActRegister = cTTPView.GetIntent(12);
-		TTPActRegister.putExtra("REG_NAME", regName);
-		TTPActRegister.putExtra("REG_JUMIN", regResidentId);
-		TTPActRegister.putExtra("REG_EMAIL", regEmail);
-		startActivityForResult(TTPActRegister, 1);
+		Intent registerIntent = cTTPView.GetIntent(12);
+		registerIntent.putExtra("REG_NAME", regName);
+		registerIntent.putExtra("REG_JUMIN", regResidentId);
+		registerIntent.putExtra("REG_EMAIL", regEmail);
+		startActivityForResult(registerIntent, 1);
 	}
 
 	final void openItemPage(String from, String itemType, String param)
 	{
 		if(itemType.equals("Item"))
 		{
-			Intent TTPActItem = cTTPView.GetIntent(5);
-			TTPActItem.putExtra("ItemFrom", from);
-			TTPActItem.putExtra("ItemSeq", param);
-			TTPActItem.putExtra("ItemPrice", itemPrice);
-			startActivityForResult(TTPActItem, 5);
+			Intent itemIntent = cTTPView.GetIntent(5);
+			itemIntent.putExtra("ItemFrom", from);
+			itemIntent.putExtra("ItemSeq", param);
+			itemIntent.putExtra("ItemPrice", itemPrice);
+			startActivityForResult(itemIntent, 5);
 		}
 		else if(itemType.equals("Url"))
 		{
-			Intent TTPActItem = cTTPView.GetIntent(5);
-			TTPActItem.putExtra("ItemFrom", from);
-			TTPActItem.putExtra("ItemUrl", param);
-			TTPActItem.putExtra("ItemPrice", itemPrice);
-			startActivityForResult(TTPActItem, 5);
+			Intent itemIntent = cTTPView.GetIntent(5);
+			itemIntent.putExtra("ItemFrom", from);
+			itemIntent.putExtra("ItemUrl", param);
+			itemIntent.putExtra("ItemPrice", itemPrice);
+			startActivityForResult(itemIntent, 5);
 		}
 		else if(itemType.equals("Coupon"))
 		{
-			Intent Intent = cTTPView.GetIntent(2);
-			Intent.putExtra("ItemFrom", from);
-			Intent.putExtra("CouponSeq", param);
-			startActivity(Intent);
+			Intent intent = cTTPView.GetIntent(2);
+			intent.putExtra("ItemFrom", from);
+			intent.putExtra("CouponSeq", param);
+			startActivity(intent);
 		}
 		else if(itemType.equals("CouponList"))
 		{
-			Intent Intent = cTTPView.GetIntent(3);
-			startActivity(Intent);
+			Intent intent = cTTPView.GetIntent(3);
+			startActivity(intent);
 		}
 	}
 

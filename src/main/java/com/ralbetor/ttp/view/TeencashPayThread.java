@@ -17,7 +17,6 @@ final class TeencashPayThread extends Thread {
         this.activity.progressMessage = this.activity.cTTPView.getString("ttp_msg_loading_pay");
         this.activity.handler.sendEmptyMessage(1);
         try {
-            TTPActPayTeencash TTPActPayTeencash = this.activity;
             String commKey = this.activity.session.getCommKey();
             Document document = ApiClient
                     .requestDocument(new StringBuilder("https://api.payment-service.example/Payment/TeencashPay.aspx").append("?A=")
@@ -27,7 +26,7 @@ final class TeencashPayThread extends Thread {
                                     .append("&").append("UserPW").append("=").append(this.activity.userPw)
                                     .append("&").append("CouponNo").append("=").append(this.activity.couponNo).toString()))
                             .toString());
-            TTPActPayTeencash.payResult = document == null ? null : UserManager.parseResponse(document);
+            this.activity.payResult = document == null ? null : UserManager.parseResponse(document);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

@@ -4,10 +4,10 @@ import com.ralbetor.ttp.data.PaymentDetails;
 
 final class TeencashUserAddThread extends Thread {
 
-    private com.ralbetor.ttp.view.TTPActPayTeencash activity;
+    private TTPActPayTeencash activity;
 
-    public TeencashUserAddThread(TTPActPayTeencash TTPActPayTeencash) {
-        this.activity = TTPActPayTeencash;
+    public TeencashUserAddThread(TTPActPayTeencash activity) {
+        this.activity = activity;
     }
 
     public final void run() {
