@@ -52,8 +52,8 @@ final class ItemLoadThread extends Thread {
 	    		try {            	
 	            	String commKey = session.getCommKey();
 	            	String apiKey = session.getAppKey();
-	            	String userID = session.getAppCode();
-	            	String appCode = item.fromCode;
+	            	String appCode = session.getAppCode();
+	            	String from = item.fromCode;
 	            	String cpSeq = item.itemInfo.cpSeq;            	
 	            	String itemType = Integer.toString(item.itemInfo.itemType);
 	            	String itemName = CoreUtils.urlEncode(item.itemInfo.itemName);
@@ -62,8 +62,8 @@ final class ItemLoadThread extends Thread {
 	            	String price = Integer.toString(item.itemInfo.price);
 	            	String salePrice = Integer.toString(item.itemInfo.salePrice);
 	            	String imageS = CoreUtils.urlEncode(item.itemInfo.imageS);
-	        		String data = "AppCP="+userID+"&CPSeq="+cpSeq+"&ItemType="+itemType+"&ItemName="+itemName+"&ItemCode="+itemCode+"&ItemUrl="+itemUrl+"&Price="+price+"&SalePrice="+salePrice+"&ImageS="+imageS;
-	               	Document document = ApiClient.request("https://api.shop-pay.example/Item/AddItemUrl.aspx?A="+apiKey+"&F="+appCode+"&P="+CryptoUtil.encrypt(commKey,data));
+	        		String data = "AppCP="+appCode+"&CPSeq="+cpSeq+"&ItemType="+itemType+"&ItemName="+itemName+"&ItemCode="+itemCode+"&ItemUrl="+itemUrl+"&Price="+price+"&SalePrice="+salePrice+"&ImageS="+imageS;
+	               	Document document = ApiClient.request("https://api.shop-pay.example/Item/AddItemUrl.aspx?A="+apiKey+"&F="+from+"&P="+CryptoUtil.encrypt(commKey,data));
 	            	if(document != null) {
 	                	UserManager.parseResponse(document);
 	            	}

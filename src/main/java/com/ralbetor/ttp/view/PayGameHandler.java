@@ -82,7 +82,7 @@ final class                        PayGameHandler extends Handler
         	
         case 60:
           activity.loggedIn = true;
-          activity.priceView.setText(CoreUtils.formatWonFromString(activity.balance));        
+          activity.balanceText.setText(CoreUtils.formatWonFromString(activity.balance));        
           activity.loginPanel.setVisibility(View.GONE);
           activity.payPanel.setVisibility(View.VISIBLE);
           break;

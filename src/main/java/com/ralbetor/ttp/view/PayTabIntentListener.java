@@ -20,7 +20,7 @@ final class                        PayTabIntentListener implements View.OnClickL
   @Override
   public final void onClick(View v)
   {
-    Intent bannerIntent = activity.cTTPView.GetIntent(14);
-    activity.startActivity(bannerIntent);
+    Intent settingIntent = activity.cTTPView.GetIntent(14);
+    activity.startActivity(settingIntent);
   }
 }

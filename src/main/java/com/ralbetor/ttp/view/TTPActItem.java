@@ -167,7 +167,7 @@ public class TTPActItem extends TTPActBase
 			ArrayAdapter<String> labels = new ArrayAdapter<String>(item, item.cTTPView.getLayoutId("ttp_control_spinner_text"), groups.get(i).getOptionLabels());
 			labels.setDropDownViewResource(item.cTTPView.getLayoutId("ttp_control_spinner_item"));
 			spinner.setAdapter(labels);
-			spinner.setOnItemSelectedListener(additional ? new PositiveOptionSelectListener(item, i) : new OptionSelectListener(item, i));
+			spinner.setOnItemSelectedListener(additional ? new AdditionalOptionSelectListener(item, i) : new OptionSelectListener(item, i));
 			optionLayout.addView(view);
 		}
 	}

@@ -26,7 +26,7 @@ public class TTPActPayGame extends TTPActBase
 
 	EditText cardNoEdit;
 
-	TextView priceView;
+	TextView balanceText;
 
 	View loginPanel,
 		 payPanel;
@@ -55,7 +55,7 @@ public class TTPActPayGame extends TTPActBase
 			cardNoEdit = (EditText)findViewById(cTTPView.getViewId("ttp_et_coupon_no"));
 			loginPanel = findViewById(cTTPView.getViewId("ttp_ll_login"));
 			payPanel = findViewById(cTTPView.getViewId("ttp_ll_cash"));
-			priceView = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cash"));
+			balanceText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cash"));
 			term1Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term1"));
 			term2Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term2"));
 

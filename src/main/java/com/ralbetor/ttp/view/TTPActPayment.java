@@ -31,7 +31,7 @@ public class TTPActPayment extends TTPActBase
 		((TextView)findViewById(cTTPView.getViewId("ttp_tv_title_center"))).setText(cTTPView.getString("ttp_title_payment"));
 		Button settingButton = (Button)findViewById(cTTPView.getViewId("ttp_btn_title_right"));
 		settingButton.setText(cTTPView.getString("ttp_btn_setting"));
-		settingButton.setOnClickListener(new PaymentStartClickListener(this));
+		settingButton.setOnClickListener(new PaymentSettingClickListener(this));
 		((TextView)findViewById(cTTPView.getViewId("ttp_tv_cp_name"))).setText(extras.getString("CPName", session.getPref("PayCPName")));
 		((TextView)findViewById(cTTPView.getViewId("ttp_tv_price"))).setText(CoreUtils.formatWonFromString(extras.getString("Price", session.getPref("PayPrice"))));
 		((TextView)findViewById(cTTPView.getViewId("ttp_tv_result_msg"))).setText(extras.getString("ResultMsg", ""));

@@ -3,11 +3,11 @@ package com.ralbetor.ttp.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class PositiveOptionSelectListener
+final class AdditionalOptionSelectListener
     implements android.widget.AdapterView.OnItemSelectedListener
 {
 
-    PositiveOptionSelectListener(TTPActItem item, int group)
+    AdditionalOptionSelectListener(TTPActItem item, int group)
     {
         activity = item;
         this.group = group;

@@ -2,11 +2,11 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PaymentStartClickListener implements View.OnClickListener {
+final class PaymentSettingClickListener implements View.OnClickListener {
 
     private TTPActPayment activity;
 
-    PaymentStartClickListener(TTPActPayment activity) {
+    PaymentSettingClickListener(TTPActPayment activity) {
         this.activity = activity;
     }
 
