@@ -15,7 +15,7 @@ public class TTPActPayGame extends TTPActBase
 {
 	String payParams,
 		   cpSeq,
-		   productCode,
+		   payFrom,
 		   loadingMessage,
 		   errorMessage,
 		   balance;
@@ -50,7 +50,7 @@ public class TTPActPayGame extends TTPActBase
 		{
 			payParams = session.getPref("PayParam");
 			cpSeq = session.getPref("PayCPSeq");
-			productCode = session.getPref("PayFrom");
+			payFrom = session.getPref("PayFrom");
 
 			cardNoEdit = (EditText)findViewById(cTTPView.getViewId("ttp_et_coupon_no"));
 			loginPanel = findViewById(cTTPView.getViewId("ttp_ll_login"));

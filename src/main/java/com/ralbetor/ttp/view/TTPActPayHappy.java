@@ -16,7 +16,7 @@ public class TTPActPayHappy extends TTPActBase
 {
 	String payParams,
 		   cpSeq,
-		   productCode,
+		   payFrom,
 		   loadingMessage,
 		   errorMessage,
 		   balance;
@@ -55,7 +55,7 @@ public class TTPActPayHappy extends TTPActBase
 		{
 			payParams = session.getPref("PayParam");
 			cpSeq = session.getPref("PayCPSeq");
-			productCode = session.getPref("PayFrom");
+			payFrom = session.getPref("PayFrom");
 
 			idEdit = (EditText)findViewById(cTTPView.getViewId("ttp_et_id"));
 			pwEdit = (EditText)findViewById(cTTPView.getViewId("ttp_et_pw"));
