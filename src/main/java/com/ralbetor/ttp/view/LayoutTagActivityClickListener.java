@@ -21,7 +21,7 @@ final class LayoutTagActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         layout.setTag("ON");
         Intent i = views.GetIntent(17);
         activity.startActivityForResult(i, 4);

@@ -20,7 +20,7 @@ final class TagActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         tagView.setTag("ON");
         Intent i = views.GetIntent(17);
         activity.startActivityForResult(i, 4);
