@@ -3,14 +3,14 @@ package com.ralbetor.ttp.view;
 final class CouponLoadThread extends Thread
 {
 
-    public CouponLoadThread(TTPActCoupon ttpactcoupon)
+    public CouponLoadThread(TTPActCoupon coupon)
     {
-        activity = ttpactcoupon;
+        activity = coupon;
     }
 
     public final void run()
     {
-        activity.pendingMessage = activity.cTTPView.getString("ttp_msg_loading_coupon");
+        activity.loadingMessage = activity.cTTPView.getString("ttp_msg_loading_coupon");
         activity.handler.sendEmptyMessage(1);
         try
         {

@@ -6,9 +6,9 @@ final class DecreaseClickListener
     implements android.view.View.OnClickListener
 {
 
-    DecreaseClickListener(TTPActItem ttpactitem)
+    DecreaseClickListener(TTPActItem item)
     {
-        activity = ttpactitem;
+        activity = item;
     }
 
     public final void onClick(View view)
@@ -16,8 +16,7 @@ final class DecreaseClickListener
         int i = activity.getQuantity();
         if(i > 1)
         {
-            int j = i - 1;
-            activity.quantityView.setText(Integer.toString(j));
+            activity.quantityView.setText(Integer.toString(i - 1));
             activity.updateTotalPrice();
             return;
         }

@@ -8,17 +8,17 @@ final class DecreaseLimitListener
     implements android.view.View.OnClickListener
 {
 
-    DecreaseLimitListener(TTPActItem ttpactitem, ItemCounter itemcounter)
+    DecreaseLimitListener(TTPActItem item, ItemCounter counter)
     {
-        activity = ttpactitem;
-        counter = itemcounter;
+        activity = item;
+        this.counter = counter;
     }
 
     public final void onClick(View view)
     {
         if(counter.quantity > 1)
         {
-            counter.quantity = -1 + counter.quantity;
+            counter.quantity--;
             counter.refresh();
             activity.updateTotalPrice();
             return;

@@ -7,9 +7,9 @@ final class IncreaseClickListener
     implements android.view.View.OnClickListener
 {
 
-    IncreaseClickListener(TTPActItem ttpactitem)
+    IncreaseClickListener(TTPActItem item)
     {
-        activity = ttpactitem;
+        activity = item;
     }
 
     public final void onClick(View view)
@@ -17,12 +17,11 @@ final class IncreaseClickListener
         int i = activity.getQuantity();
         if(activity.itemInfo.limitBuy > 0 && activity.itemInfo.limitBuy == i)
         {
-            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), Toast.LENGTH_SHORT).show();
             return;
         } else
         {
-            int j = i + 1;
-            activity.quantityView.setText(Integer.toString(j));
+            activity.quantityView.setText(Integer.toString(i + 1));
             activity.updateTotalPrice();
             return;
         }

@@ -9,21 +9,21 @@ final class IncreaseLimitListener
     implements android.view.View.OnClickListener
 {
 
-    IncreaseLimitListener(TTPActItem ttpactitem, ItemCounter itemcounter)
+    IncreaseLimitListener(TTPActItem item, ItemCounter counter)
     {
-        activity = ttpactitem;
-        counter = itemcounter;
+        activity = item;
+        this.counter = counter;
     }
 
     public final void onClick(View view)
     {
         if(counter.maxQuantity > 0 && counter.maxQuantity == counter.quantity || activity.itemInfo.limitBuy > 0 && activity.getQuantity() == activity.itemInfo.limitBuy)
         {
-            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_valid_over_limit"), Toast.LENGTH_SHORT).show();
             return;
         } else
         {
-            counter.quantity = 1 + counter.quantity;
+            counter.quantity++;
             counter.refresh();
             activity.updateTotalPrice();
             return;

@@ -26,7 +26,7 @@ final class MainHandler extends Handler {
 
 			// show pending to user.
 			main.progressDialog = ProgressDialog.show(main, null,
-					main.pendingFormat, true, true,
+					main.loadingMessage, true, true,
 					new MainCancelListener(this));
 
 			break;
@@ -75,15 +75,15 @@ final class MainHandler extends Handler {
 
 			new AlertDialog.Builder(main)
 					.setTitle(
-							main.cTTPView.d("ttp_title_udpate"))
+							main.cTTPView.getStringId("ttp_title_udpate"))
 					.setCancelable(false)
 					.setMessage(
-							main.cTTPView.d("ttp_msg_update"))
+							main.cTTPView.getStringId("ttp_msg_update"))
 					.setPositiveButton(
-							main.cTTPView.d("ttp_btn_update"),
+							main.cTTPView.getStringId("ttp_btn_update"),
 							new MainUpdateListener(this))
 					.setNegativeButton(
-							main.cTTPView.d("ttp_btn_cancel"),
+							main.cTTPView.getStringId("ttp_btn_cancel"),
 							new MainRetryListener(this)).show();
 
 			break;
@@ -108,7 +108,7 @@ final class MainHandler extends Handler {
 		case 75: {
 
 			// skip login when it already succeeded.
-			if (main.cancelled) {
+			if (main.checkedIn) {
 
 				// go on with the pending item.
 				main.handler.sendEmptyMessage(79);
@@ -150,7 +150,7 @@ final class MainHandler extends Handler {
 		case 93: {
 
 			// show error message to user.
-			Toast.makeText(main.getApplicationContext(), main.pendingValue,
+			Toast.makeText(main.getApplicationContext(), main.errorMessage,
 					Toast.LENGTH_SHORT).show();
 
 			// finish currently active activity.

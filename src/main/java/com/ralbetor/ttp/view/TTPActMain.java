@@ -22,15 +22,15 @@ import java.util.HashMap;
 public class TTPActMain extends TTPActBase
 {
 	boolean backPressed;
-	boolean cancelled;
+	boolean checkedIn;
 	boolean finishAfterResult;
 
 	String launchFrom,
 		   launchType,
 		   paramValue,
-		   pendingValue,
-		   pendingFormat,
-		   pendingOrder;
+		   errorMessage,
+		   loadingMessage,
+		   recvSpec;
 
 	private String launchFromCp,
 		   itemPrice,
@@ -61,11 +61,11 @@ public class TTPActMain extends TTPActBase
 		bannerData = null;
 		itemData = null;
 		itemImages = new HashMap();
-		pendingValue = "";
-		pendingFormat = "";
+		errorMessage = "";
+		loadingMessage = "";
 		backPressed = false;
-		cancelled = false;
-		pendingOrder = "";
+		checkedIn = false;
+		recvSpec = "";
 		selectedIndex = -1;
 
 		if(!session.getDecryptedPref("Phone").equals("") &&
@@ -173,9 +173,9 @@ public class TTPActMain extends TTPActBase
 							(launchType == null) ||
 							(!finishAfterResult))
 						{
-							Intent TTPActPassword = cTTPView.GetIntent(9);
-							TTPActPassword.putExtra("PasswordType", "A");
-							startActivityForResult(TTPActPassword, 3);
+							Intent passwordIntent = cTTPView.GetIntent(9);
+							passwordIntent.putExtra("PasswordType", "A");
+							startActivityForResult(passwordIntent, 3);
 						}
 						else
 							handler.sendEmptyMessageDelayed(75, 50);
@@ -208,11 +208,11 @@ public class TTPActMain extends TTPActBase
 		main.bannerLayout = (LinearLayout)main.findViewById(main.cTTPView.getViewId("ttp_ll_text_banner"));
 		main.bannerText = (TextView)main.findViewById(main.cTTPView.getViewId("ttp_tv_text_banner"));
 
-		main.bannerLayout.setOnClickListener(new MainNoticeClickListener(main));
-		scanButton.setOnClickListener(new MainQrClickListener(main));
-		listButton.setOnClickListener(new MainIntentClickListener(main));
-		settingButton.setOnClickListener(new MainCouponClickListener(main));
-		historyButton.setOnClickListener(new MainItemClickListener(main));
+		main.bannerLayout.setOnClickListener(new MainBannerListener(main));
+		scanButton.setOnClickListener(new MainScanListener(main));
+		listButton.setOnClickListener(new MainListListener(main));
+		settingButton.setOnClickListener(new MainSettingListener(main));
+		historyButton.setOnClickListener(new MainHistoryListener(main));
 	}
 
 	// Shows the text banner if there is banner data and fills the item list.
@@ -234,7 +234,7 @@ public class TTPActMain extends TTPActBase
 				{
 					MerchantInfo item = main.itemData.entries.get(i);
 					View view = main.cTTPView.createMerchantView(item);
-					view.setOnClickListener(new MainBannerClickListener(main, item));
+					view.setOnClickListener(new MainItemListener(main, item));
 					main.itemImages.put(i, (ImageView)view.findViewById(main.cTTPView.getViewId("ttp_iv_item_image")));
 					main.itemList.addView(view);
 				}
@@ -251,42 +251,42 @@ public class TTPActMain extends TTPActBase
 
 	final void openRegistration()
 	{
-		Intent TTPActRegister = cTTPView.GetIntent(12);
-		TTPActRegister.putExtra("REG_NAME", regName);
-		TTPActRegister.putExtra("REG_JUMIN", regResidentId);
-		TTPActRegister.putExtra("REG_EMAIL", regEmail);
-		startActivityForResult(TTPActRegister, 1);
+		Intent registerIntent = cTTPView.GetIntent(12);
+		registerIntent.putExtra("REG_NAME", regName);
+		registerIntent.putExtra("REG_JUMIN", regResidentId);
+		registerIntent.putExtra("REG_EMAIL", regEmail);
+		startActivityForResult(registerIntent, 1);
 	}
 
 	final void openItemPage(String from, String itemType, String param)
 	{
 		if(itemType.equals("Item"))
 		{
-			Intent TTPActItem = cTTPView.GetIntent(5);
-			TTPActItem.putExtra("ItemFrom", from);
-			TTPActItem.putExtra("ItemSeq", param);
-			TTPActItem.putExtra("ItemPrice", itemPrice);
-			startActivityForResult(TTPActItem, 5);
+			Intent itemIntent = cTTPView.GetIntent(5);
+			itemIntent.putExtra("ItemFrom", from);
+			itemIntent.putExtra("ItemSeq", param);
+			itemIntent.putExtra("ItemPrice", itemPrice);
+			startActivityForResult(itemIntent, 5);
 		}
 		else if(itemType.equals("Url"))
 		{
-			Intent TTPActItem = cTTPView.GetIntent(5);
-			TTPActItem.putExtra("ItemFrom", from);
-			TTPActItem.putExtra("ItemUrl", param);
-			TTPActItem.putExtra("ItemPrice", itemPrice);
-			startActivityForResult(TTPActItem, 5);
+			Intent itemIntent = cTTPView.GetIntent(5);
+			itemIntent.putExtra("ItemFrom", from);
+			itemIntent.putExtra("ItemUrl", param);
+			itemIntent.putExtra("ItemPrice", itemPrice);
+			startActivityForResult(itemIntent, 5);
 		}
 		else if(itemType.equals("Coupon"))
 		{
-			Intent Intent = cTTPView.GetIntent(2);
-			Intent.putExtra("ItemFrom", from);
-			Intent.putExtra("CouponSeq", param);
-			startActivity(Intent);
+			Intent intent = cTTPView.GetIntent(2);
+			intent.putExtra("ItemFrom", from);
+			intent.putExtra("CouponSeq", param);
+			startActivity(intent);
 		}
 		else if(itemType.equals("CouponList"))
 		{
-			Intent Intent = cTTPView.GetIntent(3);
-			startActivity(Intent);
+			Intent intent = cTTPView.GetIntent(3);
+			startActivity(intent);
 		}
 	}
 

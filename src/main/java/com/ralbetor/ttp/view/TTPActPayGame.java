@@ -15,7 +15,7 @@ public class TTPActPayGame extends TTPActBase
 {
 	String payParams,
 		   cpSeq,
-		   productCode,
+		   payFrom,
 		   loadingMessage,
 		   errorMessage,
 		   balance;
@@ -26,7 +26,7 @@ public class TTPActPayGame extends TTPActBase
 
 	EditText cardNoEdit;
 
-	TextView priceView;
+	TextView balanceText;
 
 	View loginPanel,
 		 payPanel;
@@ -50,12 +50,12 @@ public class TTPActPayGame extends TTPActBase
 		{
 			payParams = session.getPref("PayParam");
 			cpSeq = session.getPref("PayCPSeq");
-			productCode = session.getPref("PayFrom");
+			payFrom = session.getPref("PayFrom");
 
 			cardNoEdit = (EditText)findViewById(cTTPView.getViewId("ttp_et_coupon_no"));
 			loginPanel = findViewById(cTTPView.getViewId("ttp_ll_login"));
 			payPanel = findViewById(cTTPView.getViewId("ttp_ll_cash"));
-			priceView = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cash"));
+			balanceText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cash"));
 			term1Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term1"));
 			term2Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term2"));
 

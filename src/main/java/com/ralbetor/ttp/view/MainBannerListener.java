@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import com.ralbetor.ttp.data.OptionInfo;
 
-final class MainNoticeClickListener implements View.OnClickListener {
+final class MainBannerListener implements View.OnClickListener {
 
 	private TTPActMain main;
 
-	MainNoticeClickListener(TTPActMain main) {
+	MainBannerListener(TTPActMain main) {
 		this.main = main;
 	}
 
@@ -20,7 +20,7 @@ final class MainNoticeClickListener implements View.OnClickListener {
 			// open web view url with notice page.
 			Intent i = main.cTTPView.GetIntent(16);
 			i.putExtra("WebTitle",
-					main.getString(main.cTTPView.d("ttp_title_notice")));
+					main.getString(main.cTTPView.getStringId("ttp_title_notice")));
 			i.putExtra("WebUrl", "http://m.payment.example/App/Notice.aspx");
 			main.startActivity(i);
 

@@ -3,11 +3,11 @@ package com.ralbetor.ttp.view;
 import android.content.Intent;
 import android.view.View;
 
-final class PayPhoneTermsListener implements View.OnClickListener {
+final class PayPhoneTerms1Listener implements View.OnClickListener {
 
 	private TTPActPayPhone phone;
 
-	PayPhoneTermsListener(TTPActPayPhone phone) {
+	PayPhoneTerms1Listener(TTPActPayPhone phone) {
 		this.phone = phone;
 	}
 
@@ -16,7 +16,7 @@ final class PayPhoneTermsListener implements View.OnClickListener {
 		// open web view url with term 1 page.
 		Intent i = phone.cTTPView.GetIntent(16);
 		i.putExtra("WebTitle", phone.getString(phone.cTTPView
-				.d("ttp_title_term1")));
+				.getStringId("ttp_title_term1")));
 		i.putExtra("WebUrl", "http://m.payment.example/App/Terms1.htm");
 		phone.startActivity(i);
 	}

@@ -2,12 +2,12 @@ package com.ralbetor.ttp.view;
 
 import android.view.View;
 
-final class PaymentStartClickListener implements View.OnClickListener {
+final class PaymentSettingClickListener implements View.OnClickListener {
 
     private TTPActPayment activity;
 
-    PaymentStartClickListener(com.ralbetor.ttp.view.TTPActPayment TTPActPayment) {
-        this.activity = TTPActPayment;
+    PaymentSettingClickListener(TTPActPayment activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View v) {
