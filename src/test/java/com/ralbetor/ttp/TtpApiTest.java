@@ -98,7 +98,7 @@ public class TtpApiTest {
 		CouponListResult spec = UserApi.getRecvList(session.getCommKey(), session.getAppKey(), session.getAppCode());
 		ItemInfo first = (ItemInfo) spec.coupons.get(0);
 		assertEquals("1", first.id);
-		assertEquals(2, first.code);
+		assertEquals(2, first.uiType);
 		assertEquals(address, ((KeyValue) spec.categories.get(0)).value);
 
 		// another phone of the same user: check-in asks for the receive info, which is fetched
@@ -137,7 +137,7 @@ public class TtpApiTest {
 		Item linked = ItemApi.getItemFromQuery(target.value);
 		assertEquals("일지매 인형", linked.itemName);
 		assertEquals(12000, linked.finalPrice);
-		assertEquals(2, linked.recvs.get(0).quantity);
+		assertEquals(2, linked.recvs.get(0).uiType);
 
 		// a scanned QR code: the item id in an m.shop.example link, fetched with the user's keys
 		session.register(0);

@@ -162,19 +162,19 @@ public final class ItemApi {
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
-                            	recv.productCode = (String) items.get("RecvSeq");
-                            	recv.productName = (String) items.get("RecvName");
-                            	recv.quantity = items.get("UI") == null ? 0 : Integer.parseInt((String) items.get("UI"));
-                            	recv.selected = items.get("Mandatory") == null ? true : ((String) items.get("Mandatory")).equals("1");
-                            	recv.memo = (String) items.get("Help");
+                            	recv.recvSeq = (String) items.get("RecvSeq");
+                            	recv.recvName = (String) items.get("RecvName");
+                            	recv.uiType = items.get("UI") == null ? 0 : Integer.parseInt((String) items.get("UI"));
+                            	recv.mandatory = items.get("Mandatory") == null ? true : ((String) items.get("Mandatory")).equals("1");
+                            	recv.helpText = (String) items.get("Help");
 
                             	// UI 값이 없으면 RecvSeq 값에 따라 기본값을 정한다
-                            	if (recv.quantity == 0) {
-                            	    if ("1".equals(recv.productCode)) {
-                            	        recv.quantity = 2;
+                            	if (recv.uiType == 0) {
+                            	    if ("1".equals(recv.recvSeq)) {
+                            	        recv.uiType = 2;
                             	    }
                             	    else {
-                            	        recv.quantity = 1;
+                            	        recv.uiType = 1;
                             	    }
                             	}
 
@@ -245,7 +245,7 @@ public final class ItemApi {
 	                        	optionItem.name = name;
 	                        	optionItem.stock = items.get("Stock") == null ? 1 : Integer.parseInt((String) items.get("Stock"));
 	                        	optionItem.priceDelta = items.get("AddPrice") == null ? 0 : Integer.parseInt((String) items.get("AddPrice"));
-	                        	optionItem.sortOrder = items.get("LimitBuy") == null ? 0 : Integer.parseInt((String) items.get("LimitBuy"));
+	                        	optionItem.limitBuy = items.get("LimitBuy") == null ? 0 : Integer.parseInt((String) items.get("LimitBuy"));
 	                        }
 	                    }
 	

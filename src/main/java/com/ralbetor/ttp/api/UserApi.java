@@ -101,8 +101,8 @@ public final class UserApi {
                             if (items != null) {
                                 	addre.id = (String) items.get("RecvSeq");
                                 	addre.name = (String) items.get("RecvName");
-                                	addre.code = Integer.parseInt((String) items.get("UI"));
-                                	addre.imageUrl = (String) items.get("Help");
+                                	addre.uiType = Integer.parseInt((String) items.get("UI"));
+                                	addre.helpText = (String) items.get("Help");
                             }
                         }
 

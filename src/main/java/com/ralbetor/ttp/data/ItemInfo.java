@@ -6,8 +6,8 @@ public final class ItemInfo
     public String id;
     public String name;
     public int price;
-    public String imageUrl;
-    public int code;
+    public String helpText;
+    public int uiType;
 
     public ItemInfo()
     {

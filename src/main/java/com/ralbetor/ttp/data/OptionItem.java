@@ -7,7 +7,7 @@ public final class OptionItem
     {
     }
 
-    public int sortOrder;
+    public int limitBuy;
     public String name;
     public int priceDelta;
     public int stock;

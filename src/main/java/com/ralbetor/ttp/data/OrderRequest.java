@@ -7,9 +7,9 @@ public final class OrderRequest
     {
     }
 
-    public String productCode;
-    public String productName;
-    public int quantity;
-    public String memo;
-    public boolean selected;
+    public String recvSeq;
+    public String recvName;
+    public int uiType;
+    public String helpText;
+    public boolean mandatory;
 }

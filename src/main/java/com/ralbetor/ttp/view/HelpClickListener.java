@@ -18,7 +18,7 @@ final class HelpClickListener implements View.OnClickListener {
         (new AlertDialog.Builder(this.views.cContext))
                 .setTitle(this.views.getStringRes("ttp_title_help"))
                 .setIcon(null)
-                .setMessage(this.help.imageUrl)
+                .setMessage(this.help.helpText)
                 .setPositiveButton(this.views.getStringRes("ttp_btn_ok"), new HelpDialogOkListener())
                 .show();
     }

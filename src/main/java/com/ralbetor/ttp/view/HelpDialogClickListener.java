@@ -22,7 +22,7 @@ final class HelpDialogClickListener implements View.OnClickListener {
         new AlertDialog.Builder(views.cContext)
             .setTitle(views.getResId("ttp_title_help"))
             .setIcon(null)
-            .setMessage(helpInfo.memo)
+            .setMessage(helpInfo.helpText)
             .setPositiveButton(views.getResId("ttp_btn_ok"), new NoOpDialogClickListener())
             .show();
     }

@@ -22,7 +22,7 @@ final class HelpDialogListener implements View.OnClickListener {
         AlertDialog alertDialog = new AlertDialog.Builder(views.cContext).
                 setTitle(views.getText("ttp_title_help")).
                 setIcon(null).
-                setMessage(payHelpInfo.memo).//결제 정보의 메모을 읽어와 보여준다.
+                setMessage(payHelpInfo.helpText).//결제 정보의 메모을 읽어와 보여준다.
                 setPositiveButton(views.getText("ttp_btn_ok"), new DismissOkListener()).
                 show();
     }

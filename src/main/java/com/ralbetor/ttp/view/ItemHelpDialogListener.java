@@ -22,7 +22,7 @@ final class ItemHelpDialogListener implements View.OnClickListener {
         AlertDialog alertDialog = new AlertDialog.Builder(views.cContext).
                 setTitle(views.getText("ttp_title_help")).
                 setIcon(null).
-                setMessage(itemHelpInfo.imageUrl).//도움말 내용을 보여준다.
+                setMessage(itemHelpInfo.helpText).//도움말 내용을 보여준다.
                 setPositiveButton(views.getText("ttp_btn_ok"), new ItemDismissOkListener()).
                 show();
     }

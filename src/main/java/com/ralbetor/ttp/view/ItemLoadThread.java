@@ -36,7 +36,7 @@ final class ItemLoadThread extends Thread {
 			for(OrderRequest or : item.itemInfo.recvs) {
 				boolean flagFound = false;
 				for(int testType : ShopCategories.typeIds) {
-					if(or.quantity == testType) {
+					if(or.uiType == testType) {
 						flagFound = true;
 						break;
 					}

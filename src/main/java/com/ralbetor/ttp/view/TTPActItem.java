@@ -143,10 +143,10 @@ public class TTPActItem extends TTPActBase
 		for(OrderRequest request : info.recvs == null ? new ArrayList<OrderRequest>() : info.recvs) {
 			ArrayList<KeyValue> values = new ArrayList<KeyValue>();
 			for(Object value : saved) {
-				if(((KeyValue)value).key.equals(request.productCode))
+				if(((KeyValue)value).key.equals(request.recvSeq))
 					values.add((KeyValue)value);
 			}
-			item.recvLayout.addView(request.quantity == 2
+			item.recvLayout.addView(request.uiType == 2
 					? item.cTTPView.createOrderView(item, request, values, item.session.getDecryptedPref("Name"), item.session.getPhoneNumber())
 					: item.cTTPView.createOrderListView(request, values));
 		}
@@ -204,7 +204,7 @@ public class TTPActItem extends TTPActBase
 		ItemCounter counter = new ItemCounter();
 		counter.label = option.name;
 		counter.unitPrice = option.priceDelta;
-		counter.maxQuantity = option.sortOrder;
+		counter.maxQuantity = option.limitBuy;
 		counter.countView = (TextView)row.findViewById(item.cTTPView.getViewId("ttp_tv_cart_qty"));
 		counter.priceView = (TextView)row.findViewById(item.cTTPView.getViewId("ttp_tv_cart_price"));
 		((TextView)row.findViewById(item.cTTPView.getViewId("ttp_tv_cart_option"))).setText(option.name);
@@ -264,13 +264,13 @@ public class TTPActItem extends TTPActBase
 		for(int i = 0; i < recvLayout.getChildCount(); i++) {
 			View view = recvLayout.getChildAt(i);
 			OrderRequest request = (OrderRequest)view.getTag();
-			String[] ids = request.quantity == 2
+			String[] ids = request.uiType == 2
 					? new String[] { "ttp_et_ship_name", "ttp_et_ship_tel", "ttp_et_ship_zipcode", "ttp_et_ship_addr1", "ttp_et_ship_addr2" }
 					: new String[] { "ttp_et_recv_value" };
 			String[] fields = new String[ids.length];
 			for(int j = 0; j < ids.length; j++) {
 				fields[j] = ((EditText)view.findViewById(cTTPView.getViewId(ids[j]))).getText().toString().trim();
-				if(fields[j].equals("") && request.selected) {
+				if(fields[j].equals("") && request.mandatory) {
 					Toast.makeText(getApplicationContext(), cTTPView.getStringId("ttp_msg_error_mandatory"), Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -280,7 +280,7 @@ public class TTPActItem extends TTPActBase
 				}
 			}
 			String value = TextUtils.join("$", fields);
-			recvValues = recvValues + "+p+" + request.productCode + "+f+" + value;
+			recvValues = recvValues + "+p+" + request.recvSeq + "+f+" + value;
 		}
 
 		itemName = itemInfo.itemCode + "^^" + itemInfo.itemName + "^" + options.trim() + "^" + additional.trim() + "^"

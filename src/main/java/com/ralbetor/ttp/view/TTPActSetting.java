@@ -118,9 +118,9 @@ public class TTPActSetting extends TTPActBase {
 				
 				View view = null;
 				
-				if(itemInfo.code==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
+				if(itemInfo.uiType==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
 					view = setting.cTTPView.createItemView(setting, itemInfo, itemValues, setting.session.getSessionString("Name"), setting.session.getPhoneNumber());
-				} else if(itemInfo.code==1 && itemValues.size()>0) {
+				} else if(itemInfo.uiType==1 && itemValues.size()>0) {
 					view = setting.cTTPView.createItemListView(itemInfo, itemValues);
 				}
 				
@@ -181,7 +181,7 @@ public class TTPActSetting extends TTPActBase {
 				if(dataLayout.getTag() != null) {
 					ItemInfo itemInfo = (ItemInfo)dataLayout.getTag();
 					
-					if(itemInfo.code==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
+					if(itemInfo.uiType==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
 						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getId("ttp_ll_recv_addr_list"));
 						
 						for(int j=0; j<listLayout.getChildCount(); ++j) {
@@ -216,7 +216,7 @@ public class TTPActSetting extends TTPActBase {
 						continue;
 					}
 					
-					if(itemInfo.code == 1) {
+					if(itemInfo.uiType == 1) {
 						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getId("ttp_ll_recv_single_list"));
 						
 						for(int j=0; j<listLayout.getChildCount(); ++j) {
@@ -257,7 +257,7 @@ public class TTPActSetting extends TTPActBase {
 	  		for(int i=0; i<addressContainer.getChildCount(); ++i) {
 	  			dataLayout = (LinearLayout)addressContainer.getChildAt(i);
 	  			
-	  			if(dataLayout.getTag()!=null && ((ItemInfo)dataLayout.getTag()).code==2) {
+	  			if(dataLayout.getTag()!=null && ((ItemInfo)dataLayout.getTag()).uiType==2) {
 	  				LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(cTTPView.getId("ttp_ll_recv_addr_list"));
 	  				LinearLayout linearCol;
 	  				

@@ -271,7 +271,7 @@ public abstract class TTPViews implements ResourceProvider
 	{
 		View view = inflate("ttp_view_item_recv_addr");
 		view.setTag(order);
-		setText(view, "ttp_tv_recv_field", order.productName);
+		setText(view, "ttp_tv_recv_field", order.recvName);
 		view.findViewById(getViewId("ttp_iv_recv_help")).setOnClickListener(new HelpDialogClickListener(this, order));
 		View row = createRowView(activity, values.size() > 0 ? (KeyValue) values.get(0) : null, name, phone);
 		((LinearLayout) view.findViewById(getViewId("ttp_ll_recv_addr_list"))).addView(row);
@@ -292,7 +292,7 @@ public abstract class TTPViews implements ResourceProvider
 	{
 		View view = inflate("ttp_view_item_recv_single");
 		view.setTag(order);
-		setText(view, "ttp_tv_recv_field", order.productName);
+		setText(view, "ttp_tv_recv_field", order.recvName);
 		view.findViewById(getViewId("ttp_iv_recv_help")).setOnClickListener(new HelpDialogListener(this, order));
 		((EditText) view.findViewById(getViewId("ttp_et_recv_value"))).setText(values.size() > 0 ? ((KeyValue) values.get(0)).value : "");
 		return view;
