@@ -18,10 +18,10 @@ import com.ralbetor.ttp.api.ZipcodeApi;
 import com.ralbetor.ttp.core.CoreUtils;
 import com.ralbetor.ttp.core.CryptoUtil;
 import com.ralbetor.ttp.core.UserManager;
-import com.ralbetor.ttp.data.BrandListResult;
+import com.ralbetor.ttp.data.ZipcodeListResult;
 import com.ralbetor.ttp.data.CardInfo;
 import com.ralbetor.ttp.data.CategoryListResult;
-import com.ralbetor.ttp.data.CouponListResult;
+import com.ralbetor.ttp.data.RecvListResult;
 import com.ralbetor.ttp.data.Item;
 import com.ralbetor.ttp.data.ItemInfo;
 import com.ralbetor.ttp.data.KeyValue;
@@ -95,11 +95,11 @@ public class TtpApiTest {
 		assertEquals("100", session.login("", "", true, "+p+1+f+" + address + "+p+2+f+hong@example.com").userId);
 
 		// the settings screen's load (SettingLoadThread)
-		CouponListResult spec = UserApi.getRecvList(session.getCommKey(), session.getAppKey(), session.getAppCode());
-		ItemInfo first = (ItemInfo) spec.coupons.get(0);
+		RecvListResult spec = UserApi.getRecvList(session.getCommKey(), session.getAppKey(), session.getAppCode());
+		ItemInfo first = (ItemInfo) spec.recvs.get(0);
 		assertEquals("1", first.id);
 		assertEquals(2, first.uiType);
-		assertEquals(address, ((KeyValue) spec.categories.get(0)).value);
+		assertEquals(address, ((KeyValue) spec.values.get(0)).value);
 
 		// another phone of the same user: check-in asks for the receive info, which is fetched
 		session.clearAllPrefs();
@@ -164,15 +164,15 @@ public class TtpApiTest {
 
 	@Test
 	public void zipcodeSearch() {
-		BrandListResult hit = ZipcodeApi.searchZipcode("역삼동");
+		ZipcodeListResult hit = ZipcodeApi.searchZipcode("역삼동");
 		assertEquals("100", hit.resultCode);
-		assertEquals(1, hit.brands.size());
-		assertEquals("135-080", ((SimpleOption) hit.brands.get(0)).label);
-		assertEquals("서울특별시 강남구 역삼동", ((SimpleOption) hit.brands.get(0)).value);
+		assertEquals(1, hit.zipcodes.size());
+		assertEquals("135-080", ((SimpleOption) hit.zipcodes.get(0)).label);
+		assertEquals("서울특별시 강남구 역삼동", ((SimpleOption) hit.zipcodes.get(0)).value);
 
-		BrandListResult none = ZipcodeApi.searchZipcode("없는동");
+		ZipcodeListResult none = ZipcodeApi.searchZipcode("없는동");
 		assertEquals("100", none.resultCode);
-		assertEquals(0, none.brands.size());
+		assertEquals(0, none.zipcodes.size());
 	}
 
 	@Test

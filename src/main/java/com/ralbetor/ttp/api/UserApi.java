@@ -2,7 +2,7 @@ package com.ralbetor.ttp.api;
 
 import com.ralbetor.ttp.core.CryptoUtil;
 import com.ralbetor.ttp.core.UserManager;
-import com.ralbetor.ttp.data.CouponListResult;
+import com.ralbetor.ttp.data.RecvListResult;
 import com.ralbetor.ttp.data.ItemInfo;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.PaymentDetails;
@@ -49,9 +49,9 @@ public final class UserApi {
      * @param P
      * @param appKey
      * @param appcp
-     * @return CouponListResult
+     * @return RecvListResult
      */
-    public static CouponListResult getRecvList(String P, String appKey, String appcp) {
+    public static RecvListResult getRecvList(String P, String appKey, String appcp) {
         String urlTarget = "https://api.shop.example/User/GetRecvList.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
@@ -66,9 +66,9 @@ public final class UserApi {
      * 수신 항목 XML 파싱
      *
      * @param doc
-     * @return CouponListResult
+     * @return RecvListResult
      */
-    private static CouponListResult parseRecvList(Document doc) {
+    private static RecvListResult parseRecvList(Document doc) {
         if (doc == null)
             return null;
 
@@ -78,7 +78,7 @@ public final class UserApi {
 
             // 결과 파싱
             HashMap items = ApiClient.toMap(nodes);
-            CouponListResult result = new CouponListResult();
+            RecvListResult result = new RecvListResult();
             if (items != null)
                 result.parseResult(items);
 
@@ -89,7 +89,7 @@ public final class UserApi {
                 // 수신 항목 목록
                 if (node.getNodeName().equalsIgnoreCase("Recvs")) {
                     NodeList childs = node.getChildNodes();
-                    ArrayList<ItemInfo> categories = new ArrayList<ItemInfo>();
+                    ArrayList<ItemInfo> recvs = new ArrayList<ItemInfo>();
                     for (int j=0; j<childs.getLength(); j++) {
                         ItemInfo addre = null;
 
@@ -107,15 +107,15 @@ public final class UserApi {
                         }
 
                         if (addre != null)
-                            categories.add(addre);
+                            recvs.add(addre);
                     }
-                    result.coupons = categories;
+                    result.recvs = recvs;
                 }
 
                 // 수신 항목 값
                 else if (node.getNodeName().equalsIgnoreCase("Values")) {
-                    ArrayList<KeyValue> addressList = parseRecvValues(node.getChildNodes());
-                    result.categories = addressList;
+                    ArrayList<KeyValue> values = parseRecvValues(node.getChildNodes());
+                    result.values = values;
                 }
             }
 

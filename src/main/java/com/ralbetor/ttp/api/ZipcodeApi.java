@@ -1,6 +1,6 @@
 package com.ralbetor.ttp.api;
 
-import com.ralbetor.ttp.data.BrandListResult;
+import com.ralbetor.ttp.data.ZipcodeListResult;
 import com.ralbetor.ttp.data.SimpleOption;
 
 import java.io.UnsupportedEncodingException;
@@ -45,9 +45,9 @@ public final class ZipcodeApi {
     /**
      * 우편번호를 검색하는 메서드
      * @param keyword - 검색어
-     * @return BrandListResult
+     * @return ZipcodeListResult
      * */
-    public static BrandListResult searchZipcode(String keyword) {
+    public static ZipcodeListResult searchZipcode(String keyword) {
         String encodedKeyword = "";
         try {
             encodedKeyword = URLEncoder.encode(keyword, "UTF8");
@@ -69,9 +69,9 @@ public final class ZipcodeApi {
      *
      * @param doc
      * XML DOM document
-     * @return BrandListResult
+     * @return ZipcodeListResult
      */
-    private static BrandListResult parseZipcodes(Document doc) {
+    private static ZipcodeListResult parseZipcodes(Document doc) {
         if (doc == null)
             return null;
 
@@ -81,7 +81,7 @@ public final class ZipcodeApi {
 
             // 결과 파싱
             HashMap items = ApiClient.toMap(nodes);
-            BrandListResult result = new BrandListResult();
+            ZipcodeListResult result = new ZipcodeListResult();
             if (items != null)
                 result.parseResult(items);
 
@@ -90,25 +90,25 @@ public final class ZipcodeApi {
                 Node node = nodes.item(i);
                 if (node.getNodeName().equalsIgnoreCase("Codes")) {
                     NodeList childs = node.getChildNodes();
-                    ArrayList<SimpleOption> brands = new ArrayList<SimpleOption>();
+                    ArrayList<SimpleOption> zipcodes = new ArrayList<SimpleOption>();
                     for (int j=0; j<childs.getLength(); j++) {
-                        SimpleOption brand = null;
+                        SimpleOption zipcode = null;
 
                         NodeList nl = childs.item(j).getChildNodes();
                         if (nl != null && nl.getLength() > 0) {
-                            brand = new SimpleOption();
+                            zipcode = new SimpleOption();
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
-                                brand.label = (String) items.get("Code");
-                                brand.value = (String) items.get("Address");
+                                zipcode.label = (String) items.get("Code");
+                                zipcode.value = (String) items.get("Address");
                             }
                         }
 
-                        if (brand != null)
-                            brands.add(brand);
+                        if (zipcode != null)
+                            zipcodes.add(zipcode);
                     }
-                    result.brands = brands;
+                    result.zipcodes = zipcodes;
                 }
             }
 

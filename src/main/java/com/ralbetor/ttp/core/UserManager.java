@@ -10,7 +10,7 @@ import com.ralbetor.ttp.api.ApiClient;
 import com.ralbetor.ttp.api.BannerApi;
 import com.ralbetor.ttp.api.UserApi;
 import com.ralbetor.ttp.api.ZipcodeApi;
-import com.ralbetor.ttp.data.CouponListResult;
+import com.ralbetor.ttp.data.RecvListResult;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.PairList;
 import com.ralbetor.ttp.data.PaymentDetails;
@@ -550,13 +550,13 @@ public final class UserManager
 	public final void fetchUserInfo(String recv)
 	{
 		try {
-			CouponListResult recvList = UserApi.getRecvList(getCommKey(), getAppKey(), appCode);
+			RecvListResult recvList = UserApi.getRecvList(getCommKey(), getAppKey(), appCode);
 			if (recvList != null && recvList.resultCode != null) {
 				if (recvList.resultCode.equals("100")) {
-					ArrayList<KeyValue> categories = recvList.categories;
+					ArrayList<KeyValue> values = recvList.values;
 					String list = "";
-					for (int i = 0; i < categories.size(); i++) {
-						KeyValue item = categories.get(i);
+					for (int i = 0; i < values.size(); i++) {
+						KeyValue item = values.get(i);
 						list = list + "+p+" + item.key;
 						list = list + "+f+" + item.value;
 					}

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import com.ralbetor.ttp.core.CoreUtils;
-import com.ralbetor.ttp.data.CouponListResult;
+import com.ralbetor.ttp.data.RecvListResult;
 import com.ralbetor.ttp.data.ItemInfo;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.PairList;
@@ -36,7 +36,7 @@ public class TTPActSetting extends TTPActBase {
 	String originalJumin;
 	String kidsFlag;
 	
-	CouponListResult recvSpec;
+	RecvListResult recvSpec;
 	PairList saveResult;
 	
 	String unusedText;
@@ -104,13 +104,13 @@ public class TTPActSetting extends TTPActBase {
 	// Builds one view per receive item from the loaded spec and shows the contents
 	static void showRecvInfo(TTPActSetting setting) {
 		try {
-			for(int i=0; i<setting.recvSpec.coupons.size(); ++i) {
-				ItemInfo itemInfo = (ItemInfo)setting.recvSpec.coupons.get(i);
-				CouponListResult spec = setting.recvSpec;
+			for(int i=0; i<setting.recvSpec.recvs.size(); ++i) {
+				ItemInfo itemInfo = (ItemInfo)setting.recvSpec.recvs.get(i);
+				RecvListResult spec = setting.recvSpec;
 				String itemId = itemInfo.id;
 				ArrayList<KeyValue> itemValues = new ArrayList<KeyValue>();
 				
-				for(KeyValue value : (ArrayList<KeyValue>)spec.categories) {
+				for(KeyValue value : (ArrayList<KeyValue>)spec.values) {
 					if(value.key.equals(itemId)) {
 						itemValues.add(value);
 					}
@@ -127,7 +127,7 @@ public class TTPActSetting extends TTPActBase {
 				if(view != null) {
 					setting.addressContainer.addView(view);
 					
-					if(i < setting.recvSpec.coupons.size()-1) {
+					if(i < setting.recvSpec.recvs.size()-1) {
 						setting.addressContainer.addView(setting.cTTPView.createDivider(5));
 					}
 				}

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.ralbetor.ttp.data.BrandListResult;
+import com.ralbetor.ttp.data.ZipcodeListResult;
 import com.ralbetor.ttp.data.SimpleOption;
 
 public class TTPActZipcode extends TTPActBase {
@@ -18,7 +18,7 @@ public class TTPActZipcode extends TTPActBase {
 	
 	InputMethodManager inputMethodManager;
 	
-	BrandListResult zipcodeResult;
+	ZipcodeListResult zipcodeResult;
 	
 	Handler handler = new ZipcodeHandler(this);
 	
@@ -42,8 +42,8 @@ public class TTPActZipcode extends TTPActBase {
 	static void showZipcodeList(TTPActZipcode zipcode) {
 		zipcode.contentsList.removeAllViews();
 		
-		for(int i=0; i<zipcode.zipcodeResult.brands.size(); ++i) {
-			SimpleOption zipcodeInfo = (SimpleOption)zipcode.zipcodeResult.brands.get(i);
+		for(int i=0; i<zipcode.zipcodeResult.zipcodes.size(); ++i) {
+			SimpleOption zipcodeInfo = (SimpleOption)zipcode.zipcodeResult.zipcodes.get(i);
 			View view = zipcode.cTTPView.createSimpleOptionView(zipcodeInfo);
 			
 			((Button)view.findViewById(zipcode.cTTPView.getId("ttp_btn_select"))).setOnClickListener(new ZipcodeSelectClickListener(zipcode, zipcodeInfo));

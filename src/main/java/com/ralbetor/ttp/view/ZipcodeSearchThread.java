@@ -17,7 +17,7 @@ final class ZipcodeSearchThread extends Thread {
             ex.printStackTrace();
         }
         if (zipcode.zipcodeResult != null && zipcode.zipcodeResult.resultCode != null && zipcode.zipcodeResult.resultCode.equals("100")) {
-            if (zipcode.zipcodeResult.brands.size() == 0) {
+            if (zipcode.zipcodeResult.zipcodes.size() == 0) {
                 zipcode.handler.sendEmptyMessage(92);
                 return;
             }
