@@ -23,7 +23,7 @@ import atdata.lib.R;
 import com.ralbetor.ttp.TtpServer;
 import com.ralbetor.ttp.api.BannerApi;
 import com.ralbetor.ttp.core.UserManager;
-import com.ralbetor.ttp.data.MerchantInfo;
+import com.ralbetor.ttp.data.ImageBanner;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -192,7 +192,7 @@ public class TtpSideTest {
 	ActItem openItem(int banner) throws Exception {
 		Intent intent = view.GetIntent(5);
 		intent.putExtra("ItemFrom", "2");
-		intent.putExtra("ItemSeq", ((MerchantInfo) BannerApi.getImageBanner(session.getCommKey(), session.getAppKey(), view.getTitle()).entries.get(banner)).merchantName);
+		intent.putExtra("ItemSeq", ((ImageBanner) BannerApi.getImageBanner(session.getCommKey(), session.getAppKey(), view.getTitle()).entries.get(banner)).itemSeqEnc);
 		ActItem item = open(ActItem.class, intent);
 		waitFor(() -> item.findViewById(R.id.ttp_ll_contents).getVisibility() == View.VISIBLE);
 		return item;

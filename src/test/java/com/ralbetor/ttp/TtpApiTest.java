@@ -20,15 +20,15 @@ import com.ralbetor.ttp.core.CryptoUtil;
 import com.ralbetor.ttp.core.UserManager;
 import com.ralbetor.ttp.data.ZipcodeListResult;
 import com.ralbetor.ttp.data.CardInfo;
-import com.ralbetor.ttp.data.CategoryListResult;
+import com.ralbetor.ttp.data.TextBannerResult;
 import com.ralbetor.ttp.data.RecvListResult;
 import com.ralbetor.ttp.data.Item;
 import com.ralbetor.ttp.data.ItemInfo;
 import com.ralbetor.ttp.data.KeyValue;
-import com.ralbetor.ttp.data.MerchantInfo;
-import com.ralbetor.ttp.data.OptionInfo;
+import com.ralbetor.ttp.data.ImageBanner;
+import com.ralbetor.ttp.data.TextBanner;
 import com.ralbetor.ttp.data.PaymentDetails;
-import com.ralbetor.ttp.data.ProductListResult;
+import com.ralbetor.ttp.data.ImageBannerResult;
 import com.ralbetor.ttp.data.SimpleOption;
 import com.ralbetor.ttp.data.TextPair;
 
@@ -148,17 +148,17 @@ public class TtpApiTest {
 	@Test
 	public void textAndImageBanners() {
 		session.register(0);
-		CategoryListResult text = BannerApi.getTextBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
+		TextBannerResult text = BannerApi.getTextBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
 		assertEquals("100", text.resultCode);
-		OptionInfo link = text.entries.get(1);
-		assertEquals(2, link.optionId);
-		assertEquals("SEQ", link.optionValue);
-		assertEquals("G500", ItemApi.getItem(session.getCommKey(), session.getAppKey(), session.getAppCode(), "4", link.optionNote).itemCode);
+		TextBanner link = text.entries.get(1);
+		assertEquals(2, link.type);
+		assertEquals("SEQ", link.linkType);
+		assertEquals("G500", ItemApi.getItem(session.getCommKey(), session.getAppKey(), session.getAppCode(), "4", link.link).itemCode);
 
-		ProductListResult images = BannerApi.getImageBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
-		MerchantInfo banner = images.entries.get(0);
-		assertEquals("엽전 100냥", banner.merchantPhone);
-		Bitmap image = session.getCachedImage(banner.merchantAddress);
+		ImageBannerResult images = BannerApi.getImageBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
+		ImageBanner banner = images.entries.get(0);
+		assertEquals("엽전 100냥", banner.itemName);
+		Bitmap image = session.getCachedImage(banner.imageUrl);
 		assertEquals(4, image.getWidth());
 	}
 

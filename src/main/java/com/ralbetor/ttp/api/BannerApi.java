@@ -1,10 +1,10 @@
 package com.ralbetor.ttp.api;
 
 import com.ralbetor.ttp.core.CryptoUtil;
-import com.ralbetor.ttp.data.CategoryListResult;
-import com.ralbetor.ttp.data.MerchantInfo;
-import com.ralbetor.ttp.data.OptionInfo;
-import com.ralbetor.ttp.data.ProductListResult;
+import com.ralbetor.ttp.data.TextBannerResult;
+import com.ralbetor.ttp.data.ImageBanner;
+import com.ralbetor.ttp.data.TextBanner;
+import com.ralbetor.ttp.data.ImageBannerResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,9 +38,9 @@ public final class BannerApi {
      * @param P
      * @param appKey
      * @param appcp
-     * @return CategoryListResult
+     * @return TextBannerResult
      */
-    public static CategoryListResult getTextBanner(String P, String appKey, String appcp) {
+    public static TextBannerResult getTextBanner(String P, String appKey, String appcp) {
         String urlTarget = "https://api.shop.example/Banner/GetTextMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
@@ -59,9 +59,9 @@ public final class BannerApi {
      * @param P
      * @param appKey
      * @param appcp
-     * @return ProductListResult
+     * @return ImageBannerResult
      */
-    public static ProductListResult getImageBanner(String P, String appKey, String appcp) {
+    public static ImageBannerResult getImageBanner(String P, String appKey, String appcp) {
         String urlTarget = "https://api.shop.example/Banner/GetImageMain.aspx?A=" + appKey + "&P=" + CryptoUtil.encrypt(P, "AppCP=" + appcp);
         Document doc = ApiClient.fetchDocument(urlTarget);
 
@@ -77,9 +77,9 @@ public final class BannerApi {
      *
      * @param doc
      * XML DOM document
-     * @return ProductListResult
+     * @return ImageBannerResult
      */
-    private static ProductListResult parseImageBanner(Document doc) {
+    private static ImageBannerResult parseImageBanner(Document doc) {
         if (doc == null)
             return null;
 
@@ -89,7 +89,7 @@ public final class BannerApi {
 
             // 결과 파싱
             HashMap items = ApiClient.toMap(nodes);
-            ProductListResult result = new ProductListResult();
+            ImageBannerResult result = new ImageBannerResult();
             if (items != null)
                 result.parseResult(items);
 
@@ -98,23 +98,23 @@ public final class BannerApi {
                 Node node = nodes.item(i);
                 if (node.getNodeName().equalsIgnoreCase("Banners")) {
                     NodeList childs = node.getChildNodes();
-                    ArrayList<MerchantInfo> products = new ArrayList<MerchantInfo>();
+                    ArrayList<ImageBanner> products = new ArrayList<ImageBanner>();
                     for (int j=0; j<childs.getLength(); j++) {
-                        MerchantInfo product = null;
+                        ImageBanner product = null;
 
                         NodeList nl = childs.item(j).getChildNodes();
                         if (nl != null && nl.getLength() > 0) {
-                            product = new MerchantInfo();
+                            product = new ImageBanner();
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
                                 int id = items.get("ItemType") == null ? 0 : Integer.parseInt((String) items.get("ItemType"));
-                                product.merchantName = (String) items.get("ItemSeqEnc");
-                                product.merchantId = (String) items.get("ItemUrlEnc");
-                                product.merchantPhone = (String) items.get("ItemName");
+                                product.itemSeqEnc = (String) items.get("ItemSeqEnc");
+                                product.itemUrlEnc = (String) items.get("ItemUrlEnc");
+                                product.itemName = (String) items.get("ItemName");
                                 String name = (String) items.get("ItemCode");
                                 int price = items.get("Price") == null ? 0 : Integer.parseInt((String) items.get("Price"));
-                                product.merchantAddress = (String) items.get("ImageS");
+                                product.imageUrl = (String) items.get("ImageS");
 
                             }
                         }
@@ -140,9 +140,9 @@ public final class BannerApi {
      *
      * @param doc
      * XML DOM document
-     * @return CategoryListResult
+     * @return TextBannerResult
      */
-    private static CategoryListResult parseTextBanner(Document doc) {
+    private static TextBannerResult parseTextBanner(Document doc) {
         if (doc == null)
             return null;
 
@@ -152,7 +152,7 @@ public final class BannerApi {
 
             // 결과 파싱
             HashMap items = ApiClient.toMap(nodes);
-            CategoryListResult result = new CategoryListResult();
+            TextBannerResult result = new TextBannerResult();
             if (items != null)
                 result.parseResult(items);
 
@@ -161,31 +161,31 @@ public final class BannerApi {
                 Node node = nodes.item(i);
                 if (node.getNodeName().equalsIgnoreCase("Banners")) {
                     NodeList childs = node.getChildNodes();
-                    ArrayList<OptionInfo> products = new ArrayList<OptionInfo>();
+                    ArrayList<TextBanner> banners = new ArrayList<TextBanner>();
                     for (int j=0; j<childs.getLength(); j++) {
-                        OptionInfo product = null;
+                        TextBanner banner = null;
 
                         NodeList nl = childs.item(j).getChildNodes();
                         if (nl != null && nl.getLength() > 0) {
-                            product = new OptionInfo();
+                            banner = new TextBanner();
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
                                 int bannerId = Integer.parseInt((String) items.get("Type"));
-                                product.optionId = bannerId;
+                                banner.type = bannerId;
                                 String title = items.get("Title") == null ? "" : (String) items.get("Title");
-                                product.optionName = title;
+                                banner.title = title;
                                 String key1 = items.get("Key1") == null ? "" : (String) items.get("Key1");
-                                product.optionValue = key1;
+                                banner.linkType = key1;
                                 String key2 = items.get("Key2") == null ? "" : (String) items.get("Key2");
-                                product.optionNote = key2;
+                                banner.link = key2;
                             }
                         }
 
-                        if (product != null)
-                            products.add(product);
+                        if (banner != null)
+                            banners.add(banner);
                     }
-                    result.entries = products;
+                    result.entries = banners;
                 }
             }
 

@@ -10,7 +10,7 @@ import com.ralbetor.ttp.api.ZipcodeApi;
 import com.ralbetor.ttp.data.CardInfo;
 import com.ralbetor.ttp.data.Coupon;
 import com.ralbetor.ttp.data.ItemInfo;
-import com.ralbetor.ttp.data.MerchantInfo;
+import com.ralbetor.ttp.data.ImageBanner;
 import com.ralbetor.ttp.data.OptionGroup;
 import com.ralbetor.ttp.data.OrderRequest;
 import com.ralbetor.ttp.data.SimpleOption;
@@ -42,7 +42,7 @@ public interface ResourceProvider
     View createOrderListView(OrderRequest order, ArrayList extra);
     View createOrderView(Activity activity, OrderRequest order, ArrayList extra,
                          String orderName, String orderPrice);
-    View createMerchantView(MerchantInfo merchant);
+    View createImageBannerView(ImageBanner banner);
     View createProductView(Coupon coupon);
     View createApiView(ZipcodeApi zipcode);
     View createOptionGroupView(OptionGroup optionGroup);

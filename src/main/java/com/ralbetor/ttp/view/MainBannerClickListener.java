@@ -1,25 +1,25 @@
 package com.ralbetor.ttp.view;
 
 import android.view.View;
-import com.ralbetor.ttp.data.MerchantInfo;
+import com.ralbetor.ttp.data.ImageBanner;
 
 final class MainBannerClickListener implements View.OnClickListener {
 
 	private TTPActMain main;
-	private final MerchantInfo banner;
+	private final ImageBanner banner;
 
-	MainBannerClickListener(TTPActMain main, MerchantInfo banner) {
+	MainBannerClickListener(TTPActMain main, ImageBanner banner) {
 		this.main = main;
 		this.banner = banner;
 	}
 
 	public final void onClick(View v) {
 
-		if (banner.merchantId != null && banner.merchantId.length() > 0)
+		if (banner.itemUrlEnc != null && banner.itemUrlEnc.length() > 0)
 			main.openItemPage("4", "Url",
-					banner.merchantId);
+					banner.itemUrlEnc);
 		else
 			main.openItemPage("4", "Item",
-					banner.merchantName);
+					banner.itemSeqEnc);
 	}
 }

@@ -97,7 +97,7 @@ final class MainHandler extends Handler {
 				main.selectedIndex = 0;
 
 			main.bannerText
-					.setText(main.bannerData.entries.get(main.selectedIndex).optionName);
+					.setText(main.bannerData.entries.get(main.selectedIndex).title);
 
 			// schedule the next banner.
 			if (main.bannerData.entries.size() > 1)

@@ -19,7 +19,7 @@ final class MainImageLoadThread extends Thread {
 		for (int i = 0; i < main.itemData.entries.size(); i++) {
 
 			Bitmap image = main.session.getCachedImage(main.itemData.entries
-					.get(i).merchantAddress);
+					.get(i).imageUrl);
 			if (image == null)
 				continue;
 

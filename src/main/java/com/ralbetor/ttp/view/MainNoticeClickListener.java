@@ -2,7 +2,7 @@ package com.ralbetor.ttp.view;
 
 import android.content.Intent;
 import android.view.View;
-import com.ralbetor.ttp.data.OptionInfo;
+import com.ralbetor.ttp.data.TextBanner;
 
 final class MainNoticeClickListener implements View.OnClickListener {
 
@@ -14,8 +14,8 @@ final class MainNoticeClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 
-		OptionInfo banner = main.bannerData.entries.get(main.selectedIndex);
-		if (banner.optionId == 1) {
+		TextBanner banner = main.bannerData.entries.get(main.selectedIndex);
+		if (banner.type == 1) {
 
 			// open web view url with notice page.
 			Intent i = main.cTTPView.GetIntent(16);
@@ -24,14 +24,14 @@ final class MainNoticeClickListener implements View.OnClickListener {
 			i.putExtra("WebUrl", "http://m.payment.example/App/Notice.aspx");
 			main.startActivity(i);
 
-		} else if (banner.optionId == 2) {
+		} else if (banner.type == 2) {
 
-			if (banner.optionValue.equals("SEQ"))
+			if (banner.linkType.equals("SEQ"))
 				main.openItemPage("4", "Item",
-						banner.optionNote);
-			else if (banner.optionValue.equals("URL"))
+						banner.link);
+			else if (banner.linkType.equals("URL"))
 				main.openItemPage("4", "Url",
-						banner.optionNote);
+						banner.link);
 		}
 	}
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralbetor.ttp.core.UserManager;
-import com.ralbetor.ttp.data.CategoryListResult;
-import com.ralbetor.ttp.data.MerchantInfo;
-import com.ralbetor.ttp.data.ProductListResult;
+import com.ralbetor.ttp.data.TextBannerResult;
+import com.ralbetor.ttp.data.ImageBanner;
+import com.ralbetor.ttp.data.ImageBannerResult;
 import com.ralbetor.ttp.data.TextPair;
 
 import java.util.HashMap;
@@ -40,8 +40,8 @@ public class TTPActMain extends TTPActBase
 
 	int selectedIndex;
 
-	CategoryListResult bannerData;
-	ProductListResult itemData;
+	TextBannerResult bannerData;
+	ImageBannerResult itemData;
 	HashMap<Integer, ImageView> itemImages;
 
 	TextView bannerText;
@@ -232,8 +232,8 @@ public class TTPActMain extends TTPActBase
 			{
 				for(int i = 0; i < main.itemData.entries.size(); i++)
 				{
-					MerchantInfo item = main.itemData.entries.get(i);
-					View view = main.cTTPView.createMerchantView(item);
+					ImageBanner item = main.itemData.entries.get(i);
+					View view = main.cTTPView.createImageBannerView(item);
 					view.setOnClickListener(new MainBannerClickListener(main, item));
 					main.itemImages.put(i, (ImageView)view.findViewById(main.cTTPView.getViewId("ttp_iv_item_image")));
 					main.itemList.addView(view);

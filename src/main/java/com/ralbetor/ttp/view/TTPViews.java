@@ -19,7 +19,7 @@ import com.ralbetor.ttp.data.CardInfo;
 import com.ralbetor.ttp.data.Coupon;
 import com.ralbetor.ttp.data.ItemInfo;
 import com.ralbetor.ttp.data.KeyValue;
-import com.ralbetor.ttp.data.MerchantInfo;
+import com.ralbetor.ttp.data.ImageBanner;
 import com.ralbetor.ttp.data.OptionGroup;
 import com.ralbetor.ttp.data.OrderRequest;
 import com.ralbetor.ttp.data.SimpleOption;
@@ -144,10 +144,10 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	/** 메인 이미지 배너 상품 */
-	public View createMerchantView(MerchantInfo merchant)
+	public View createImageBannerView(ImageBanner banner)
 	{
 		View view = inflate("ttp_view_banner_image");
-		setText(view, "ttp_tv_item_name", merchant.merchantPhone);
+		setText(view, "ttp_tv_item_name", banner.itemName);
 		return view;
 	}
 
