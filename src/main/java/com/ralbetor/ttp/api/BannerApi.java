@@ -19,17 +19,17 @@ import org.w3c.dom.NodeList;
  */
 public final class BannerApi {
 
-    public String appKey;
-    public String appValue;
+    public String imageUrl;
+    public String fileName;
 
     public BannerApi() {
         super();
     }
 
-    public BannerApi(String appKey, String appValue) {
+    public BannerApi(String imageUrl, String fileName) {
         super();
-        this.appKey = appKey;
-        this.appValue = appValue;
+        this.imageUrl = imageUrl;
+        this.fileName = fileName;
     }
 
 

@@ -18,28 +18,28 @@ import org.w3c.dom.NodeList;
  * */
 public final class ZipcodeApi {
 
-    public String resultCode;
-    public String resultMsg;
-    public String totalCount;
-    public String pageSize;
+    public String itemSeqEnc;
+    public String itemUrl;
+    public String itemName;
+    public String price;
     public String pageIndex;
     public String pageCount;
-    public String keyword;
+    public String imageUrl;
 
     public ZipcodeApi() {
         super();
     }
 
-    public ZipcodeApi(String resultCode, String resultMsg, String totalCount, String pageSize, String pageIndex,
-                      String pageCount, String keyword) {
+    public ZipcodeApi(String itemSeqEnc, String itemUrl, String itemName, String price, String pageIndex,
+                      String pageCount, String imageUrl) {
         super();
-        this.resultCode = resultCode;
-        this.resultMsg = resultMsg;
-        this.totalCount = totalCount;
-        this.pageSize = pageSize;
+        this.itemSeqEnc = itemSeqEnc;
+        this.itemUrl = itemUrl;
+        this.itemName = itemName;
+        this.price = price;
         this.pageIndex = pageIndex;
         this.pageCount = pageCount;
-        this.keyword = keyword;
+        this.imageUrl = imageUrl;
     }
 
     /**

@@ -43,8 +43,8 @@ public interface ResourceProvider
     View createOrderView(Activity activity, OrderRequest order, ArrayList extra,
                          String orderName, String orderPrice);
     View createImageBannerView(ImageBanner banner);
-    View createProductView(Coupon coupon);
-    View createApiView(ZipcodeApi zipcode);
+    View createCouponView(Coupon coupon);
+    View createItemHistoryView(ZipcodeApi item);
     View createOptionGroupView(OptionGroup optionGroup);
     View createSimpleOptionView(SimpleOption simpleOption);
     View findViewAt(int id, int index);

@@ -643,8 +643,8 @@ public final class UserManager
 		String list = "";
 		ArrayList<BannerApi> images = savedImgs;
 		for (BannerApi entry : images) {
-			list = list + "+p+" + entry.appKey;
-			list = list + "+f+" + entry.appValue;
+			list = list + "+p+" + entry.imageUrl;
+			list = list + "+f+" + entry.fileName;
 		}
 		saveEncryptedPref("SavedImages", list);
 	}
@@ -665,7 +665,7 @@ public final class UserManager
 		int idx = -1;
 		for (int i = 0; i < saved.size(); i++) {
 			BannerApi existing = (BannerApi) saved.get(i);
-			if (existing.appKey.equals(url)) {
+			if (existing.imageUrl.equals(url)) {
 				idx = i;
 				break;
 			}
@@ -675,7 +675,7 @@ public final class UserManager
 			saved.remove(idx);
 			saved.add(existing);
 			saveSavedImages(saved);
-			result = existing.appValue;
+			result = existing.fileName;
 		}
 		return result;
 	}
@@ -711,7 +711,7 @@ public final class UserManager
 		if (saved.size() > MAX_IMAGES) {
 			while (saved.size() > MAX_IMAGES) {
 				BannerApi item = (BannerApi) saved.get(0);
-				File itemPath = new File(context.getFilesDir(), item.appValue);
+				File itemPath = new File(context.getFilesDir(), item.fileName);
 				if (itemPath.exists()) {
 					itemPath.delete();
 				}
@@ -747,9 +747,9 @@ public final class UserManager
 		ArrayList<ZipcodeApi> savedItems = loadItemHistory();
 		int idx = -1;
 		for (int i = 0; i < savedItems.size(); i++) {
-			if (!(item.resultCode.equals("")) && item.resultCode.equals(savedItems.get(i).resultCode)) {
+			if (!(item.itemSeqEnc.equals("")) && item.itemSeqEnc.equals(savedItems.get(i).itemSeqEnc)) {
 				idx = i;
-			} else if (!(item.resultMsg.equals("")) && item.resultMsg.equals(savedItems.get(i).resultMsg)) {
+			} else if (!(item.itemUrl.equals("")) && item.itemUrl.equals(savedItems.get(i).itemUrl)) {
 				idx = i;
 			}
 		}
@@ -761,13 +761,13 @@ public final class UserManager
 		for (int i = 0; i < savedItems.size(); i++) {
 			ZipcodeApi saved = savedItems.get(i);
 			if (i < MAX_ITEMS) {
-				list = list + "-+p+-" + saved.resultCode;
-				list = list + "-=f=-" + saved.resultMsg;
-				list = list + "-=f=-" + saved.totalCount;
-				list = list + "-=f=-" + saved.pageSize;
+				list = list + "-+p+-" + saved.itemSeqEnc;
+				list = list + "-=f=-" + saved.itemUrl;
+				list = list + "-=f=-" + saved.itemName;
+				list = list + "-=f=-" + saved.price;
 				list = list + "-=f=-" + saved.pageIndex;
 				list = list + "-=f=-" + saved.pageCount;
-				list = list + "-=f=-" + saved.keyword;
+				list = list + "-=f=-" + saved.imageUrl;
 			}
 		}
 		saveEncryptedPref("ItemHistory", list);

@@ -21,10 +21,10 @@ final class BannerItemOpenClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = views.GetIntent(5);
         intent.putExtra("ItemFrom", "2");
-        if (bannerItem.resultMsg != null && bannerItem.resultMsg.length() > 0) {
-            intent.putExtra("ItemUrl", bannerItem.resultMsg);
+        if (bannerItem.itemUrl != null && bannerItem.itemUrl.length() > 0) {
+            intent.putExtra("ItemUrl", bannerItem.itemUrl);
         } else {
-            intent.putExtra("ItemSeq", bannerItem.resultCode);
+            intent.putExtra("ItemSeq", bannerItem.itemSeqEnc);
         }
         views.cContext.startActivity(intent);
     }

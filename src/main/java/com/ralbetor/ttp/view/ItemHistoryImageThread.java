@@ -19,12 +19,12 @@ final class ItemHistoryImageThread extends Thread {
 		// download image bitmap.
 		for (int i = 0; i < history.items.size(); i++) {
 
-			if (history.items.get(i).keyword == null
-					|| history.items.get(i).keyword.equals(""))
+			if (history.items.get(i).imageUrl == null
+					|| history.items.get(i).imageUrl.equals(""))
 				continue;
 
 			Bitmap image = CoreUtils
-					.downloadBitmap(history.items.get(i).keyword);
+					.downloadBitmap(history.items.get(i).imageUrl);
 			if (image == null)
 				continue;
 

@@ -45,7 +45,7 @@ public class TTPActCouponList extends TTPActBase
 		list.listLayout.removeAllViews();
 		for(int i = 0; i < list.couponList.coupons.size(); i++) {
 			Coupon entry = (Coupon)list.couponList.coupons.get(i);
-			View view = list.cTTPView.createProductView(entry);
+			View view = list.cTTPView.createCouponView(entry);
 			list.imageViews.put(i, (ImageView)view.findViewById(list.cTTPView.getLayoutId("ttp_iv_cp_logo")));
 			list.listLayout.addView(view);
 			if(i < list.couponList.coupons.size() - 1)

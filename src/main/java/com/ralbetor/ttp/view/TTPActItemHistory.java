@@ -45,7 +45,7 @@ public class TTPActItemHistory extends TTPActBase
 		history.listLayout.removeAllViews();
 		for(int i = 0; i < history.items.size(); i++) {
 			ZipcodeApi item = history.items.get(i);
-			View view = history.cTTPView.createApiView(item);
+			View view = history.cTTPView.createItemHistoryView(item);
 			history.itemImages.put(i, (ImageView)view.findViewById(history.cTTPView.getLayoutId("ttp_iv_item_image")));
 			history.listLayout.addView(view);
 			if(i < history.items.size() - 1)

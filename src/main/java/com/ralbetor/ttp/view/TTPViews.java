@@ -152,7 +152,7 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	/** 쿠폰 목록 */
-	public View createProductView(Coupon coupon)
+	public View createCouponView(Coupon coupon)
 	{
 		View view = inflate("ttp_view_list_coupon");
 		setText(view, "ttp_tv_coupon_name", coupon.couponName);
@@ -162,12 +162,12 @@ public abstract class TTPViews implements ResourceProvider
 		return view;
 	}
 
-	/** 최근 본 상품: 상품명 (totalCount), 가격 (pageSize) */
-	public View createApiView(ZipcodeApi item)
+	/** 최근 본 상품: 상품명, 가격 */
+	public View createItemHistoryView(ZipcodeApi item)
 	{
 		View view = inflate("ttp_view_list_item_history");
-		setText(view, "ttp_tv_item_name", item.totalCount);
-		setText(view, "ttp_tv_item_price", CoreUtils.formatWonFromString(item.pageSize));
+		setText(view, "ttp_tv_item_name", item.itemName);
+		setText(view, "ttp_tv_item_price", CoreUtils.formatWonFromString(item.price));
 		view.setOnClickListener(new BannerItemOpenClickListener(this, item));
 		return view;
 	}
