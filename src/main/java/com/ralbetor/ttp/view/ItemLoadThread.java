@@ -6,7 +6,7 @@ import com.ralbetor.ttp.api.ApiClient;
 import com.ralbetor.ttp.api.ItemApi;
 import com.ralbetor.ttp.core.CoreUtils;
 import com.ralbetor.ttp.core.CryptoUtil;
-import com.ralbetor.ttp.core.ShopCategories;
+import com.ralbetor.ttp.core.TTPConstants;
 import com.ralbetor.ttp.core.UserManager;
 import com.ralbetor.ttp.data.OrderRequest;
 
@@ -35,7 +35,7 @@ final class ItemLoadThread extends Thread {
 			boolean allFound = true;
 			for(OrderRequest or : item.itemInfo.recvs) {
 				boolean flagFound = false;
-				for(int testType : ShopCategories.typeIds) {
+				for(int testType : TTPConstants.RECV_UI_TYPES) {
 					if(or.uiType == testType) {
 						flagFound = true;
 						break;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralbetor.ttp.core.CoreUtils;
-import com.ralbetor.ttp.core.ShopCategories;
+import com.ralbetor.ttp.core.TTPConstants;
 
 public class TTPActBSPayment extends TTPActBase
 {
@@ -151,7 +151,7 @@ public class TTPActBSPayment extends TTPActBase
 	{
 		new AlertDialog.Builder(new ContextThemeWrapper(payment, atdata.lib.R.style.ttp_dialog_list))
 			.setTitle(payment.cTTPView.getString("ttp_title_pay_coupon"))
-			.setItems(ShopCategories.typeNames, new PaymentChoiceListener(payment))
+			.setItems(TTPConstants.PAY_COUPON_ITEMS, new PaymentChoiceListener(payment))
 			.show();
 	}
 	
