@@ -21,16 +21,12 @@ public final class OptionGroup
         {
             String s = ((OptionItem)options.get(i)).name;
             if(((OptionItem)options.get(i)).priceDelta > 0)
-                s = (new StringBuilder(String.valueOf(s))).append(" ").append(String.format("(+%,d \uC6D0)", new Object[] {
-                    Integer.valueOf(((OptionItem)options.get(i)).priceDelta)
-                })).toString();
+                s = s + " " + String.format("(+%,d \uC6D0)", ((OptionItem)options.get(i)).priceDelta);
             else
             if(((OptionItem)options.get(i)).priceDelta < 0)
-                s = (new StringBuilder(String.valueOf(s))).append(" ").append(String.format("(%,d \uC6D0)", new Object[] {
-                    Integer.valueOf(((OptionItem)options.get(i)).priceDelta)
-                })).toString();
+                s = s + " " + String.format("(%,d \uC6D0)", ((OptionItem)options.get(i)).priceDelta);
             if(((OptionItem)options.get(i)).stock == 0)
-                s = (new StringBuilder(String.valueOf(s))).append(" (\uC7AC\uACE0\uC5C6\uC74C)").toString();
+                s = s + " (\uC7AC\uACE0\uC5C6\uC74C)";
             as[i + 1] = s;
         }
 

@@ -9,8 +9,8 @@ public final class PairList
         String s = "";
         for(int i = 0; i < pairs.size(); i++)
         {
-            s = (new StringBuilder(String.valueOf(s))).append("+p+").append(((KeyValue)pairs.get(i)).key).toString();
-            s = (new StringBuilder(String.valueOf(s))).append("+f+").append(((KeyValue)pairs.get(i)).value).toString();
+            s = s + "+p+" + ((KeyValue)pairs.get(i)).key;
+            s = s + "+f+" + ((KeyValue)pairs.get(i)).value;
         }
         return s;
     }
