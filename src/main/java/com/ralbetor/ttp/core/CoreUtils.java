@@ -158,15 +158,15 @@ public final class CoreUtils
 			return result;
 		}
 		try {
-			int[] jumin2 = new int[13];
+			int[] digits = new int[13];
 			for (int i = 0; i < 13; i++) {
-				jumin2[i] = Integer.parseInt(jumin.substring(i, i + 1));
+				digits[i] = Integer.parseInt(jumin.substring(i, i + 1));
 			}
-			int sum = jumin2[0] * 2 + jumin2[1] * 3 + jumin2[2] * 4 + jumin2[3] * 5 + jumin2[4] * 6 + jumin2[5] * 7 + jumin2[6] * 8 + jumin2[7] * 9
-					+ jumin2[8] * 2 + jumin2[9] * 3 + jumin2[10] * 4 + jumin2[11] * 5;
-			int result2 = 11 - sum % 11;
-			result2 = (result2 > 9 ? result2 % 10 : result2);
-			if (result2 == jumin2[12]) {
+			int sum = digits[0] * 2 + digits[1] * 3 + digits[2] * 4 + digits[3] * 5 + digits[4] * 6 + digits[5] * 7 + digits[6] * 8 + digits[7] * 9
+					+ digits[8] * 2 + digits[9] * 3 + digits[10] * 4 + digits[11] * 5;
+			int check = 11 - sum % 11;
+			check = (check > 9 ? check % 10 : check);
+			if (check == digits[12]) {
 				result = true;
 			}
 		} catch (Exception e) {

@@ -250,7 +250,7 @@ public final class UserManager
 		return result;
 	}
 
-	private String getDeviceId2()
+	private String getDeviceId()
 	{
 		String result = "";
 		TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -262,7 +262,7 @@ public final class UserManager
 	private String getDeviceKey()
 	{
 		String result = "0000000000000000";
-		String tmp = getDeviceId2();
+		String tmp = getDeviceId();
 		if (tmp == null) {
 			tmp = "";
 		}
@@ -359,7 +359,7 @@ public final class UserManager
 	{
 		PaymentDetails result = null;
 		String phone = getPhoneNumber();
-		String deviceId = getDeviceId2();
+		String deviceId = getDeviceId();
 		String provider = "";
 		String manufacture = Build.MANUFACTURER;
 		provider = getCarrierName(manufacture);
@@ -479,9 +479,9 @@ public final class UserManager
 	{
 		PairList saved = new PairList();
 		ArrayList<KeyValue> list = new ArrayList<KeyValue>();
-		String list2 = getDecryptedPref("UserInfo");
-		if (!(list2.equals(""))) {
-			String[] entries = list2.split("\\+p\\+");
+		String stored = getDecryptedPref("UserInfo");
+		if (!(stored.equals(""))) {
+			String[] entries = stored.split("\\+p\\+");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
 					String[] field = entry.split("\\-f\\-");
@@ -493,8 +493,8 @@ public final class UserManager
 			saved.pairs = list;
 		}
 		saveUserInfoList(saved);
-		list2 = getDecryptedPref("UserInfo");
-		PaymentDetails result = UserApi.updateUser(getCommKey(), getAppKey(), appCode, "", "", list2);
+		stored = getDecryptedPref("UserInfo");
+		PaymentDetails result = UserApi.updateUser(getCommKey(), getAppKey(), appCode, "", "", stored);
 		if (result != null && result.userId.equals("100")) {
 			savePref("LastRecv", result.email);
 		}
@@ -602,9 +602,9 @@ public final class UserManager
 	{
 		PairList userInfo = new PairList();
     	ArrayList<KeyValue> list = new ArrayList<KeyValue>();
-		String list2 = getDecryptedPref("UserInfo");
-    	if (!(list2.equals(""))) {
-	    	String[] entries = list2.split("\\+p\\+");
+		String stored = getDecryptedPref("UserInfo");
+    	if (!(stored.equals(""))) {
+	    	String[] entries = stored.split("\\+p\\+");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
 					String[] field = entry.split("\\+f\\+");
@@ -622,9 +622,9 @@ public final class UserManager
 	private ArrayList loadSavedImages()
 	{
 		ArrayList<BannerApi> list = new ArrayList<BannerApi>();
-		String list2 = getDecryptedPref("SavedImages");
-		if (!(list2.equals(""))) {
-			String[] entries = list2.split("\\+p\\+");
+		String stored = getDecryptedPref("SavedImages");
+		if (!(stored.equals(""))) {
+			String[] entries = stored.split("\\+p\\+");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
 					String[] field = entry.split("\\+f\\+");
@@ -725,9 +725,9 @@ public final class UserManager
 	public final ArrayList loadItemHistory()
 	{
 		ArrayList<ZipcodeApi> savedItems = new ArrayList<ZipcodeApi>();
-		String list2 = getDecryptedPref("ItemHistory");
-		if (!(list2.equals(""))) {
-			String[] entries = list2.split("\\-\\+p\\+\\-");
+		String stored = getDecryptedPref("ItemHistory");
+		if (!(stored.equals(""))) {
+			String[] entries = stored.split("\\-\\+p\\+\\-");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
 					String[] field = entry.split("\\-\\=f\\=\\-", -1);
