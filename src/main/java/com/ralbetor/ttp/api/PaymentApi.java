@@ -65,41 +65,41 @@ public final class PaymentApi {
                 // 주문 목록
                 if (node.getNodeName().equalsIgnoreCase("Payments")) {
                     NodeList childs = node.getChildNodes();
-                    ArrayList<CardInfo> items2 = new ArrayList<CardInfo>();
+                    ArrayList<CardInfo> payments = new ArrayList<CardInfo>();
                     for (int j=0; j<childs.getLength(); j++) {
-                        CardInfo addre = null;
+                        CardInfo payment = null;
 
                         NodeList nl = childs.item(j).getChildNodes();
                         if (nl != null && nl.getLength() > 0) {
-                            addre = new CardInfo();
+                            payment = new CardInfo();
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
-                                addre.orderNo = (String) items.get("OrderNo");
+                                payment.orderNo = (String) items.get("OrderNo");
                                 items.get("CPSeq");
-                                addre.cpName = (String) items.get("CPName");
-                                addre.totalPrice = Integer.parseInt((String) items.get("TotalPrice"));
-                                addre.shipStatus = (String) items.get("ShipStatus");
-                                addre.regDate = (String) items.get("RegDT");
-                                addre.cancel = Integer.parseInt((String) items.get("Cancel"));
-                                addre.itemSeqEnc = (String) items.get("ItemSeqEnc");
-                                addre.itemUrl = (String) items.get("ItemUrl");
-                                addre.itemName = (String) items.get("ItemName");
-                                addre.itemOption = (String) items.get("ItemOption");
-                                addre.imageUrl = (String) items.get("ImageS");
+                                payment.cpName = (String) items.get("CPName");
+                                payment.totalPrice = Integer.parseInt((String) items.get("TotalPrice"));
+                                payment.shipStatus = (String) items.get("ShipStatus");
+                                payment.regDate = (String) items.get("RegDT");
+                                payment.cancel = Integer.parseInt((String) items.get("Cancel"));
+                                payment.itemSeqEnc = (String) items.get("ItemSeqEnc");
+                                payment.itemUrl = (String) items.get("ItemUrl");
+                                payment.itemName = (String) items.get("ItemName");
+                                payment.itemOption = (String) items.get("ItemOption");
+                                payment.imageUrl = (String) items.get("ImageS");
                                 items.get("ItemPrice");
                                 int qty = Integer.parseInt((String) items.get("Qty"));
-                                addre.qty = qty;
+                                payment.qty = qty;
                                 String price = (String) items.get("Price");
-                                addre.price = price;
+                                payment.price = price;
 
                             }
                         }
 
-                        if (addre != null)
-                            items2.add(addre);
+                        if (payment != null)
+                            payments.add(payment);
                     }
-                    result.items = items2;
+                    result.items = payments;
                 }
             }
 

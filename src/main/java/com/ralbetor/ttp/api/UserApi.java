@@ -91,23 +91,23 @@ public final class UserApi {
                     NodeList childs = node.getChildNodes();
                     ArrayList<ItemInfo> recvs = new ArrayList<ItemInfo>();
                     for (int j=0; j<childs.getLength(); j++) {
-                        ItemInfo addre = null;
+                        ItemInfo recv = null;
 
                         NodeList nl = childs.item(j).getChildNodes();
                         if (nl != null && nl.getLength() > 0) {
-                            addre = new ItemInfo();
+                            recv = new ItemInfo();
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {
-                                	addre.id = (String) items.get("RecvSeq");
-                                	addre.name = (String) items.get("RecvName");
-                                	addre.uiType = Integer.parseInt((String) items.get("UI"));
-                                	addre.helpText = (String) items.get("Help");
+                                	recv.id = (String) items.get("RecvSeq");
+                                	recv.name = (String) items.get("RecvName");
+                                	recv.uiType = Integer.parseInt((String) items.get("UI"));
+                                	recv.helpText = (String) items.get("Help");
                             }
                         }
 
-                        if (addre != null)
-                            recvs.add(addre);
+                        if (recv != null)
+                            recvs.add(recv);
                     }
                     result.recvs = recvs;
                 }
