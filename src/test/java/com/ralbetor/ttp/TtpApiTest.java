@@ -92,7 +92,7 @@ public class TtpApiTest {
 		// the settings screen's save (SettingSaveThread)
 		assertTrue(session.updateKids("1"));
 		String address = "홍길동$01012345678$135-080$서울특별시 강남구 역삼동$1번지";
-		assertEquals("100", session.login("", "", true, "+p+1+f+" + address + "+p+2+f+hong@example.com").userId);
+		assertEquals("100", session.updateUser("", "", true, "+p+1+f+" + address + "+p+2+f+hong@example.com").userId);
 
 		// the settings screen's load (SettingLoadThread)
 		RecvListResult spec = UserApi.getRecvList(session.getCommKey(), session.getAppKey(), session.getAppCode());

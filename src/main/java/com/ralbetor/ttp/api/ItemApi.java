@@ -67,7 +67,7 @@ public final class ItemApi {
      * @return Item
      */
     public static Item getItemFromQuery(String urlQuery) {
-        Document doc = ApiClient.fetchDocument(CryptoUtil.encryptWithKey("<URL_KEY>", urlQuery));
+        Document doc = ApiClient.fetchDocument(CryptoUtil.decryptUrl("<URL_KEY>", urlQuery));
         if (doc == null)
             return null;
 

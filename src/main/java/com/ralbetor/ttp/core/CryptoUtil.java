@@ -47,7 +47,7 @@ public final class CryptoUtil
 	public static String encryptFixed(String key, String plain) { return encrypt(key, plain); }
 
 	/** 서버가 준 암호화된 상품 URL을 복호화. 실패하면 null */
-	public static String encryptWithKey(String key, String encrypted)
+	public static String decryptUrl(String key, String encrypted)
 	{
 		try {
 			return decrypt(key, encrypted);

@@ -502,7 +502,7 @@ public final class UserManager
 	}
 
 	/** 사용자 관심 정보를 업데이트한다. */
-	public final PaymentDetails login(String userName, String jumin, boolean autoLogin, String interests)
+	public final PaymentDetails updateUser(String userName, String jumin, boolean autoLogin, String interests)
 	{
 		PaymentDetails result = UserApi.updateUser(getCommKey(), getAppKey(), appCode, userName, jumin, interests);
 		if (result != null && result.userId.equals("100")) {

@@ -28,7 +28,7 @@ final class SettingSaveThread extends Thread {
 				activity.session.savePref("Kids", activity.pendingKids);
 			}
 
-			paymentDetails = activity.session.login(activity.pendingName, activity.pendingJumin, activity.autoLoginCheck.isChecked(), activity.saveResult.toQueryString());
+			paymentDetails = activity.session.updateUser(activity.pendingName, activity.pendingJumin, activity.autoLoginCheck.isChecked(), activity.saveResult.toQueryString());
 
 			if(paymentDetails != null && paymentDetails.userId != null && paymentDetails.userId.equals("100")) {
 				activity.handler.sendEmptyMessage(73);
