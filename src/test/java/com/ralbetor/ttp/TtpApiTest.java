@@ -23,7 +23,7 @@ import com.ralbetor.ttp.data.CardInfo;
 import com.ralbetor.ttp.data.TextBannerResult;
 import com.ralbetor.ttp.data.RecvListResult;
 import com.ralbetor.ttp.data.Item;
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.ImageBanner;
 import com.ralbetor.ttp.data.TextBanner;
@@ -96,7 +96,7 @@ public class TtpApiTest {
 
 		// the settings screen's load (SettingLoadThread)
 		RecvListResult spec = UserApi.getRecvList(session.getCommKey(), session.getAppKey(), session.getAppCode());
-		ItemInfo first = (ItemInfo) spec.recvs.get(0);
+		RecvInfo first = (RecvInfo) spec.recvs.get(0);
 		assertEquals("1", first.id);
 		assertEquals(2, first.uiType);
 		assertEquals(address, ((KeyValue) spec.values.get(0)).value);

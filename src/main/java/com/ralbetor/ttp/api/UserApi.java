@@ -3,7 +3,7 @@ package com.ralbetor.ttp.api;
 import com.ralbetor.ttp.core.CryptoUtil;
 import com.ralbetor.ttp.core.UserManager;
 import com.ralbetor.ttp.data.RecvListResult;
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.PaymentDetails;
 
@@ -89,13 +89,13 @@ public final class UserApi {
                 // 수신 항목 목록
                 if (node.getNodeName().equalsIgnoreCase("Recvs")) {
                     NodeList childs = node.getChildNodes();
-                    ArrayList<ItemInfo> recvs = new ArrayList<ItemInfo>();
+                    ArrayList<RecvInfo> recvs = new ArrayList<RecvInfo>();
                     for (int j=0; j<childs.getLength(); j++) {
-                        ItemInfo recv = null;
+                        RecvInfo recv = null;
 
                         NodeList nl = childs.item(j).getChildNodes();
                         if (nl != null && nl.getLength() > 0) {
-                            recv = new ItemInfo();
+                            recv = new RecvInfo();
 
                             items = ApiClient.toMap(nl);
                             if (items != null) {

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ralbetor.ttp.api.ZipcodeApi;
 import com.ralbetor.ttp.data.CardInfo;
 import com.ralbetor.ttp.data.Coupon;
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 import com.ralbetor.ttp.data.ImageBanner;
 import com.ralbetor.ttp.data.OptionGroup;
 import com.ralbetor.ttp.data.OrderRequest;
@@ -36,8 +36,8 @@ public interface ResourceProvider
     View createFooterView();
     View createCardHeaderView(CardInfo card);
     View createCardView(CardInfo card);
-    View createItemListView(ItemInfo item, ArrayList extra);
-    View createItemView(Activity activity, ItemInfo item, ArrayList extra,
+    View createItemListView(RecvInfo item, ArrayList extra);
+    View createItemView(Activity activity, RecvInfo item, ArrayList extra,
                         String itemName, String itemPrice);
     View createOrderListView(OrderRequest order, ArrayList extra);
     View createOrderView(Activity activity, OrderRequest order, ArrayList extra,

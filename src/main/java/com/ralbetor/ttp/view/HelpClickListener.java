@@ -3,13 +3,13 @@ package com.ralbetor.ttp.view;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 
 final class HelpClickListener implements View.OnClickListener {
-    private final ItemInfo help;
+    private final RecvInfo help;
     private TTPViews views;
 
-    HelpClickListener(TTPViews views, ItemInfo help) {
+    HelpClickListener(TTPViews views, RecvInfo help) {
         this.views = views;
         this.help = help;
     }

@@ -3,15 +3,15 @@ package com.ralbetor.ttp.view;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 
 //도움말 버튼 클릭 함수
 final class ItemHelpDialogListener implements View.OnClickListener {
 
     private com.ralbetor.ttp.view.TTPViews views;
-    private final ItemInfo itemHelpInfo;
+    private final RecvInfo itemHelpInfo;
 
-    ItemHelpDialogListener(TTPViews viewObj, ItemInfo view2) {//도움말에 대한 데이터를 가져온다.
+    ItemHelpDialogListener(TTPViews viewObj, RecvInfo view2) {//도움말에 대한 데이터를 가져온다.
         views = viewObj;
         itemHelpInfo=view2;
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import com.ralbetor.ttp.core.CoreUtils;
 import com.ralbetor.ttp.data.RecvListResult;
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.PairList;
 
@@ -105,7 +105,7 @@ public class TTPActSetting extends TTPActBase {
 	static void showRecvInfo(TTPActSetting setting) {
 		try {
 			for(int i=0; i<setting.recvSpec.recvs.size(); ++i) {
-				ItemInfo itemInfo = (ItemInfo)setting.recvSpec.recvs.get(i);
+				RecvInfo itemInfo = (RecvInfo)setting.recvSpec.recvs.get(i);
 				RecvListResult spec = setting.recvSpec;
 				String itemId = itemInfo.id;
 				ArrayList<KeyValue> itemValues = new ArrayList<KeyValue>();
@@ -179,7 +179,7 @@ public class TTPActSetting extends TTPActBase {
 				LinearLayout dataLayout = (LinearLayout)setting.addressContainer.getChildAt(i);
 				
 				if(dataLayout.getTag() != null) {
-					ItemInfo itemInfo = (ItemInfo)dataLayout.getTag();
+					RecvInfo itemInfo = (RecvInfo)dataLayout.getTag();
 					
 					if(itemInfo.uiType==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
 						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getId("ttp_ll_recv_addr_list"));
@@ -257,7 +257,7 @@ public class TTPActSetting extends TTPActBase {
 	  		for(int i=0; i<addressContainer.getChildCount(); ++i) {
 	  			dataLayout = (LinearLayout)addressContainer.getChildAt(i);
 	  			
-	  			if(dataLayout.getTag()!=null && ((ItemInfo)dataLayout.getTag()).uiType==2) {
+	  			if(dataLayout.getTag()!=null && ((RecvInfo)dataLayout.getTag()).uiType==2) {
 	  				LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(cTTPView.getId("ttp_ll_recv_addr_list"));
 	  				LinearLayout linearCol;
 	  				

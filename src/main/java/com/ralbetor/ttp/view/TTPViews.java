@@ -17,7 +17,7 @@ import com.ralbetor.ttp.core.CoreUtils;
 import com.ralbetor.ttp.core.ResourceProvider;
 import com.ralbetor.ttp.data.CardInfo;
 import com.ralbetor.ttp.data.Coupon;
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.ImageBanner;
 import com.ralbetor.ttp.data.OptionGroup;
@@ -203,7 +203,7 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	/** 설정의 배송지 정보: 값마다 한 줄, 추가 버튼 */
-	public View createItemView(Activity activity, ItemInfo item, ArrayList values, String name, String phone)
+	public View createItemView(Activity activity, RecvInfo item, ArrayList values, String name, String phone)
 	{
 		View view = inflate("ttp_view_user_recv_addr");
 		view.setTag(item);
@@ -235,7 +235,7 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	/** 설정의 단일 값 정보: 값마다 한 줄, 추가 버튼 */
-	public View createItemListView(ItemInfo item, ArrayList values)
+	public View createItemListView(RecvInfo item, ArrayList values)
 	{
 		View view = inflate("ttp_view_user_recv_single");
 		view.setTag(item);

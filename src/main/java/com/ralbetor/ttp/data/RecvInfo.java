@@ -1,6 +1,6 @@
 package com.ralbetor.ttp.data;
 
-public final class ItemInfo
+public final class RecvInfo
 {
 
     public String id;
@@ -9,7 +9,7 @@ public final class ItemInfo
     public String helpText;
     public int uiType;
 
-    public ItemInfo()
+    public RecvInfo()
     {
     }
 }
