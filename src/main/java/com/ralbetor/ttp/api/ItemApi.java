@@ -228,7 +228,7 @@ public final class ItemApi {
                 // 옵션 리스트
                 if (item.getNodeName().equalsIgnoreCase("OptionDetails")) {
 	            	NodeList nl = item.getChildNodes();
-	            	ArrayList<OptionItem> items2 = new ArrayList<OptionItem>();
+	            	ArrayList<OptionItem> optionItems = new ArrayList<OptionItem>();
 	            	for (int j=0; j<nl.getLength(); j++) {
 	            		OptionItem optionItem = null;
 	
@@ -250,9 +250,9 @@ public final class ItemApi {
 	                    }
 	
 	                    if (optionItem != null)
-	                    	items2.add(optionItem);
+	                    	optionItems.add(optionItem);
 	                }
-	            	group.options = items2;
+	            	group.options = optionItems;
             	}
             }
     		return group;
