@@ -18,17 +18,17 @@ import com.ralbetor.ttp.api.ZipcodeApi;
 import com.ralbetor.ttp.core.CoreUtils;
 import com.ralbetor.ttp.core.CryptoUtil;
 import com.ralbetor.ttp.core.UserManager;
-import com.ralbetor.ttp.data.BrandListResult;
+import com.ralbetor.ttp.data.ZipcodeListResult;
 import com.ralbetor.ttp.data.CardInfo;
-import com.ralbetor.ttp.data.CategoryListResult;
-import com.ralbetor.ttp.data.CouponListResult;
+import com.ralbetor.ttp.data.TextBannerResult;
+import com.ralbetor.ttp.data.RecvListResult;
 import com.ralbetor.ttp.data.Item;
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 import com.ralbetor.ttp.data.KeyValue;
-import com.ralbetor.ttp.data.MerchantInfo;
-import com.ralbetor.ttp.data.OptionInfo;
+import com.ralbetor.ttp.data.ImageBanner;
+import com.ralbetor.ttp.data.TextBanner;
 import com.ralbetor.ttp.data.PaymentDetails;
-import com.ralbetor.ttp.data.ProductListResult;
+import com.ralbetor.ttp.data.ImageBannerResult;
 import com.ralbetor.ttp.data.SimpleOption;
 import com.ralbetor.ttp.data.TextPair;
 
@@ -92,14 +92,14 @@ public class TtpApiTest {
 		// the settings screen's save (SettingSaveThread)
 		assertTrue(session.updateKids("1"));
 		String address = "홍길동$01012345678$135-080$서울특별시 강남구 역삼동$1번지";
-		assertEquals("100", session.login("", "", true, "+p+1+f+" + address + "+p+2+f+hong@example.com").userId);
+		assertEquals("100", session.updateUser("", "", true, "+p+1+f+" + address + "+p+2+f+hong@example.com").userId);
 
 		// the settings screen's load (SettingLoadThread)
-		CouponListResult spec = UserApi.getRecvList(session.getCommKey(), session.getAppKey(), session.getAppCode());
-		ItemInfo first = (ItemInfo) spec.coupons.get(0);
+		RecvListResult spec = UserApi.getRecvList(session.getCommKey(), session.getAppKey(), session.getAppCode());
+		RecvInfo first = (RecvInfo) spec.recvs.get(0);
 		assertEquals("1", first.id);
-		assertEquals(2, first.code);
-		assertEquals(address, ((KeyValue) spec.categories.get(0)).value);
+		assertEquals(2, first.uiType);
+		assertEquals(address, ((KeyValue) spec.values.get(0)).value);
 
 		// another phone of the same user: check-in asks for the receive info, which is fetched
 		session.clearAllPrefs();
@@ -137,7 +137,7 @@ public class TtpApiTest {
 		Item linked = ItemApi.getItemFromQuery(target.value);
 		assertEquals("일지매 인형", linked.itemName);
 		assertEquals(12000, linked.finalPrice);
-		assertEquals(2, linked.recvs.get(0).quantity);
+		assertEquals(2, linked.recvs.get(0).uiType);
 
 		// a scanned QR code: the item id in an m.shop.example link, fetched with the user's keys
 		session.register(0);
@@ -148,31 +148,31 @@ public class TtpApiTest {
 	@Test
 	public void textAndImageBanners() {
 		session.register(0);
-		CategoryListResult text = BannerApi.getTextBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
+		TextBannerResult text = BannerApi.getTextBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
 		assertEquals("100", text.resultCode);
-		OptionInfo link = text.entries.get(1);
-		assertEquals(2, link.optionId);
-		assertEquals("SEQ", link.optionValue);
-		assertEquals("G500", ItemApi.getItem(session.getCommKey(), session.getAppKey(), session.getAppCode(), "4", link.optionNote).itemCode);
+		TextBanner link = text.entries.get(1);
+		assertEquals(2, link.type);
+		assertEquals("SEQ", link.linkType);
+		assertEquals("G500", ItemApi.getItem(session.getCommKey(), session.getAppKey(), session.getAppCode(), "4", link.link).itemCode);
 
-		ProductListResult images = BannerApi.getImageBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
-		MerchantInfo banner = images.entries.get(0);
-		assertEquals("엽전 100냥", banner.merchantPhone);
-		Bitmap image = session.getCachedImage(banner.merchantAddress);
+		ImageBannerResult images = BannerApi.getImageBanner(session.getCommKey(), session.getAppKey(), session.getAppCode());
+		ImageBanner banner = images.entries.get(0);
+		assertEquals("엽전 100냥", banner.itemName);
+		Bitmap image = session.getCachedImage(banner.imageUrl);
 		assertEquals(4, image.getWidth());
 	}
 
 	@Test
 	public void zipcodeSearch() {
-		BrandListResult hit = ZipcodeApi.searchZipcode("역삼동");
+		ZipcodeListResult hit = ZipcodeApi.searchZipcode("역삼동");
 		assertEquals("100", hit.resultCode);
-		assertEquals(1, hit.brands.size());
-		assertEquals("135-080", ((SimpleOption) hit.brands.get(0)).label);
-		assertEquals("서울특별시 강남구 역삼동", ((SimpleOption) hit.brands.get(0)).value);
+		assertEquals(1, hit.zipcodes.size());
+		assertEquals("135-080", ((SimpleOption) hit.zipcodes.get(0)).label);
+		assertEquals("서울특별시 강남구 역삼동", ((SimpleOption) hit.zipcodes.get(0)).value);
 
-		BrandListResult none = ZipcodeApi.searchZipcode("없는동");
+		ZipcodeListResult none = ZipcodeApi.searchZipcode("없는동");
 		assertEquals("100", none.resultCode);
-		assertEquals(0, none.brands.size());
+		assertEquals(0, none.zipcodes.size());
 	}
 
 	@Test

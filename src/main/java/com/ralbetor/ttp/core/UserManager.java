@@ -10,7 +10,7 @@ import com.ralbetor.ttp.api.ApiClient;
 import com.ralbetor.ttp.api.BannerApi;
 import com.ralbetor.ttp.api.UserApi;
 import com.ralbetor.ttp.api.ZipcodeApi;
-import com.ralbetor.ttp.data.CouponListResult;
+import com.ralbetor.ttp.data.RecvListResult;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.PairList;
 import com.ralbetor.ttp.data.PaymentDetails;
@@ -250,7 +250,7 @@ public final class UserManager
 		return result;
 	}
 
-	private String getDeviceId2()
+	private String getDeviceId()
 	{
 		String result = "";
 		TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -262,7 +262,7 @@ public final class UserManager
 	private String getDeviceKey()
 	{
 		String result = "0000000000000000";
-		String tmp = getDeviceId2();
+		String tmp = getDeviceId();
 		if (tmp == null) {
 			tmp = "";
 		}
@@ -359,7 +359,7 @@ public final class UserManager
 	{
 		PaymentDetails result = null;
 		String phone = getPhoneNumber();
-		String deviceId = getDeviceId2();
+		String deviceId = getDeviceId();
 		String provider = "";
 		String manufacture = Build.MANUFACTURER;
 		provider = getCarrierName(manufacture);
@@ -479,9 +479,9 @@ public final class UserManager
 	{
 		PairList saved = new PairList();
 		ArrayList<KeyValue> list = new ArrayList<KeyValue>();
-		String list2 = getDecryptedPref("UserInfo");
-		if (!(list2.equals(""))) {
-			String[] entries = list2.split("\\+p\\+");
+		String stored = getDecryptedPref("UserInfo");
+		if (!(stored.equals(""))) {
+			String[] entries = stored.split("\\+p\\+");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
 					String[] field = entry.split("\\-f\\-");
@@ -493,8 +493,8 @@ public final class UserManager
 			saved.pairs = list;
 		}
 		saveUserInfoList(saved);
-		list2 = getDecryptedPref("UserInfo");
-		PaymentDetails result = UserApi.updateUser(getCommKey(), getAppKey(), appCode, "", "", list2);
+		stored = getDecryptedPref("UserInfo");
+		PaymentDetails result = UserApi.updateUser(getCommKey(), getAppKey(), appCode, "", "", stored);
 		if (result != null && result.userId.equals("100")) {
 			savePref("LastRecv", result.email);
 		}
@@ -502,7 +502,7 @@ public final class UserManager
 	}
 
 	/** 사용자 관심 정보를 업데이트한다. */
-	public final PaymentDetails login(String userName, String jumin, boolean autoLogin, String interests)
+	public final PaymentDetails updateUser(String userName, String jumin, boolean autoLogin, String interests)
 	{
 		PaymentDetails result = UserApi.updateUser(getCommKey(), getAppKey(), appCode, userName, jumin, interests);
 		if (result != null && result.userId.equals("100")) {
@@ -550,13 +550,13 @@ public final class UserManager
 	public final void fetchUserInfo(String recv)
 	{
 		try {
-			CouponListResult recvList = UserApi.getRecvList(getCommKey(), getAppKey(), appCode);
+			RecvListResult recvList = UserApi.getRecvList(getCommKey(), getAppKey(), appCode);
 			if (recvList != null && recvList.resultCode != null) {
 				if (recvList.resultCode.equals("100")) {
-					ArrayList<KeyValue> categories = recvList.categories;
+					ArrayList<KeyValue> values = recvList.values;
 					String list = "";
-					for (int i = 0; i < categories.size(); i++) {
-						KeyValue item = categories.get(i);
+					for (int i = 0; i < values.size(); i++) {
+						KeyValue item = values.get(i);
 						list = list + "+p+" + item.key;
 						list = list + "+f+" + item.value;
 					}
@@ -602,9 +602,9 @@ public final class UserManager
 	{
 		PairList userInfo = new PairList();
     	ArrayList<KeyValue> list = new ArrayList<KeyValue>();
-		String list2 = getDecryptedPref("UserInfo");
-    	if (!(list2.equals(""))) {
-	    	String[] entries = list2.split("\\+p\\+");
+		String stored = getDecryptedPref("UserInfo");
+    	if (!(stored.equals(""))) {
+	    	String[] entries = stored.split("\\+p\\+");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
 					String[] field = entry.split("\\+f\\+");
@@ -622,9 +622,9 @@ public final class UserManager
 	private ArrayList loadSavedImages()
 	{
 		ArrayList<BannerApi> list = new ArrayList<BannerApi>();
-		String list2 = getDecryptedPref("SavedImages");
-		if (!(list2.equals(""))) {
-			String[] entries = list2.split("\\+p\\+");
+		String stored = getDecryptedPref("SavedImages");
+		if (!(stored.equals(""))) {
+			String[] entries = stored.split("\\+p\\+");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
 					String[] field = entry.split("\\+f\\+");
@@ -643,8 +643,8 @@ public final class UserManager
 		String list = "";
 		ArrayList<BannerApi> images = savedImgs;
 		for (BannerApi entry : images) {
-			list = list + "+p+" + entry.appKey;
-			list = list + "+f+" + entry.appValue;
+			list = list + "+p+" + entry.imageUrl;
+			list = list + "+f+" + entry.fileName;
 		}
 		saveEncryptedPref("SavedImages", list);
 	}
@@ -665,7 +665,7 @@ public final class UserManager
 		int idx = -1;
 		for (int i = 0; i < saved.size(); i++) {
 			BannerApi existing = (BannerApi) saved.get(i);
-			if (existing.appKey.equals(url)) {
+			if (existing.imageUrl.equals(url)) {
 				idx = i;
 				break;
 			}
@@ -675,7 +675,7 @@ public final class UserManager
 			saved.remove(idx);
 			saved.add(existing);
 			saveSavedImages(saved);
-			result = existing.appValue;
+			result = existing.fileName;
 		}
 		return result;
 	}
@@ -711,7 +711,7 @@ public final class UserManager
 		if (saved.size() > MAX_IMAGES) {
 			while (saved.size() > MAX_IMAGES) {
 				BannerApi item = (BannerApi) saved.get(0);
-				File itemPath = new File(context.getFilesDir(), item.appValue);
+				File itemPath = new File(context.getFilesDir(), item.fileName);
 				if (itemPath.exists()) {
 					itemPath.delete();
 				}
@@ -725,9 +725,9 @@ public final class UserManager
 	public final ArrayList loadItemHistory()
 	{
 		ArrayList<ZipcodeApi> savedItems = new ArrayList<ZipcodeApi>();
-		String list2 = getDecryptedPref("ItemHistory");
-		if (!(list2.equals(""))) {
-			String[] entries = list2.split("\\-\\+p\\+\\-");
+		String stored = getDecryptedPref("ItemHistory");
+		if (!(stored.equals(""))) {
+			String[] entries = stored.split("\\-\\+p\\+\\-");
 			for (String entry : entries) {
 				if (!entry.equals("")) {
 					String[] field = entry.split("\\-\\=f\\=\\-", -1);
@@ -747,9 +747,9 @@ public final class UserManager
 		ArrayList<ZipcodeApi> savedItems = loadItemHistory();
 		int idx = -1;
 		for (int i = 0; i < savedItems.size(); i++) {
-			if (!(item.resultCode.equals("")) && item.resultCode.equals(savedItems.get(i).resultCode)) {
+			if (!(item.itemSeqEnc.equals("")) && item.itemSeqEnc.equals(savedItems.get(i).itemSeqEnc)) {
 				idx = i;
-			} else if (!(item.resultMsg.equals("")) && item.resultMsg.equals(savedItems.get(i).resultMsg)) {
+			} else if (!(item.itemUrl.equals("")) && item.itemUrl.equals(savedItems.get(i).itemUrl)) {
 				idx = i;
 			}
 		}
@@ -761,13 +761,13 @@ public final class UserManager
 		for (int i = 0; i < savedItems.size(); i++) {
 			ZipcodeApi saved = savedItems.get(i);
 			if (i < MAX_ITEMS) {
-				list = list + "-+p+-" + saved.resultCode;
-				list = list + "-=f=-" + saved.resultMsg;
-				list = list + "-=f=-" + saved.totalCount;
-				list = list + "-=f=-" + saved.pageSize;
+				list = list + "-+p+-" + saved.itemSeqEnc;
+				list = list + "-=f=-" + saved.itemUrl;
+				list = list + "-=f=-" + saved.itemName;
+				list = list + "-=f=-" + saved.price;
 				list = list + "-=f=-" + saved.pageIndex;
 				list = list + "-=f=-" + saved.pageCount;
-				list = list + "-=f=-" + saved.keyword;
+				list = list + "-=f=-" + saved.imageUrl;
 			}
 		}
 		saveEncryptedPref("ItemHistory", list);

@@ -3,13 +3,13 @@ package com.ralbetor.ttp.view;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 
 final class HelpClickListener implements View.OnClickListener {
-    private final ItemInfo help;
+    private final RecvInfo help;
     private TTPViews views;
 
-    HelpClickListener(TTPViews views, ItemInfo help) {
+    HelpClickListener(TTPViews views, RecvInfo help) {
         this.views = views;
         this.help = help;
     }
@@ -18,7 +18,7 @@ final class HelpClickListener implements View.OnClickListener {
         (new AlertDialog.Builder(this.views.cContext))
                 .setTitle(this.views.getStringRes("ttp_title_help"))
                 .setIcon(null)
-                .setMessage(this.help.imageUrl)
+                .setMessage(this.help.helpText)
                 .setPositiveButton(this.views.getStringRes("ttp_btn_ok"), new HelpDialogOkListener())
                 .show();
     }

@@ -3,15 +3,15 @@ package com.ralbetor.ttp.view;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 
 //도움말 버튼 클릭 함수
 final class ItemHelpDialogListener implements View.OnClickListener {
 
     private TTPViews views;
-    private final ItemInfo itemHelpInfo;
+    private final RecvInfo itemHelpInfo;
 
-    ItemHelpDialogListener(TTPViews viewObj, ItemInfo helpInfo) {//도움말에 대한 데이터를 가져온다.
+    ItemHelpDialogListener(TTPViews viewObj, RecvInfo helpInfo) {//도움말에 대한 데이터를 가져온다.
         views = viewObj;
         itemHelpInfo=helpInfo;
     }
@@ -22,7 +22,7 @@ final class ItemHelpDialogListener implements View.OnClickListener {
         AlertDialog alertDialog = new AlertDialog.Builder(views.cContext).
                 setTitle(views.getText("ttp_title_help")).
                 setIcon(null).
-                setMessage(itemHelpInfo.imageUrl).//도움말 내용을 보여준다.
+                setMessage(itemHelpInfo.helpText).//도움말 내용을 보여준다.
                 setPositiveButton(views.getText("ttp_btn_ok"), new ItemDismissOkListener()).
                 show();
     }

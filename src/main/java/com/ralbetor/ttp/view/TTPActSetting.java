@@ -14,8 +14,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import com.ralbetor.ttp.core.CoreUtils;
-import com.ralbetor.ttp.data.CouponListResult;
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvListResult;
+import com.ralbetor.ttp.data.RecvInfo;
 import com.ralbetor.ttp.data.KeyValue;
 import com.ralbetor.ttp.data.PairList;
 
@@ -36,7 +36,7 @@ public class TTPActSetting extends TTPActBase {
 	String originalJumin;
 	String kidsFlag;
 	
-	CouponListResult recvSpec;
+	RecvListResult recvSpec;
 	PairList saveResult;
 	
 	String errorMessage;
@@ -104,13 +104,13 @@ public class TTPActSetting extends TTPActBase {
 	// Builds one view per receive item from the loaded spec and shows the contents
 	static void showRecvInfo(TTPActSetting setting) {
 		try {
-			for(int i=0; i<setting.recvSpec.coupons.size(); ++i) {
-				ItemInfo itemInfo = (ItemInfo)setting.recvSpec.coupons.get(i);
-				CouponListResult spec = setting.recvSpec;
+			for(int i=0; i<setting.recvSpec.recvs.size(); ++i) {
+				RecvInfo itemInfo = (RecvInfo)setting.recvSpec.recvs.get(i);
+				RecvListResult spec = setting.recvSpec;
 				String itemId = itemInfo.id;
 				ArrayList<KeyValue> itemValues = new ArrayList<KeyValue>();
 				
-				for(KeyValue value : (ArrayList<KeyValue>)spec.categories) {
+				for(KeyValue value : (ArrayList<KeyValue>)spec.values) {
 					if(value.key.equals(itemId)) {
 						itemValues.add(value);
 					}
@@ -118,16 +118,16 @@ public class TTPActSetting extends TTPActBase {
 				
 				View view = null;
 				
-				if(itemInfo.code==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
+				if(itemInfo.uiType==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
 					view = setting.cTTPView.createItemView(setting, itemInfo, itemValues, setting.session.getSessionString("Name"), setting.session.getPhoneNumber());
-				} else if(itemInfo.code==1 && itemValues.size()>0) {
+				} else if(itemInfo.uiType==1 && itemValues.size()>0) {
 					view = setting.cTTPView.createItemListView(itemInfo, itemValues);
 				}
 				
 				if(view != null) {
 					setting.addressContainer.addView(view);
 					
-					if(i < setting.recvSpec.coupons.size()-1) {
+					if(i < setting.recvSpec.recvs.size()-1) {
 						setting.addressContainer.addView(setting.cTTPView.createDivider(5));
 					}
 				}
@@ -179,9 +179,9 @@ public class TTPActSetting extends TTPActBase {
 				LinearLayout dataLayout = (LinearLayout)setting.addressContainer.getChildAt(i);
 				
 				if(dataLayout.getTag() != null) {
-					ItemInfo itemInfo = (ItemInfo)dataLayout.getTag();
+					RecvInfo itemInfo = (RecvInfo)dataLayout.getTag();
 					
-					if(itemInfo.code==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
+					if(itemInfo.uiType==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
 						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getId("ttp_ll_recv_addr_list"));
 						
 						for(int j=0; j<listLayout.getChildCount(); ++j) {
@@ -216,7 +216,7 @@ public class TTPActSetting extends TTPActBase {
 						continue;
 					}
 					
-					if(itemInfo.code == 1) {
+					if(itemInfo.uiType == 1) {
 						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getId("ttp_ll_recv_single_list"));
 						
 						for(int j=0; j<listLayout.getChildCount(); ++j) {
@@ -257,7 +257,7 @@ public class TTPActSetting extends TTPActBase {
 	  		for(int i=0; i<addressContainer.getChildCount(); ++i) {
 	  			dataLayout = (LinearLayout)addressContainer.getChildAt(i);
 	  			
-	  			if(dataLayout.getTag()!=null && ((ItemInfo)dataLayout.getTag()).code==2) {
+	  			if(dataLayout.getTag()!=null && ((RecvInfo)dataLayout.getTag()).uiType==2) {
 	  				LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(cTTPView.getId("ttp_ll_recv_addr_list"));
 	  				LinearLayout linearCol;
 	  				

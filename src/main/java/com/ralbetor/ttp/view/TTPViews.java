@@ -17,9 +17,9 @@ import com.ralbetor.ttp.core.CoreUtils;
 import com.ralbetor.ttp.core.ResourceProvider;
 import com.ralbetor.ttp.data.CardInfo;
 import com.ralbetor.ttp.data.Coupon;
-import com.ralbetor.ttp.data.ItemInfo;
+import com.ralbetor.ttp.data.RecvInfo;
 import com.ralbetor.ttp.data.KeyValue;
-import com.ralbetor.ttp.data.MerchantInfo;
+import com.ralbetor.ttp.data.ImageBanner;
 import com.ralbetor.ttp.data.OptionGroup;
 import com.ralbetor.ttp.data.OrderRequest;
 import com.ralbetor.ttp.data.SimpleOption;
@@ -141,15 +141,15 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	/** 메인 이미지 배너 상품 */
-	public View createMerchantView(MerchantInfo merchant)
+	public View createImageBannerView(ImageBanner banner)
 	{
 		View view = inflate("ttp_view_banner_image");
-		setText(view, "ttp_tv_item_name", merchant.merchantPhone);
+		setText(view, "ttp_tv_item_name", banner.itemName);
 		return view;
 	}
 
 	/** 쿠폰 목록 */
-	public View createProductView(Coupon coupon)
+	public View createCouponView(Coupon coupon)
 	{
 		View view = inflate("ttp_view_list_coupon");
 		setText(view, "ttp_tv_coupon_name", coupon.couponName);
@@ -159,12 +159,12 @@ public abstract class TTPViews implements ResourceProvider
 		return view;
 	}
 
-	/** 최근 본 상품: 상품명 (totalCount), 가격 (pageSize) */
-	public View createApiView(ZipcodeApi item)
+	/** 최근 본 상품: 상품명, 가격 */
+	public View createItemHistoryView(ZipcodeApi item)
 	{
 		View view = inflate("ttp_view_list_item_history");
-		setText(view, "ttp_tv_item_name", item.totalCount);
-		setText(view, "ttp_tv_item_price", CoreUtils.formatWonFromString(item.pageSize));
+		setText(view, "ttp_tv_item_name", item.itemName);
+		setText(view, "ttp_tv_item_price", CoreUtils.formatWonFromString(item.price));
 		view.setOnClickListener(new BannerItemOpenClickListener(this, item));
 		return view;
 	}
@@ -200,7 +200,7 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	/** 설정의 배송지 정보: 값마다 한 줄, 추가 버튼 */
-	public View createItemView(Activity activity, ItemInfo item, ArrayList values, String name, String phone)
+	public View createItemView(Activity activity, RecvInfo item, ArrayList values, String name, String phone)
 	{
 		View view = inflate("ttp_view_user_recv_addr");
 		view.setTag(item);
@@ -232,7 +232,7 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	/** 설정의 단일 값 정보: 값마다 한 줄, 추가 버튼 */
-	public View createItemListView(ItemInfo item, ArrayList values)
+	public View createItemListView(RecvInfo item, ArrayList values)
 	{
 		View view = inflate("ttp_view_user_recv_single");
 		view.setTag(item);
@@ -268,7 +268,7 @@ public abstract class TTPViews implements ResourceProvider
 	{
 		View view = inflate("ttp_view_item_recv_addr");
 		view.setTag(order);
-		setText(view, "ttp_tv_recv_field", order.productName);
+		setText(view, "ttp_tv_recv_field", order.recvName);
 		view.findViewById(getViewId("ttp_iv_recv_help")).setOnClickListener(new HelpDialogClickListener(this, order));
 		View row = createRowView(activity, values.size() > 0 ? (KeyValue) values.get(0) : null, name, phone);
 		((LinearLayout) view.findViewById(getViewId("ttp_ll_recv_addr_list"))).addView(row);
@@ -289,7 +289,7 @@ public abstract class TTPViews implements ResourceProvider
 	{
 		View view = inflate("ttp_view_item_recv_single");
 		view.setTag(order);
-		setText(view, "ttp_tv_recv_field", order.productName);
+		setText(view, "ttp_tv_recv_field", order.recvName);
 		view.findViewById(getViewId("ttp_iv_recv_help")).setOnClickListener(new HelpDialogListener(this, order));
 		((EditText) view.findViewById(getViewId("ttp_et_recv_value"))).setText(values.size() > 0 ? ((KeyValue) values.get(0)).value : "");
 		return view;

@@ -1,15 +1,15 @@
 package com.ralbetor.ttp.data;
 
-public final class ItemInfo
+public final class RecvInfo
 {
 
     public String id;
     public String name;
     public int price;
-    public String imageUrl;
-    public int code;
+    public String helpText;
+    public int uiType;
 
-    public ItemInfo()
+    public RecvInfo()
     {
     }
 }
