@@ -31,7 +31,6 @@ public class TTPViewTest {
 	public void namesGiveTheirResourceIds() {
 		assertEquals(R.id.ttp_et_jumin, view.getViewId("ttp_et_jumin"));
 		assertEquals(R.layout.ttp_act_pay_tab, view.getLayoutId("ttp_act_pay_tab"));
-		assertEquals(R.id.ttp_ll_loading, view.getLayoutId("ttp_ll_loading"));
 		assertEquals(R.string.ttp_btn_ok, view.getStringId("ttp_btn_ok"));
 		assertEquals(R.drawable.ttp_tab_sel, view.getDrawableId("ttp_tab_sel"));
 

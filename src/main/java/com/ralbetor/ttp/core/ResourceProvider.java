@@ -26,8 +26,8 @@ public interface ResourceProvider
     int getStringId(String name);
     int getDrawableId(String name);
     int getLayoutId(String name);
+    int getViewId(String name);
     String getString(String key);
-    int getColorId(String key);
     Intent GetIntent(int requestCode);
     View findViewByName(String name);
     View createEmptyView();

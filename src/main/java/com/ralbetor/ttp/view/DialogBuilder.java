@@ -160,31 +160,31 @@ public final class DialogBuilder {
         dialog.addContentView(customDialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setCancelable(true);
 
-        ((TextView) customDialogView.findViewById(this.resources.getLayoutId("ttp_tv_title"))).setText(this.title);
+        ((TextView) customDialogView.findViewById(this.resources.getViewId("ttp_tv_title"))).setText(this.title);
         if (this.positiveText != null) {
-            ((Button) customDialogView.findViewById(this.resources.getLayoutId("ttp_btn_positive"))).setText(this.positiveText);
+            ((Button) customDialogView.findViewById(this.resources.getViewId("ttp_btn_positive"))).setText(this.positiveText);
             if (this.positiveListener != null) {
-                ((Button) customDialogView.findViewById(this.resources.getLayoutId("ttp_btn_positive")))
+                ((Button) customDialogView.findViewById(this.resources.getViewId("ttp_btn_positive")))
                         .setOnClickListener(new PositiveClickListener(this, dialog));
             }
         } else {
-            customDialogView.findViewById(this.resources.getLayoutId("ttp_btn_positive")).setVisibility(View.GONE);
+            customDialogView.findViewById(this.resources.getViewId("ttp_btn_positive")).setVisibility(View.GONE);
         }
 
         if (this.negativeText != null) {
-            ((Button) customDialogView.findViewById(this.resources.getLayoutId("ttp_btn_negative"))).setText(this.negativeText);
+            ((Button) customDialogView.findViewById(this.resources.getViewId("ttp_btn_negative"))).setText(this.negativeText);
 
             if (this.negativeListener != null) {
-                ((Button) customDialogView.findViewById(this.resources.getLayoutId("ttp_btn_negative")))
+                ((Button) customDialogView.findViewById(this.resources.getViewId("ttp_btn_negative")))
                         .setOnClickListener(new NegativeClickListener(this, dialog));
             }
         } else {
-            customDialogView.findViewById(this.resources.getLayoutId("ttp_btn_negative")).setVisibility(View.GONE);
+            customDialogView.findViewById(this.resources.getViewId("ttp_btn_negative")).setVisibility(View.GONE);
         }
 
         if (this.contentView != null) {
-            ((LinearLayout) customDialogView.findViewById(this.resources.getLayoutId("ttp_ll_content"))).removeAllViews();
-            ((LinearLayout) customDialogView.findViewById(this.resources.getLayoutId("ttp_ll_content")))
+            ((LinearLayout) customDialogView.findViewById(this.resources.getViewId("ttp_ll_content"))).removeAllViews();
+            ((LinearLayout) customDialogView.findViewById(this.resources.getViewId("ttp_ll_content")))
                     .addView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 

@@ -191,9 +191,9 @@ public class TTPActBSMain extends TTPActBase
     							.setNegativeButton(main.cTTPView.getString("ttp_btn_cancel"), new BSMainFinishClickListener(main))
     							.create();
     					if(!main.usePayCoupon.equals("Y") && main.usePayPhone.equals("Y"))
-    						((LinearLayout)view.findViewById(main.cTTPView.getLayoutId("ttp_ll_pay_coupon"))).setVisibility(View.GONE);
+    						((LinearLayout)view.findViewById(main.cTTPView.getViewId("ttp_ll_pay_coupon"))).setVisibility(View.GONE);
     					else
-    						((TextView)view.findViewById(main.cTTPView.getLayoutId("ttp_tv_pay_coupon")))
+    						((TextView)view.findViewById(main.cTTPView.getViewId("ttp_tv_pay_coupon")))
     								.setOnClickListener(new CouponPayClickListener(main, dialog));
     					dialog.show();
     				}

@@ -49,21 +49,21 @@ public class TTPActBSPayment extends TTPActBase
 		String appCpName = session.getPref("PayCPName");
 		String appPayPrice = session.getPref("PayPrice");
 	    
-		TextView title = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_title_center"));
-		Button titleLeftBtn = (Button)findViewById(cTTPView.getLayoutId("ttp_btn_title_left"));
-		Button titleRightBtn = (Button)findViewById(cTTPView.getLayoutId("ttp_btn_title_right"));
-		TextView cpNameTv = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_cp_name"));
-		TextView priceTv = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_price"));
-		TextView resultMsgTv = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_result_msg"));
-		TextView reasonTv = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_reason"));
-		TextView guideServiceTv = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_guide_service"));
-		TextView payMsg = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_msg"));
-		TextView payMsgKids = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_msg_kids"));
-		LinearLayout reasonLayout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_reason")); 
-		closeButton = (Button)findViewById(cTTPView.getLayoutId("ttp_btn_close"));
-		closeText = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_close"));
-		Button authPayLink = (Button)findViewById(cTTPView.getLayoutId("ttp_btn_pay_auth_link"));		
-		Button couponPayLink = (Button)findViewById(cTTPView.getLayoutId("ttp_btn_pay_coupon_link"));
+		TextView title = (TextView)findViewById(cTTPView.getViewId("ttp_tv_title_center"));
+		Button titleLeftBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_title_left"));
+		Button titleRightBtn = (Button)findViewById(cTTPView.getViewId("ttp_btn_title_right"));
+		TextView cpNameTv = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cp_name"));
+		TextView priceTv = (TextView)findViewById(cTTPView.getViewId("ttp_tv_price"));
+		TextView resultMsgTv = (TextView)findViewById(cTTPView.getViewId("ttp_tv_result_msg"));
+		TextView reasonTv = (TextView)findViewById(cTTPView.getViewId("ttp_tv_reason"));
+		TextView guideServiceTv = (TextView)findViewById(cTTPView.getViewId("ttp_tv_guide_service"));
+		TextView payMsg = (TextView)findViewById(cTTPView.getViewId("ttp_tv_msg"));
+		TextView payMsgKids = (TextView)findViewById(cTTPView.getViewId("ttp_tv_msg_kids"));
+		LinearLayout reasonLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_reason")); 
+		closeButton = (Button)findViewById(cTTPView.getViewId("ttp_btn_close"));
+		closeText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_close"));
+		Button authPayLink = (Button)findViewById(cTTPView.getViewId("ttp_btn_pay_auth_link"));		
+		Button couponPayLink = (Button)findViewById(cTTPView.getViewId("ttp_btn_pay_coupon_link"));
         
 		title.setText(cTTPView.getString("ttp_title_payment"));
 		titleRightBtn.setText(cTTPView.getString("ttp_btn_setting"));

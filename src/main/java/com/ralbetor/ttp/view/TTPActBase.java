@@ -75,10 +75,10 @@ public class TTPActBase extends Activity
 		session = new UserManager(this);
 		menuEnabled = false;
 		session.setAppCode(cTTPView.getTitle());
-		loadingLayout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_loading"));
-		emptyLayout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_empty"));             
-		emptyMessage = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_empty_msg"));
-		contentsLayout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_contents"));
+		loadingLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_loading"));
+		emptyLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_empty"));             
+		emptyMessage = (TextView)findViewById(cTTPView.getViewId("ttp_tv_empty_msg"));
+		contentsLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_contents"));
 	}
 	
 	protected void StartTTPActivity(Bundle savedInstanceState){

@@ -48,20 +48,20 @@ public class TTPActCoupon extends TTPActBase
 			Bundle extras = getIntent().getExtras();
 			couponSeq = extras.getString("CouponSeq");
 			
-			contentsScroll = (ScrollView)findViewById(cTTPView.getLayoutId("ttp_sv_contents"));
-			logoImage = (ImageView)findViewById(cTTPView.getLayoutId("ttp_iv_cp_logo"));
-			cpNameText = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_cp_name"));
-			cpTelText = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_cp_tel"));
-			cpAddrText = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_cp_addr"));
-			couponLayout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_coupon"));
-			couponNameText = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_coupon_name"));
-			qtyText = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_qty"));
-			couponQtyText = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_coupon_qty"));			
+			contentsScroll = (ScrollView)findViewById(cTTPView.getViewId("ttp_sv_contents"));
+			logoImage = (ImageView)findViewById(cTTPView.getViewId("ttp_iv_cp_logo"));
+			cpNameText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cp_name"));
+			cpTelText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cp_tel"));
+			cpAddrText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_cp_addr"));
+			couponLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_coupon"));
+			couponNameText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_coupon_name"));
+			qtyText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_qty"));
+			couponQtyText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_coupon_qty"));			
 
-			ImageView plusButton = (ImageView)findViewById(cTTPView.getLayoutId("ttp_iv_qty_plus"));
-			ImageView minusButton = (ImageView)findViewById(cTTPView.getLayoutId("ttp_iv_qty_minus"));
-			Button addButton = (Button)findViewById(cTTPView.getLayoutId("ttp_btn_coupon_add"));
-			Button useButton = (Button)findViewById(cTTPView.getLayoutId("ttp_btn_coupon_use"));
+			ImageView plusButton = (ImageView)findViewById(cTTPView.getViewId("ttp_iv_qty_plus"));
+			ImageView minusButton = (ImageView)findViewById(cTTPView.getViewId("ttp_iv_qty_minus"));
+			Button addButton = (Button)findViewById(cTTPView.getViewId("ttp_btn_coupon_add"));
+			Button useButton = (Button)findViewById(cTTPView.getViewId("ttp_btn_coupon_use"));
 			
 			plusButton.setOnClickListener(new IncreaseCountClickListener(this));
 			minusButton.setOnClickListener(new DecreaseCountClickListener(this));

@@ -28,7 +28,7 @@ public class TTPActCouponList extends TTPActBase
 		imageViews = new HashMap();
 		
 		try {
-			listLayout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_contents_list"));
+			listLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_contents_list"));
 		}
     	catch(Exception ex) {
     		ex.printStackTrace();
@@ -46,7 +46,7 @@ public class TTPActCouponList extends TTPActBase
 		for(int i = 0; i < list.couponList.coupons.size(); i++) {
 			Coupon entry = (Coupon)list.couponList.coupons.get(i);
 			View view = list.cTTPView.createCouponView(entry);
-			list.imageViews.put(i, (ImageView)view.findViewById(list.cTTPView.getLayoutId("ttp_iv_cp_logo")));
+			list.imageViews.put(i, (ImageView)view.findViewById(list.cTTPView.getViewId("ttp_iv_cp_logo")));
 			list.listLayout.addView(view);
 			if(i < list.couponList.coupons.size() - 1)
 				list.listLayout.addView(list.cTTPView.createDivider(5));

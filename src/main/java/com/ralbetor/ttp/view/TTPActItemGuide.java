@@ -31,23 +31,23 @@ public class TTPActItemGuide extends TTPActBase
 	 	}
 	 	
 	 	if(shipGuide != null && !shipGuide.equals("")) {
-	 		LinearLayout layout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_ship"));
+	 		LinearLayout layout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_ship"));
 	 		layout.setVisibility(View.VISIBLE);
-	 		TextView guide = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_ship")); 	
+	 		TextView guide = (TextView)findViewById(cTTPView.getViewId("ttp_tv_ship")); 	
 	 		guide.setText(shipGuide);
 	 	}
 	 	
 	 	if(returnGuide != null && !returnGuide.equals("")) {
-	 		LinearLayout layout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_return"));
+	 		LinearLayout layout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_return"));
 	 		layout.setVisibility(View.VISIBLE);
-	 		TextView guide = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_return")); 	
+	 		TextView guide = (TextView)findViewById(cTTPView.getViewId("ttp_tv_return")); 	
 	 		guide.setText(returnGuide);
 	 	}
 	 	
 	 	if(serviceGuide != null && !serviceGuide.equals("")) {
-	 		LinearLayout layout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_service"));
+	 		LinearLayout layout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_service"));
 	 		layout.setVisibility(View.VISIBLE);
-	 		TextView guide = (TextView)findViewById(cTTPView.getLayoutId("ttp_tv_service")); 	
+	 		TextView guide = (TextView)findViewById(cTTPView.getViewId("ttp_tv_service")); 	
 	 		guide.setText(serviceGuide);
 	 	}		
 	}	

@@ -28,7 +28,7 @@ public class TTPActItemHistory extends TTPActBase
 		itemImages = new HashMap();
 		
 		try {
-			listLayout = (LinearLayout)findViewById(cTTPView.getLayoutId("ttp_ll_contents_list"));
+			listLayout = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_contents_list"));
 		}
     	catch(Exception ex) {
     		ex.printStackTrace();
@@ -46,7 +46,7 @@ public class TTPActItemHistory extends TTPActBase
 		for(int i = 0; i < history.items.size(); i++) {
 			ZipcodeApi item = history.items.get(i);
 			View view = history.cTTPView.createItemHistoryView(item);
-			history.itemImages.put(i, (ImageView)view.findViewById(history.cTTPView.getLayoutId("ttp_iv_item_image")));
+			history.itemImages.put(i, (ImageView)view.findViewById(history.cTTPView.getViewId("ttp_iv_item_image")));
 			history.listLayout.addView(view);
 			if(i < history.items.size() - 1)
 				history.listLayout.addView(history.cTTPView.createDivider(5));

@@ -70,16 +70,11 @@ public abstract class TTPViews implements ResourceProvider
 	public int getViewId(String name) { return find(hmRID, name); }
 	public int getId(String name) { return getViewId(name); }
 
-	/** 레이아웃 id, 레이아웃이 아니면 뷰 id */
-	public int getLayoutId(String name)
-	{
-		return hmRLayout.containsKey(name) ? find(hmRLayout, name) : getViewId(name);
-	}
+	public int getLayoutId(String name) { return find(hmRLayout, name); }
 
 	public int getStringId(String name) { return find(hmRString, name); }
 	public int getResId(String name) { return getStringId(name); }
 	public int getStringRes(String name) { return getStringId(name); }
-	public int getColorId(String name) { return getStringId(name); }
 	public int getDrawableId(String name) { return find(hmRDrawable, name); }
 
 	public String getString(String name) { return cContext.getString(getStringId(name)); }

@@ -27,7 +27,7 @@ final class TermDataThread extends Thread {
         }
 
         if (vDetails == null || vDetails.userName == null || vDetails.userName.equals("")) {
-            term.errorMessage = term.getString(term.cTTPView.getColorId("ttp_msg_error_data"));
+            term.errorMessage = term.getString(term.cTTPView.getStringId("ttp_msg_error_data"));
         } else {
             term.errorMessage = vDetails.userName;
         }

@@ -13,7 +13,7 @@ final class TermsOneClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         Intent anIntent = this.activity.cTTPView.GetIntent(16);
-        anIntent.putExtra("WebTitle", activity.getString(activity.cTTPView.getColorId("ttp_title_term1")));
+        anIntent.putExtra("WebTitle", activity.getString(activity.cTTPView.getStringId("ttp_title_term1")));
         anIntent.putExtra("WebUrl", "http://m.payment-service.example/App/Terms1.htm");
         this.activity.startActivity(anIntent);
     }

@@ -13,7 +13,7 @@ final class TermsTwoClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         Intent anIntent = this.activity.cTTPView.GetIntent(16);
-        anIntent.putExtra("WebTitle", activity.getString(activity.cTTPView.getColorId("ttp_title_term2")));
+        anIntent.putExtra("WebTitle", activity.getString(activity.cTTPView.getStringId("ttp_title_term2")));
         anIntent.putExtra("WebUrl", "http://m.payment-service.example/App/Terms2.htm");
         this.activity.startActivity(anIntent);
     }

@@ -13,7 +13,7 @@ final class WebErrorClient extends WebViewClient {
     }
 
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Toast.makeText(web, web.cTTPView.getColorId("ttp_msg_error_data"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(web, web.cTTPView.getStringId("ttp_msg_error_data"), Toast.LENGTH_SHORT).show();
         web.handler.sendEmptyMessage(2);
     }
 }

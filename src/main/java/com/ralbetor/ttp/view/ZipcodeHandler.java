@@ -33,7 +33,7 @@ final class ZipcodeHandler extends Handler {
 
             case 90:
                 if (zipcode.zipcodeResult == null || zipcode.zipcodeResult.resultMessage == null) {
-                    zipcode.emptyMessage.setText(zipcode.cTTPView.getColorId("ttp_msg_error_data"));
+                    zipcode.emptyMessage.setText(zipcode.cTTPView.getStringId("ttp_msg_error_data"));
                 } else {
                     zipcode.emptyMessage.setText(zipcode.zipcodeResult.resultMessage);
                 }
@@ -41,7 +41,7 @@ final class ZipcodeHandler extends Handler {
                 return;
 
             case 91:
-                zipcode.emptyMessage.setText(zipcode.cTTPView.getColorId("ttp_msg_error_set_data"));
+                zipcode.emptyMessage.setText(zipcode.cTTPView.getStringId("ttp_msg_error_set_data"));
                 zipcode.showEmptyView();
                 return;
 
