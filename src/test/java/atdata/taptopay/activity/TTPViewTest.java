@@ -75,10 +75,10 @@ public class TTPViewTest {
 			// as TTPActBase.StartTTPActivity sets up the session of every screen
 			UserManager session = new UserManager(app);
 			session.setAppCode(view.getTitle());
-			assertEquals("100", session.register(0).userId);
+			assertEquals("100", session.register(0).code);
 
 			session.setAppCode("9999");
-			assertEquals("402", session.register(0).userId);
+			assertEquals("402", session.register(0).code);
 		} finally {
 			System.clearProperty("ttp.server");
 			server.stop();

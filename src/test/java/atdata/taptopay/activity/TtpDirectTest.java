@@ -74,8 +74,8 @@ public class TtpDirectTest {
 
 	/** A user the identity check has registered. */
 	void registered() {
-		assertEquals("100", session.register(0).userId);
-		assertEquals("100", session.registerUser("", JUMIN, "", "").userId);
+		assertEquals("100", session.register(0).code);
+		assertEquals("100", session.registerUser("", JUMIN, "", "").code);
 	}
 
 	/** The intent AtdataAd.Set_TapToPay_Charge_Phone (AtdataAd.java:460) starts ActMain with, for its request 1004. */

@@ -229,7 +229,7 @@ public class TtpSideTest {
 	@Test
 	public void aStoredAddressWithoutASecondLineIsListedAndChosen() throws Exception {
 		// the user's address, kept with an empty second line
-		assertEquals("100", session.updateUser("", "", false, "+p+1+f+홍길동$01012345678$135-080$서울특별시 강남구 역삼동$").userId);
+		assertEquals("100", session.updateUser("", "", false, "+p+1+f+홍길동$01012345678$135-080$서울특별시 강남구 역삼동$").code);
 		ActItem item = openItem(2);
 		TextView zipcode = item.findViewById(R.id.ttp_et_ship_zipcode);
 		assertEquals("135-080", zipcode.getText().toString());

@@ -68,14 +68,14 @@ public class TtpApiTest {
 
 	@Test
 	public void registerThenCheckIn() {
-		assertEquals("401", session.checkIn().userId);
+		assertEquals("401", session.checkIn().code);
 
-		assertEquals("100", session.register(0).userId);
+		assertEquals("100", session.register(0).code);
 		assertTrue(session.hasAppKey());
 		assertEquals("01012345678", session.getDecryptedPref("Phone"));
 		PaymentDetails checkIn = session.checkIn();
-		assertEquals("100", checkIn.userId);
-		assertEquals("UPDATE RECV", checkIn.email);
+		assertEquals("100", checkIn.code);
+		assertEquals("UPDATE RECV", checkIn.returnValue1);
 
 		String appKey = session.getAppKey();
 		session.register(0);
@@ -85,14 +85,14 @@ public class TtpApiTest {
 	@Test
 	public void userInfoIsSavedAndFetched() {
 		session.register(0);
-		assertEquals("100", session.registerUser("홍길동", "8001011234567", "hong@example.com", "1234").userId);
+		assertEquals("100", session.registerUser("홍길동", "8001011234567", "hong@example.com", "1234").code);
 		assertEquals("800101", session.getSessionString("Jumin"));
 		assertEquals("1234", session.getTtpPassword());
 
 		// the settings screen's save (SettingSaveThread)
 		assertTrue(session.updateKids("1"));
 		String address = "홍길동$01012345678$135-080$서울특별시 강남구 역삼동$1번지";
-		assertEquals("100", session.updateUser("", "", true, "+p+1+f+" + address + "+p+2+f+hong@example.com").userId);
+		assertEquals("100", session.updateUser("", "", true, "+p+1+f+" + address + "+p+2+f+hong@example.com").code);
 
 		// the settings screen's load (SettingLoadThread)
 		RecvListResult spec = UserApi.getRecvList(session.getCommKey(), session.getAppKey(), session.getAppCode());
@@ -105,10 +105,10 @@ public class TtpApiTest {
 		session.clearAllPrefs();
 		session.register(0);
 		PaymentDetails checkIn = session.checkIn();
-		assertEquals("UPDATE RECV", checkIn.email);
-		session.fetchUserInfo(checkIn.address);
+		assertEquals("UPDATE RECV", checkIn.returnValue1);
+		session.fetchUserInfo(checkIn.returnValue2);
 		assertEquals(address, ((KeyValue) session.loadUserInfoList().pairs.get(0)).value);
-		assertEquals("", session.checkIn().email);
+		assertEquals("", session.checkIn().returnValue1);
 		session.checkInKidsStatus();
 		assertEquals("Y", session.getPref("Kids"));
 	}
@@ -117,7 +117,7 @@ public class TtpApiTest {
 	public void passwordOnPhoneWithoutDeviceId() {
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
 		session.register(0);
-		assertEquals("100", session.registerUser("홍길동", "8001011234567", "hong@example.com", "1234").userId);
+		assertEquals("100", session.registerUser("홍길동", "8001011234567", "hong@example.com", "1234").code);
 		assertEquals("1234", session.getTtpPassword());
 	}
 
@@ -186,14 +186,14 @@ public class TtpApiTest {
 		String payParam = "AppCP=1000&CPSeq=" + item.cpSeq + "&Price=" + item.price + "&Ship=0&ShipFee=0&Item="
 				+ CoreUtils.urlEncode(item.itemCode + "^^" + item.itemName + "^^^" + item.price + "^1^" + item.price + "^") + "&Recv=";
 		String pay = "https://api.paysite.example/Payment/Do.aspx?A=" + appKey + "&F=5&P=" + CryptoUtil.encrypt(commKey, payParam);
-		assertEquals("900", UserManager.parseResponse(ApiClient.request(pay)).userId);
+		assertEquals("900", UserManager.parseResponse(ApiClient.request(pay)).code);
 		assertEquals(0, PaymentApi.getPayments(commKey, appKey, "1000").items.size());
 
 		server.acceptPayments();
 		PaymentDetails paid = UserManager.parseResponse(ApiClient.request(pay));
-		assertEquals("100", paid.userId);
+		assertEquals("100", paid.code);
 		CardInfo row = PaymentApi.getPayments(commKey, appKey, "1000").items.get(0);
-		assertEquals(paid.email, row.orderNo);
+		assertEquals(paid.returnValue1, row.orderNo);
 		assertEquals("엽전 100냥", row.itemName);
 		assertEquals("1100", row.price);
 		assertEquals("젠텔린", row.cpName);

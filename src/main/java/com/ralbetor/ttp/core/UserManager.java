@@ -35,12 +35,12 @@ public final class UserManager
 			HashMap<String, String> fieldMap = ApiClient.parseNodeMap(docElement.getChildNodes());
 			if (fieldMap != null) {
 				result = new PaymentDetails();
-				result.userId = fieldMap.get("Code");
-				result.userName = fieldMap.get("Message");
-				result.phone = fieldMap.get("ExceptionMessage");
-				result.email = fieldMap.get("ReturnValue1");
-				result.address = fieldMap.get("ReturnValue2");
-				result.zipCode = fieldMap.get("ReturnValue3");
+				result.code = fieldMap.get("Code");
+				result.message = fieldMap.get("Message");
+				result.exceptionMessage = fieldMap.get("ExceptionMessage");
+				result.returnValue1 = fieldMap.get("ReturnValue1");
+				result.returnValue2 = fieldMap.get("ReturnValue2");
+				result.returnValue3 = fieldMap.get("ReturnValue3");
 				fieldMap.get("ReturnValue4");
 			}
 		}
@@ -373,11 +373,11 @@ public final class UserManager
 		if (doc != null) {
 			result = parseResponse(doc);
 		}
-		if (result != null && result.userId.equals("100")) {
-			savePref("CommKey", CryptoUtil.encrypt("<COMMON_KEY>", result.address));
+		if (result != null && result.code.equals("100")) {
+			savePref("CommKey", CryptoUtil.encrypt("<COMMON_KEY>", result.returnValue2));
 			saveEncryptedPref("Phone", phone);
-			saveEncryptedPref("AppKey", result.email);
-			savePref("TTPRegister", result.zipCode);
+			saveEncryptedPref("AppKey", result.returnValue1);
+			savePref("TTPRegister", result.returnValue3);
 		}
 		return result;
 	}
@@ -394,11 +394,11 @@ public final class UserManager
 		if (doc != null) {
 			result = parseResponse(doc);
 		}
-		if (result != null && result.userId.equals("100")) {
+		if (result != null && result.code.equals("100")) {
 			saveEncryptedPref("Name", userName);
 			saveEncryptedPref("Jumin", jumin.substring(0, 6));
 			addUserInfoEntry("2", email);
-			savePref("LastRecv", result.email);
+			savePref("LastRecv", result.returnValue1);
 			if (!(password.equals(""))) {
 				savePassword(password);
 			}
@@ -418,8 +418,8 @@ public final class UserManager
 		if (doc != null) {
 			result = parseResponse(doc);
 		}
-		if (result != null && result.userId.equals("100")) {
-			saveEncryptedPref("Name", result.email);
+		if (result != null && result.code.equals("100")) {
+			saveEncryptedPref("Name", result.returnValue1);
 			saveEncryptedPref("Jumin", jumin.substring(0, 6));
 			savePassword(password);
 		}
@@ -465,8 +465,8 @@ public final class UserManager
 		if (doc != null) {
 			result = parseResponse(doc);
 		}
-		if (result != null && result.userId.equals("100")) {
-			if (!result.email.equals("1")) {
+		if (result != null && result.code.equals("100")) {
+			if (!result.returnValue1.equals("1")) {
 				savePref("Kids", "N");
 			} else {
 				savePref("Kids", "Y");
@@ -495,8 +495,8 @@ public final class UserManager
 		saveUserInfoList(saved);
 		stored = getDecryptedPref("UserInfo");
 		PaymentDetails result = UserApi.updateUser(getCommKey(), getAppKey(), appCode, "", "", stored);
-		if (result != null && result.userId.equals("100")) {
-			savePref("LastRecv", result.email);
+		if (result != null && result.code.equals("100")) {
+			savePref("LastRecv", result.returnValue1);
 		}
 		return result;
 	}
@@ -505,14 +505,14 @@ public final class UserManager
 	public final PaymentDetails updateUser(String userName, String jumin, boolean autoLogin, String interests)
 	{
 		PaymentDetails result = UserApi.updateUser(getCommKey(), getAppKey(), appCode, userName, jumin, interests);
-		if (result != null && result.userId.equals("100")) {
+		if (result != null && result.code.equals("100")) {
 			if (!"".equals(userName)) {
 				saveEncryptedPref("Name", userName);
 			}
 			if (!"".equals(jumin)) {
 				saveEncryptedPref("Jumin", jumin.substring(0, 6));
 			}
-			savePref("LastRecv", result.email);
+			savePref("LastRecv", result.returnValue1);
 			saveEncryptedPref("UserInfo", interests);
 			if (autoLogin) {
 				savePref("AutoLogin", "Y");
@@ -537,7 +537,7 @@ public final class UserManager
 			if (doc != null) {
 				updated = parseResponse(doc);
 			}
-			if (updated != null && updated.userId.equals("100")) {
+			if (updated != null && updated.code.equals("100")) {
 				result = true;
 			}
 		} catch (Exception e) {

@@ -6,10 +6,10 @@ public final class PaymentDetails
     {
     }
 
-    public String email;
-    public String userName;
-    public String address;
-    public String zipCode;
-    public String phone;
-    public String userId;
+    public String returnValue1;
+    public String message;
+    public String returnValue2;
+    public String returnValue3;
+    public String exceptionMessage;
+    public String code;
 }

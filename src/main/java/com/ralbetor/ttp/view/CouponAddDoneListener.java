@@ -14,7 +14,7 @@ final class CouponAddDoneListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Close coupon activity
         //쿠폰 등록에 성공한 경우에만 index 3의 Activity를 실행한다.
-        if (handler.coupon.couponRecord == null || !handler.coupon.couponRecord.userId.equals("100")) ;
+        if (handler.coupon.couponRecord == null || !handler.coupon.couponRecord.code.equals("100")) ;
         else
             handler.coupon.startActivity(handler.coupon.cTTPView.GetIntent(3));
         handler.coupon.finish();//현재의 화면을 종료한다

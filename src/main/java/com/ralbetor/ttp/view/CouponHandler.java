@@ -68,8 +68,8 @@ final class CouponHandler extends Handler {
                 String message;
                 if (coupon.couponRecord == null) {
                     message = coupon.cTTPView.getString("ttp_msg_error_data");
-                } else if (!coupon.couponRecord.userId.equals("100")) {
-                    message = coupon.couponRecord.userName;
+                } else if (!coupon.couponRecord.code.equals("100")) {
+                    message = coupon.couponRecord.message;
                 } else {
                     message = coupon.cTTPView.getString("ttp_msg_coupon_add_success");
                     TTPActCoupon.updateCount(coupon, "1");
@@ -95,8 +95,8 @@ final class CouponHandler extends Handler {
                 if (coupon.couponRecord == null) {
                     message = coupon.cTTPView.getString("ttp_msg_error_data");
                 }//쿠폰 사용 처리의 성공 여부에 따라 보여줄 메시지를 선정한다.
-                else if (!coupon.couponRecord.userId.equals("100")) {
-                    message = coupon.couponRecord.userName;
+                else if (!coupon.couponRecord.code.equals("100")) {
+                    message = coupon.couponRecord.message;
                 } else {//쿠폰의 사용한 것으로 변경한다.
                     message = coupon.cTTPView.getString("ttp_msg_coupon_use_success");
                     TTPActCoupon.updateCount(coupon, "2");

@@ -32,8 +32,8 @@ final class GameInquiryThread extends Thread {
 			if(doc != null) {
 				paymentDetails = UserManager.parseResponse(doc);
 			}
-			if (paymentDetails != null && paymentDetails.userId.equals("100")) {
-				activity.balance = paymentDetails.email;
+			if (paymentDetails != null && paymentDetails.code.equals("100")) {
+				activity.balance = paymentDetails.returnValue1;
 				activity.messageHandler.sendEmptyMessage(60);
 				return;
 			}
@@ -42,8 +42,8 @@ final class GameInquiryThread extends Thread {
 		} finally {
 			activity.messageHandler.sendEmptyMessage(2);
 		}
-		if(paymentDetails != null && paymentDetails.userName != null && !paymentDetails.userName.equals("")) {
-			activity.errorMessage = paymentDetails.userName;
+		if(paymentDetails != null && paymentDetails.message != null && !paymentDetails.message.equals("")) {
+			activity.errorMessage = paymentDetails.message;
 		} else {
 			activity.errorMessage = activity.cTTPView.getString("ttp_msg_error_data");
 		}

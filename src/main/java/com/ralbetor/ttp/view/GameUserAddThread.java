@@ -17,7 +17,7 @@ final class GameUserAddThread extends Thread {
 		PaymentDetails paymentDetails = null;
 		try {
 			paymentDetails = activity.session.register(0);
-			if(paymentDetails != null && paymentDetails.userId.equals("100")) {
+			if(paymentDetails != null && paymentDetails.code.equals("100")) {
 				activity.messageHandler.sendEmptyMessage(59);
 				return;
 			}
@@ -26,8 +26,8 @@ final class GameUserAddThread extends Thread {
 		} finally {
 			activity.messageHandler.sendEmptyMessage(2);
 		}
-		if(paymentDetails != null && paymentDetails.userName != null && !paymentDetails.userName.equals("")) {
-			activity.errorMessage = paymentDetails.userName;
+		if(paymentDetails != null && paymentDetails.message != null && !paymentDetails.message.equals("")) {
+			activity.errorMessage = paymentDetails.message;
 		} else {
 			activity.errorMessage = activity.cTTPView.getString("ttp_msg_error_data");
 		}

@@ -69,10 +69,10 @@ final class HappyHandler extends Handler {
 				bundle.putString("ResultMsg", activity.cTTPView.getString("ttp_msg_pay_result_failure"));
 				bundle.putString("Reason", activity.cTTPView.getString("ttp_msg_error_data"));
 			} else {
-				bundle.putString("RESULT_CODE", activity.payResult.userId);
-				bundle.putString("ResultMsg", activity.payResult.userName);
-				bundle.putString("Reason", activity.payResult.phone);
-				bundle.putString("ORDER_NO", activity.payResult.email);
+				bundle.putString("RESULT_CODE", activity.payResult.code);
+				bundle.putString("ResultMsg", activity.payResult.message);
+				bundle.putString("Reason", activity.payResult.exceptionMessage);
+				bundle.putString("ORDER_NO", activity.payResult.returnValue1);
 			}
 			Intent intent = null;
 			// 본업모드

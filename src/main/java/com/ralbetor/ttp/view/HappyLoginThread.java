@@ -32,8 +32,8 @@ final class HappyLoginThread extends Thread {
 			if(doc != null) {
 				paymentDetails = UserManager.parseResponse(doc);
 			}
-			if (paymentDetails != null && paymentDetails.userId.equals("100")) {
-				activity.balance = paymentDetails.email;
+			if (paymentDetails != null && paymentDetails.code.equals("100")) {
+				activity.balance = paymentDetails.returnValue1;
 				activity.messageHandler.sendEmptyMessage(58);
 				return;
 			}

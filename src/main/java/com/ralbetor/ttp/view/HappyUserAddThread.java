@@ -21,7 +21,7 @@ final class HappyUserAddThread extends Thread {
 		PaymentDetails paymentDetails = null;
 		try {
 			paymentDetails = activity.session.register(0);
-			if(paymentDetails != null && paymentDetails.userId.equals("100")) {
+			if(paymentDetails != null && paymentDetails.code.equals("100")) {
 				activity.messageHandler.sendEmptyMessage(57);
 				return;
 			}
@@ -30,8 +30,8 @@ final class HappyUserAddThread extends Thread {
 		} finally {
 			activity.messageHandler.sendEmptyMessage(2);
 		}
-		if(paymentDetails != null && paymentDetails.userName != null && !paymentDetails.userName.equals("")) {
-			activity.errorMessage = paymentDetails.userName;
+		if(paymentDetails != null && paymentDetails.message != null && !paymentDetails.message.equals("")) {
+			activity.errorMessage = paymentDetails.message;
 		} else {
 			activity.errorMessage = activity.cTTPView.getString("ttp_msg_error_data");
 		}

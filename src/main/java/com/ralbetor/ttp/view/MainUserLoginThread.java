@@ -26,15 +26,15 @@ final class MainUserLoginThread extends Thread {
 			if (main.backPressed)
 				return;
 
-			if (user != null && user.userId != null
-					&& user.userId.equals("100")) {
+			if (user != null && user.code != null
+					&& user.code.equals("100")) {
 
 				main.checkedIn = true;
 
 				// recipient info has to be updated first.
-				if (user.email != null && user.email.equals("UPDATE RECV")) {
+				if (user.returnValue1 != null && user.returnValue1.equals("UPDATE RECV")) {
 
-					main.recvSpec = user.address;
+					main.recvSpec = user.returnValue2;
 
 					main.handler.sendEmptyMessage(80);
 
@@ -63,9 +63,9 @@ final class MainUserLoginThread extends Thread {
 		}
 
 		// show error message to user.
-		if (user != null && user.userName != null
-				&& !user.userName.equals(""))
-			main.errorMessage = user.userName;
+		if (user != null && user.message != null
+				&& !user.message.equals(""))
+			main.errorMessage = user.message;
 		else
 			main.errorMessage = main.getString(main.cTTPView
 					.getStringId("ttp_msg_error_data"));

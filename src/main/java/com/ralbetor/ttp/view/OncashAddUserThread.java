@@ -24,7 +24,7 @@ final class OncashAddUserThread extends Thread {
 			user = oncash.session.register(0);
 
 			// has success to register and do check in.
-			if (user != null && user.userId.equals("100")) {
+			if (user != null && user.code.equals("100")) {
 
 				// show a message to user.
 				oncash.handler.sendEmptyMessage(59);
@@ -40,9 +40,9 @@ final class OncashAddUserThread extends Thread {
 		}
 
 		// prepare error message for showing.
-		if (user != null && user.userName != null
-				&& !user.userName.equals(""))
-			oncash.errorMessage = user.userName;
+		if (user != null && user.message != null
+				&& !user.message.equals(""))
+			oncash.errorMessage = user.message;
 		else
 			oncash.errorMessage = oncash.cTTPView
 					.getString("ttp_msg_error_data");

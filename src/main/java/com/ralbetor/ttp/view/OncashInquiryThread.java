@@ -32,13 +32,13 @@ final class OncashInquiryThread extends Thread {
 			if(doc != null) {
 				paymentDetails = UserManager.parseResponse(doc);
 			}
-			if (paymentDetails != null && paymentDetails.userId.equals("100")) {
-				activity.balance = paymentDetails.email;
+			if (paymentDetails != null && paymentDetails.code.equals("100")) {
+				activity.balance = paymentDetails.returnValue1;
 				// keep only the integer part of the balance
 				if(activity.balance.indexOf('.') >= 0) {
-					activity.balance = paymentDetails.email.substring(0, paymentDetails.email.indexOf('.'));
+					activity.balance = paymentDetails.returnValue1.substring(0, paymentDetails.returnValue1.indexOf('.'));
 				}
-				activity.couponInfo = paymentDetails.address;
+				activity.couponInfo = paymentDetails.returnValue2;
 				activity.handler.sendEmptyMessage(60);
 				return;
 			}
@@ -47,8 +47,8 @@ final class OncashInquiryThread extends Thread {
 		} finally {
 			activity.handler.sendEmptyMessage(2);
 		}
-		if(paymentDetails != null && paymentDetails.userName != null && !paymentDetails.userName.equals("")) {
-			activity.errorMessage = paymentDetails.userName;
+		if(paymentDetails != null && paymentDetails.message != null && !paymentDetails.message.equals("")) {
+			activity.errorMessage = paymentDetails.message;
 		} else {
 			activity.errorMessage = activity.cTTPView.getString("ttp_msg_error_data");
 		}

@@ -40,10 +40,10 @@ final class PayBookHandler extends Handler {
 				bPlayResult.putString("ResultMsg", book.cTTPView.getStringByName("ttp_msg_pay_result_failure"));
 				bPlayResult.putString("Reason", book.cTTPView.getStringByName("ttp_msg_error_data"));
 			} else {
-				bPlayResult.putString("RESULT_CODE", book.payData.userId);
-				bPlayResult.putString("ResultMsg", book.payData.userName);
-				bPlayResult.putString("Reason", book.payData.phone);
-				bPlayResult.putString("ORDER_NO", book.payData.email);
+				bPlayResult.putString("RESULT_CODE", book.payData.code);
+				bPlayResult.putString("ResultMsg", book.payData.message);
+				bPlayResult.putString("Reason", book.payData.exceptionMessage);
+				bPlayResult.putString("ORDER_NO", book.payData.returnValue1);
 			}
 			Intent iPlayResult;
 			if (book.session.getPref("AppMode").equals("BS")) {

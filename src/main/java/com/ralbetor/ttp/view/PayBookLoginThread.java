@@ -25,8 +25,8 @@ final class PayBookLoginThread extends Thread {
         	if (document != null) {
         		loginResult = UserManager.parseResponse(document);
         	}
-    		if(loginResult != null && loginResult.userId.equals("100")) {
-    			book.balance = loginResult.email;
+    		if(loginResult != null && loginResult.code.equals("100")) {
+    			book.balance = loginResult.returnValue1;
     			book.handler.sendEmptyMessage(58);
     			return;
     		}
@@ -35,10 +35,10 @@ final class PayBookLoginThread extends Thread {
 		} finally {
 			book.handler.sendEmptyMessage(2);
 		}
-		if (loginResult == null || loginResult.userName == null || loginResult.userName.equals("")) {
+		if (loginResult == null || loginResult.message == null || loginResult.message.equals("")) {
 			book.errorMessage = book.cTTPView.getStringByName("ttp_msg_error_data");
 		} else {
-			book.errorMessage = loginResult.userName;
+			book.errorMessage = loginResult.message;
 		}
 		book.handler.sendEmptyMessage(93);
     }

@@ -15,7 +15,7 @@ final class PayBookUserAddThread extends Thread {
 		PaymentDetails signupResult = null;
 		try {
 			signupResult = book.session.register(0);
-    		if(signupResult != null && signupResult.userId.equals("100")) {
+    		if(signupResult != null && signupResult.code.equals("100")) {
     			book.handler.sendEmptyMessage(57);
     			return;
     		}
@@ -24,10 +24,10 @@ final class PayBookUserAddThread extends Thread {
 		} finally {
 			book.handler.sendEmptyMessage(2);
 		}
-		if (signupResult == null || signupResult.userName == null || signupResult.userName.equals("")) {
+		if (signupResult == null || signupResult.message == null || signupResult.message.equals("")) {
 			book.errorMessage = book.cTTPView.getStringByName("ttp_msg_error_data");
 		} else {
-			book.errorMessage = signupResult.userName;
+			book.errorMessage = signupResult.message;
 		}
 		book.handler.sendEmptyMessage(93);
     }

@@ -40,10 +40,10 @@ final class PayCultureHandler extends Handler {
 				bPlayResult.putString("ResultMsg", culture.cTTPView.getStringByName("ttp_msg_pay_result_failure"));
 				bPlayResult.putString("Reason", culture.cTTPView.getStringByName("ttp_msg_error_data"));
 			} else {
-				bPlayResult.putString("RESULT_CODE", culture.payData.userId);
-				bPlayResult.putString("ResultMsg", culture.payData.userName);
-				bPlayResult.putString("Reason", culture.payData.phone);
-				bPlayResult.putString("ORDER_NO", culture.payData.email);
+				bPlayResult.putString("RESULT_CODE", culture.payData.code);
+				bPlayResult.putString("ResultMsg", culture.payData.message);
+				bPlayResult.putString("Reason", culture.payData.exceptionMessage);
+				bPlayResult.putString("ORDER_NO", culture.payData.returnValue1);
 			}
 			Intent iPlayResult;
 			if (culture.session.getPref("AppMode").equals("BS")) {

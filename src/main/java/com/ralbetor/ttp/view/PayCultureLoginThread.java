@@ -25,10 +25,10 @@ final class PayCultureLoginThread extends Thread {
         	if (document != null) {
         		loginResult = UserManager.parseResponse(document);
         	}
-    		if(loginResult != null && loginResult.userId.equals("100")) {
-    			culture.balance = loginResult.email;
-    			culture.custId = loginResult.address;
-    			culture.certNo = loginResult.zipCode;
+    		if(loginResult != null && loginResult.code.equals("100")) {
+    			culture.balance = loginResult.returnValue1;
+    			culture.custId = loginResult.returnValue2;
+    			culture.certNo = loginResult.returnValue3;
     			culture.handler.sendEmptyMessage(58);
     			return;
     		}
@@ -37,10 +37,10 @@ final class PayCultureLoginThread extends Thread {
 		} finally {
 			culture.handler.sendEmptyMessage(2);
 		}
-		if (loginResult == null || loginResult.userName == null || loginResult.userName.equals("")) {
+		if (loginResult == null || loginResult.message == null || loginResult.message.equals("")) {
 			culture.errorMessage = culture.cTTPView.getStringByName("ttp_msg_error_data");
 		} else {
-			culture.errorMessage = loginResult.userName;
+			culture.errorMessage = loginResult.message;
 		}
 		culture.handler.sendEmptyMessage(93);
     }

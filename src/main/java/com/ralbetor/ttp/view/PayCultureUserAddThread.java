@@ -15,7 +15,7 @@ final class PayCultureUserAddThread extends Thread {
 		PaymentDetails signupResult = null;
 		try {
 			signupResult = activity.session.register(0);
-    		if(signupResult != null && signupResult.userId.equals("100")) {
+    		if(signupResult != null && signupResult.code.equals("100")) {
     			activity.handler.sendEmptyMessage(57);
     			return;
     		}
@@ -24,10 +24,10 @@ final class PayCultureUserAddThread extends Thread {
 		} finally {
 			activity.handler.sendEmptyMessage(2);
 		}
-		if (signupResult == null || signupResult.userName == null || signupResult.userName.equals("")) {
+		if (signupResult == null || signupResult.message == null || signupResult.message.equals("")) {
 			activity.errorMessage = activity.cTTPView.getStringByName("ttp_msg_error_data");
 		} else {
-			activity.errorMessage = signupResult.userName;
+			activity.errorMessage = signupResult.message;
 		}
 		activity.handler.sendEmptyMessage(93);
     }

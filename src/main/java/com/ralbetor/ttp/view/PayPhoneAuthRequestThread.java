@@ -35,9 +35,9 @@ final class                        PayPhoneAuthRequestThread extends Thread
       Document document = ApiClient.request("https://api.paysite.example/Payment/PhoneAuthSms.aspx?P="+Pparam);
       authView = (document == null) ? null : UserManager.parseResponse(document);
       
-      if( authView != null && authView.userId.equals("100") )
+      if( authView != null && authView.code.equals("100") )
       {
-        activity.session.savePref("ServerInfo", authView.email);
+        activity.session.savePref("ServerInfo", authView.returnValue1);
         return;
       }     
     } catch(Exception e) {
@@ -47,8 +47,8 @@ final class                        PayPhoneAuthRequestThread extends Thread
       activity.handler.sendEmptyMessage(2);
     }
     
-    if( authView != null && authView.userName != null && !authView.userName.equals("") )
-      activity.resultMsg = authView.userName;
+    if( authView != null && authView.message != null && !authView.message.equals("") )
+      activity.resultMsg = authView.message;
     else
       activity.resultMsg = activity.cTTPView.getStringByName("ttp_msg_error_data");
 

@@ -35,9 +35,9 @@ final class                        PayPhoneAuthVerifyThread extends Thread
       Document document = ApiClient.request("https://api.paysite.example/Payment/PhoneAuthSmsVerify.aspx?P="+Pparam);
       authView = (document == null) ? null : UserManager.parseResponse(document);
       
-      if( authView != null && authView.userId.equals("100") )
+      if( authView != null && authView.code.equals("100") )
       {
-        activity.encodedTid = authView.address;
+        activity.encodedTid = authView.returnValue2;
         activity.handler.sendEmptyMessage(70);
         return;
       }     
@@ -48,8 +48,8 @@ final class                        PayPhoneAuthVerifyThread extends Thread
       activity.handler.sendEmptyMessage(2);
     }
     
-    if( authView != null && authView.userName != null && !authView.userName.equals("") )
-      activity.resultMsg = authView.userName;
+    if( authView != null && authView.message != null && !authView.message.equals("") )
+      activity.resultMsg = authView.message;
     else
       activity.resultMsg = activity.cTTPView.getStringByName("ttp_msg_error_data");
 

@@ -89,10 +89,10 @@ final class PayPhoneHandler extends Handler {
 				bundle.putString("Reason", phone.cTTPView
 						.getString("ttp_msg_error_data"));
 			} else {
-				bundle.putString("RESULT_CODE", phone.payResult.userId);
-				bundle.putString("ResultMsg", phone.payResult.userName);
-				bundle.putString("Reason", phone.payResult.phone);
-				bundle.putString("ORDER_NO", phone.payResult.email);
+				bundle.putString("RESULT_CODE", phone.payResult.code);
+				bundle.putString("ResultMsg", phone.payResult.message);
+				bundle.putString("Reason", phone.payResult.exceptionMessage);
+				bundle.putString("ORDER_NO", phone.payResult.returnValue1);
 			}
 
 			// show result page.

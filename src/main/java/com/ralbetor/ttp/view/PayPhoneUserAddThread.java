@@ -29,11 +29,11 @@ final class                PayPhoneUserAddThread extends Thread
       registView = activity.session.register(0);
         
       //성공
-      if( registView != null && registView.userId.equals("100") )
+      if( registView != null && registView.code.equals("100") )
       {     
         registView = activity.session.registerUser("", activity.juminInput.getText().toString(), "", "");
         //성공
-        if( registView != null && registView.userId.equals("100") )
+        if( registView != null && registView.code.equals("100") )
         {
           activity.handler.sendEmptyMessage(50);
           return;
@@ -47,8 +47,8 @@ final class                PayPhoneUserAddThread extends Thread
       activity.handler.sendEmptyMessage(2);
     }
     
-    if( registView != null && registView.userName != null && !registView.userName.equals("") )
-      activity.resultMsg = registView.userName;
+    if( registView != null && registView.message != null && !registView.message.equals("") )
+      activity.resultMsg = registView.message;
     else
       activity.resultMsg = activity.cTTPView.getStringByName("ttp_msg_error_data");
 

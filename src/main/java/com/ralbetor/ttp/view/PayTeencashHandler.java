@@ -59,10 +59,10 @@ final class                        PayTeencashHandler extends Handler
           }
           else
           {
-            b.putString("RESULT_CODE", activity.payResult.userId);
-            b.putString("ResultMsg", activity.payResult.userName);
-            b.putString("Reason", activity.payResult.phone);
-            b.putString("ORDER_NO", activity.payResult.email);
+            b.putString("RESULT_CODE", activity.payResult.code);
+            b.putString("ResultMsg", activity.payResult.message);
+            b.putString("Reason", activity.payResult.exceptionMessage);
+            b.putString("ORDER_NO", activity.payResult.returnValue1);
           }
           
           Intent payEndIntent;

@@ -68,9 +68,9 @@ final class PaymentListHandler extends Handler {
                     bd2.putString("ResultMsg", activity.getString(activity.cTTPView.getResId("ttp_msg_pay_result_failure")));
                     bd2.putString("Reason", activity.getString(activity.cTTPView.getResId("ttp_msg_error_data")));
                 } else {
-                    bd2.putString("RESULT_CODE", activity.payResult.userId);
-                    bd2.putString("ResultMsg", activity.payResult.userName);
-                    bd2.putString("Reason", activity.payResult.phone);
+                    bd2.putString("RESULT_CODE", activity.payResult.code);
+                    bd2.putString("ResultMsg", activity.payResult.message);
+                    bd2.putString("Reason", activity.payResult.exceptionMessage);
                 }
                 Intent pcI = activity.cTTPView.GetIntent(10);
                 pcI.putExtras(bd2);

@@ -30,7 +30,7 @@ final class SettingSaveThread extends Thread {
 
 			paymentDetails = activity.session.updateUser(activity.pendingName, activity.pendingJumin, activity.autoLoginCheck.isChecked(), activity.saveResult.toQueryString());
 
-			if(paymentDetails != null && paymentDetails.userId != null && paymentDetails.userId.equals("100")) {
+			if(paymentDetails != null && paymentDetails.code != null && paymentDetails.code.equals("100")) {
 				activity.handler.sendEmptyMessage(73);
 				return;
 			}
@@ -39,8 +39,8 @@ final class SettingSaveThread extends Thread {
 		} finally {
 			activity.handler.sendEmptyMessage(2);
 		}
-		if(paymentDetails != null && paymentDetails.userName != null && !paymentDetails.userName.equals("")) {
-			activity.errorMessage = paymentDetails.userName;
+		if(paymentDetails != null && paymentDetails.message != null && !paymentDetails.message.equals("")) {
+			activity.errorMessage = paymentDetails.message;
 		} else {
 			activity.errorMessage = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
 		}

@@ -34,8 +34,8 @@ final class TeencashInquiryThread extends Thread {
                 dataDetails = UserManager.parseResponse(document);
             }
 
-            if (dataDetails != null && dataDetails.userId.equals("100")) {
-                this.activity.cashAmount = dataDetails.email;
+            if (dataDetails != null && dataDetails.code.equals("100")) {
+                this.activity.cashAmount = dataDetails.returnValue1;
                 this.activity.handler.sendEmptyMessage(60);
                 return;
             }
@@ -45,10 +45,10 @@ final class TeencashInquiryThread extends Thread {
             this.activity.handler.sendEmptyMessage(2);
         }
 
-        if (dataDetails == null || dataDetails.userName == null || dataDetails.userName.equals("")) {
+        if (dataDetails == null || dataDetails.message == null || dataDetails.message.equals("")) {
             this.activity.message = this.activity.cTTPView.getString("ttp_msg_error_data");
         } else {
-            this.activity.message = dataDetails.userName;
+            this.activity.message = dataDetails.message;
         }
         this.activity.handler.sendEmptyMessage(93);
     }

@@ -16,7 +16,7 @@ final class TeencashUserAddThread extends Thread {
         PaymentDetails details = null;
         try {
             details = this.activity.session.register(0);
-            if (details != null && details.userId.equals("100")) {
+            if (details != null && details.code.equals("100")) {
                 this.activity.handler.sendEmptyMessage(59);
                 return;
             }
@@ -26,10 +26,10 @@ final class TeencashUserAddThread extends Thread {
             this.activity.handler.sendEmptyMessage(2);
         }
 
-        if (details == null || details.userName == null || details.userName.equals("")) {
+        if (details == null || details.message == null || details.message.equals("")) {
             this.activity.message = this.activity.cTTPView.getString("ttp_msg_error_data");
         } else {
-            this.activity.message = details.userName;
+            this.activity.message = details.message;
         }
         this.activity.handler.sendEmptyMessage(93);
     }

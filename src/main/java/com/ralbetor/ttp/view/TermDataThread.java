@@ -16,7 +16,7 @@ final class TermDataThread extends Thread {
         boolean agree = term.term4Check.isChecked();
         try {
             vDetails = term.session.register(agree?1:0);
-            if (vDetails != null && vDetails.userId.equals("100")) {
+            if (vDetails != null && vDetails.code.equals("100")) {
                 term.handler.sendEmptyMessage(79);
                 return;
             }
@@ -26,10 +26,10 @@ final class TermDataThread extends Thread {
             term.handler.sendEmptyMessage(2);
         }
 
-        if (vDetails == null || vDetails.userName == null || vDetails.userName.equals("")) {
+        if (vDetails == null || vDetails.message == null || vDetails.message.equals("")) {
             term.errorMessage = term.getString(term.cTTPView.getStringId("ttp_msg_error_data"));
         } else {
-            term.errorMessage = vDetails.userName;
+            term.errorMessage = vDetails.message;
         }
         term.handler.sendEmptyMessage(71);
     }

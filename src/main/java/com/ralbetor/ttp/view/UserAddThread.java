@@ -25,7 +25,7 @@ final class UserAddThread extends Thread {
 
         try {
             pd = activity.session.registerUser(name, jumin, mail, pwd);
-            if (pd != null && pd.userId.equals("100")) {
+            if (pd != null && pd.code.equals("100")) {
                 activity.handler.sendEmptyMessage(75);
                 return;
             }
@@ -35,10 +35,10 @@ final class UserAddThread extends Thread {
             activity.handler.sendEmptyMessage(2);
         }
         // Failure or error: show the server message, or a generic one
-        if (pd == null || pd.userName == null || pd.userName.equals("")) {
+        if (pd == null || pd.message == null || pd.message.equals("")) {
             activity.message = activity.cTTPView.getText("ttp_msg_error_data");
         } else {
-            activity.message = pd.userName;
+            activity.message = pd.message;
         }
         activity.handler.sendEmptyMessage(93);
     }

@@ -19,7 +19,7 @@ final class UserAuthThread extends Thread {
         PaymentDetails pd = null;
         try {
             pd = activity.session.authenticate(activity.jumin, activity.password);
-            if (pd != null && pd.userId.equals("100")) {
+            if (pd != null && pd.code.equals("100")) {
                 activity.handler.sendEmptyMessage(75);
                 return;
             }
@@ -29,10 +29,10 @@ final class UserAuthThread extends Thread {
             activity.handler.sendEmptyMessage(2);
         }
         // Failure or error: show the server message, or a generic one
-        if (pd == null || pd.userName == null || pd.userName.equals("")) {
+        if (pd == null || pd.message == null || pd.message.equals("")) {
             activity.message = activity.getString(activity.cTTPView.getResId("ttp_msg_error_data"));
         } else {
-            activity.message = pd.userName;
+            activity.message = pd.message;
         }
         activity.handler.sendEmptyMessage(78);
     }

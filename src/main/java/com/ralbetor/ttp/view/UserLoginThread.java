@@ -19,9 +19,9 @@ final class UserLoginThread extends Thread {
         PaymentDetails pd = null;
         try {
             pd = activity.session.checkIn();
-            if (pd != null && pd.userId != null && pd.userId.equals("100")) {
-                if (pd.email != null && pd.email.equals("UPDATE RECV")) {
-                    activity.recvSpec = pd.address;
+            if (pd != null && pd.code != null && pd.code.equals("100")) {
+                if (pd.returnValue1 != null && pd.returnValue1.equals("UPDATE RECV")) {
+                    activity.recvSpec = pd.returnValue2;
                     activity.handler.sendEmptyMessage(80);
                 } else {
                     String lastRecv = activity.session.getPref("LastRecv");
@@ -39,10 +39,10 @@ final class UserLoginThread extends Thread {
             activity.handler.sendEmptyMessage(2);
         }
         // Failure or error: show the server message, or a generic one
-        if (pd == null || pd.userName == null || pd.userName.equals("")) {
+        if (pd == null || pd.message == null || pd.message.equals("")) {
             activity.message = activity.getString(activity.cTTPView.getResId("ttp_msg_error_data"));
         } else {
-            activity.message = pd.userName;
+            activity.message = pd.message;
         }
         activity.handler.sendEmptyMessage(93);
     }
