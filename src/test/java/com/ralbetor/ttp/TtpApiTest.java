@@ -86,7 +86,7 @@ public class TtpApiTest {
 	public void userInfoIsSavedAndFetched() {
 		session.register(0);
 		assertEquals("100", session.registerUser("홍길동", "8001011234567", "hong@example.com", "1234").code);
-		assertEquals("800101", session.getSessionString("Jumin"));
+		assertEquals("800101", session.getDecryptedPref("Jumin"));
 		assertEquals("1234", session.getTtpPassword());
 
 		// the settings screen's save (SettingSaveThread)
@@ -186,11 +186,11 @@ public class TtpApiTest {
 		String payParam = "AppCP=1000&CPSeq=" + item.cpSeq + "&Price=" + item.price + "&Ship=0&ShipFee=0&Item="
 				+ CoreUtils.urlEncode(item.itemCode + "^^" + item.itemName + "^^^" + item.price + "^1^" + item.price + "^") + "&Recv=";
 		String pay = "https://api.paysite.example/Payment/Do.aspx?A=" + appKey + "&F=5&P=" + CryptoUtil.encrypt(commKey, payParam);
-		assertEquals("900", UserManager.parseResponse(ApiClient.request(pay)).code);
+		assertEquals("900", UserManager.parseResponse(ApiClient.fetchDocument(pay)).code);
 		assertEquals(0, PaymentApi.getPayments(commKey, appKey, "1000").items.size());
 
 		server.acceptPayments();
-		PaymentDetails paid = UserManager.parseResponse(ApiClient.request(pay));
+		PaymentDetails paid = UserManager.parseResponse(ApiClient.fetchDocument(pay));
 		assertEquals("100", paid.code);
 		CardInfo row = PaymentApi.getPayments(commKey, appKey, "1000").items.get(0);
 		assertEquals(paid.returnValue1, row.orderNo);

@@ -40,11 +40,6 @@ public final class ApiClient
 		return result;
 	}
 
-	public static Document request(String url) { return fetchDocument(url); }
-	public static Document requestXml(String url) { return fetchDocument(url); }
-	public static Document requestDocument(String url) { return fetchDocument(url); }
-	public static Document getXmlDoc(String url) { return fetchDocument(url); }
-	public static Document fetchXml(String url) { return fetchDocument(url); }
 
 	/** 자식 element의 이름 -> 텍스트 */
 	public static HashMap<String, String> toMap(NodeList nodes)
@@ -59,6 +54,4 @@ public final class ApiClient
 		return result;
 	}
 
-	public static HashMap<String, String> parseNodeMap(NodeList nodes) { return toMap(nodes); }
-	public static HashMap<String, String> parseNodes(NodeList nodes) { return toMap(nodes); }
 }

@@ -32,7 +32,7 @@ public final class UserManager
 		PaymentDetails result = null;
 		if (doc != null) {
 			Element docElement = doc.getDocumentElement();
-			HashMap<String, String> fieldMap = ApiClient.parseNodeMap(docElement.getChildNodes());
+			HashMap<String, String> fieldMap = ApiClient.toMap(docElement.getChildNodes());
 			if (fieldMap != null) {
 				result = new PaymentDetails();
 				result.code = fieldMap.get("Code");
@@ -57,10 +57,6 @@ public final class UserManager
 		this.prefs = context.getSharedPreferences("TTP", Context.MODE_PRIVATE);
 	}
 	
-	public final String getEncryptKey() { return getCommKey(); }
-	public final String getAppId() { return getAppKey(); }
-	public final String getSessionFlag(String key) { return getPref(key); }
-	public final String getSessionString(String key) { return getDecryptedPref(key); }
 
 	/** 
 	 * 사용자 앱키 확인 

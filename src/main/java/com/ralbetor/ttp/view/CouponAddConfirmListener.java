@@ -18,10 +18,10 @@ final class CouponAddConfirmListener implements View.OnClickListener {
         AlertDialog alertDialog =
                 new AlertDialog
                         .Builder(coupon)
-                        .setTitle(coupon.cTTPView.getText("ttp_title_coupon_add"))
-                        .setMessage(coupon.cTTPView.getText("ttp_msg_coupon_add_ask"))
-                        .setPositiveButton(coupon.cTTPView.getText("ttp_btn_ok"), new CouponAddYesListener(this))//확인 버튼을 누르면 쿠폰 등록을 의미하는 index를 Message queue에 넣는다.
-                        .setNegativeButton(coupon.cTTPView.getText("ttp_btn_cancel"), new CouponNoOpListener())//취소 버튼을 누르면 아무런 처리를 하지 않는다.
+                        .setTitle(coupon.cTTPView.getString("ttp_title_coupon_add"))
+                        .setMessage(coupon.cTTPView.getString("ttp_msg_coupon_add_ask"))
+                        .setPositiveButton(coupon.cTTPView.getString("ttp_btn_ok"), new CouponAddYesListener(this))//확인 버튼을 누르면 쿠폰 등록을 의미하는 index를 Message queue에 넣는다.
+                        .setNegativeButton(coupon.cTTPView.getString("ttp_btn_cancel"), new CouponNoOpListener())//취소 버튼을 누르면 아무런 처리를 하지 않는다.
                         .show();
     }
 }

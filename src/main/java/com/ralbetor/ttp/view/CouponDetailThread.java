@@ -21,14 +21,14 @@ final class CouponDetailThread extends Thread
         try
         {
             CouponDetail detail = null;
-            String commKey = activity.session.getEncryptKey();
-            String appKey = activity.session.getAppId();
+            String commKey = activity.session.getCommKey();
+            String appKey = activity.session.getAppKey();
             String appCode = activity.session.getAppCode();
             // The P parameter carries the encrypted "AppCP=..." payload.
-            Document document = ApiClient.requestDocument((new StringBuilder("https://api.coupon-service.example/Coupon/GetCoupon.aspx?A=")).append(appKey).append("&I=").append(activity.couponSeq).append("&P=").append(CryptoUtil.encrypt(commKey, (new StringBuilder("AppCP=")).append(appCode).toString())).toString());
+            Document document = ApiClient.fetchDocument((new StringBuilder("https://api.coupon-service.example/Coupon/GetCoupon.aspx?A=")).append(appKey).append("&I=").append(activity.couponSeq).append("&P=").append(CryptoUtil.encrypt(commKey, (new StringBuilder("AppCP=")).append(appCode).toString())).toString());
             if(document != null)
             {
-                HashMap hashmap = ApiClient.parseNodes(document.getDocumentElement().getChildNodes());
+                HashMap hashmap = ApiClient.toMap(document.getDocumentElement().getChildNodes());
                 if(hashmap != null)
                 {
                     CouponDetail coupondetail = new CouponDetail();

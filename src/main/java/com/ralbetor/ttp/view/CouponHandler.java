@@ -78,10 +78,10 @@ final class CouponHandler extends Handler {
                 AlertDialog alertDialog =
                         new AlertDialog
                                 .Builder(coupon)
-                                .setTitle(coupon.cTTPView.getText("ttp_title_coupon_add"))
+                                .setTitle(coupon.cTTPView.getString("ttp_title_coupon_add"))
                                 .setMessage(message)
                                 .setCancelable(false)
-                                .setPositiveButton(coupon.cTTPView.getText("ttp_btn_ok"), new CouponAddDoneListener(this))
+                                .setPositiveButton(coupon.cTTPView.getString("ttp_btn_ok"), new CouponAddDoneListener(this))
                                 .show();
                 break;
             }
@@ -105,10 +105,10 @@ final class CouponHandler extends Handler {
                 AlertDialog alertDialog =
                         new AlertDialog
                                 .Builder(coupon)
-                                .setTitle(coupon.cTTPView.getText("ttp_title_coupon_use"))
+                                .setTitle(coupon.cTTPView.getString("ttp_title_coupon_use"))
                                 .setMessage(message)
                                 .setCancelable(false)
-                                .setPositiveButton(coupon.cTTPView.getText("ttp_btn_ok"), new CouponUseDoneListener(this))
+                                .setPositiveButton(coupon.cTTPView.getString("ttp_btn_ok"), new CouponUseDoneListener(this))
                                 .show();
                 break;
             }

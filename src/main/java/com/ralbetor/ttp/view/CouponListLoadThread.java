@@ -12,7 +12,7 @@ final class CouponListLoadThread extends Thread
     {
         try
         {
-            couponList.couponList = DialogBuilder.getUser(couponList.session.getEncryptKey(), couponList.session.getAppId(), couponList.session.getAppCode());
+            couponList.couponList = DialogBuilder.getUser(couponList.session.getCommKey(), couponList.session.getAppKey(), couponList.session.getAppCode());
         }
         catch(Exception exception)
         {

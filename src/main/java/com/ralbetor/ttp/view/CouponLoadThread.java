@@ -14,7 +14,7 @@ final class CouponLoadThread extends Thread
         activity.handler.sendEmptyMessage(1);
         try
         {
-            activity.couponRecord = DialogBuilder.useCoupon(activity.session.getEncryptKey(), activity.session.getAppId(), activity.session.getAppCode(), activity.couponSeq, Integer.toString(activity.qty), "1");
+            activity.couponRecord = DialogBuilder.useCoupon(activity.session.getCommKey(), activity.session.getAppKey(), activity.session.getAppCode(), activity.couponSeq, Integer.toString(activity.qty), "1");
         }
         catch(Exception exception)
         {

@@ -14,7 +14,7 @@ final class CouponUseThread extends Thread
         activity.handler.sendEmptyMessage(1);
         try
         {
-            activity.couponRecord = DialogBuilder.useCoupon(activity.session.getEncryptKey(), activity.session.getAppId(), activity.session.getAppCode(), activity.couponSeq, Integer.toString(activity.coupon.useCount), "2");
+            activity.couponRecord = DialogBuilder.useCoupon(activity.session.getCommKey(), activity.session.getAppKey(), activity.session.getAppCode(), activity.couponSeq, Integer.toString(activity.coupon.useCount), "2");
         }
         catch(Exception exception)
         {

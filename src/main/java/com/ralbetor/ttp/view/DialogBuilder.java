@@ -47,7 +47,7 @@ public final class DialogBuilder {
     public static PaymentDetails useCoupon(String aCommKey, String anAppKey, String anAppCP, String aCouponNo, String aQty, String aType) {
         Document document = null;
         PaymentDetails paymentDetails = null;
-        document = ApiClient.requestDocument(new StringBuilder("https://api.payment-service.example/Coupon/UseCoupon.aspx").append("?A=").append(anAppKey).append("&I=")
+        document = ApiClient.fetchDocument(new StringBuilder("https://api.payment-service.example/Coupon/UseCoupon.aspx").append("?A=").append(anAppKey).append("&I=")
                 .append(aCouponNo).append("&P=")
                 .append(CryptoUtil.encryptParams(aCommKey, new StringBuilder("AppCP").append("=").append(anAppCP)
                         .append("&").append("Qty").append("=").append(aQty)
@@ -63,7 +63,7 @@ public final class DialogBuilder {
     public static OrderListResult getUser(String aCommKey, String anAppKey, String anAppCP) {
         Document document = null;
         OrderListResult orderListResult = null;
-        document = ApiClient.requestDocument(new StringBuilder("https://api.payment-service.example/Coupon/GetUser.aspx").append("?A=").append(anAppKey)
+        document = ApiClient.fetchDocument(new StringBuilder("https://api.payment-service.example/Coupon/GetUser.aspx").append("?A=").append(anAppKey)
                 .append("&P=").append(CryptoUtil.encryptParams(aCommKey, new StringBuilder("AppCP").append("=").append(anAppCP).toString()))
                 .toString());
         if (document == null) {
@@ -81,7 +81,7 @@ public final class DialogBuilder {
         try {
 
             nodeList = document.getDocumentElement().getChildNodes();
-            HashMap parseNodeMap = ApiClient.parseNodeMap(nodeList);
+            HashMap parseNodeMap = ApiClient.toMap(nodeList);
             OrderListResult orderList = new OrderListResult();
             if (parseNodeMap != null) {
                 orderList.parseResult(parseNodeMap);
@@ -98,7 +98,7 @@ public final class DialogBuilder {
                         Coupon coupon = null;
                         if (childNodes != null && childNodes.getLength() > 0) {
                             coupon = new Coupon();
-                            HashMap hashNodeMap = ApiClient.parseNodeMap(childNodes);
+                            HashMap hashNodeMap = ApiClient.toMap(childNodes);
                             if (hashNodeMap != null) {
                                 hashNodeMap.get("CouponSeq");
                                 hashNodeMap.get("CPSeq");

@@ -27,7 +27,7 @@ final class GameInquiryThread extends Thread {
 			String commKey =  activity.session.getCommKey();
 			String buf = "CPSeq=" + activity.cpSeq + "&CardNo=" + activity.cardNoEdit.getText().toString();
 			buf = CryptoUtil.encrypt(commKey, buf);
-			Document doc = ApiClient.requestXml("https://api.paygate.example/Payment/GameInquiry.aspx?A=" + activity.session.getAppKey() + "&P=" + buf);
+			Document doc = ApiClient.fetchDocument("https://api.paygate.example/Payment/GameInquiry.aspx?A=" + activity.session.getAppKey() + "&P=" + buf);
 
 			if(doc != null) {
 				paymentDetails = UserManager.parseResponse(doc);

@@ -22,7 +22,7 @@ final class GamePayThread extends Thread {
 			String appKey = activity.session.getAppKey();
 			String buf = activity.payParams + "&CardNo=" + activity.cardNoEdit.getText().toString();
 			buf = CryptoUtil.encrypt(commKey, buf);
-			Document doc = ApiClient.requestXml("https://api.paygate.example/Payment/GamePay.aspx?A=" + appKey + "&F=" + activity.payFrom + "&P=" + buf);
+			Document doc = ApiClient.fetchDocument("https://api.paygate.example/Payment/GamePay.aspx?A=" + appKey + "&F=" + activity.payFrom + "&P=" + buf);
 			activity.payResult = doc == null ? null : UserManager.parseResponse(doc);
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ final class HappyLoginThread extends Thread {
 			String commKey = activity.session.getCommKey();
 			String buf = "CPSeq=" + activity.cpSeq + "&UserID=" + activity.idEdit.getText().toString() + "&UserPW=" + activity.pwEdit.getText().toString();
 			buf = CryptoUtil.encrypt(commKey, buf);
-			Document doc = ApiClient.requestXml("https://api.paygate.example/Payment/HappyLogin.aspx?A=" + activity.session.getAppKey() + "&P=" + buf);
+			Document doc = ApiClient.fetchDocument("https://api.paygate.example/Payment/HappyLogin.aspx?A=" + activity.session.getAppKey() + "&P=" + buf);
 
 			if(doc != null) {
 				paymentDetails = UserManager.parseResponse(doc);

@@ -26,7 +26,7 @@ final class HappyPayThread extends Thread {
 			String appKey = activity.session.getAppKey();
 			String buf = activity.payParams + "&UserID=" + activity.idEdit.getText().toString() + "&UserPW=" + activity.pwEdit.getText().toString();
 			buf = CryptoUtil.encrypt(commKey, buf);
-			Document doc = ApiClient.requestXml("https://api.paygate.example/Payment/HappyPay.aspx?A=" + appKey + "&F=" + activity.payFrom + "&P=" + buf);
+			Document doc = ApiClient.fetchDocument("https://api.paygate.example/Payment/HappyPay.aspx?A=" + appKey + "&F=" + activity.payFrom + "&P=" + buf);
 			activity.payResult = doc == null ? null : UserManager.parseResponse(doc);
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -16,10 +16,10 @@ final class HelpClickListener implements View.OnClickListener {
 
     public final void onClick(View aView) {
         (new AlertDialog.Builder(this.views.cContext))
-                .setTitle(this.views.getStringRes("ttp_title_help"))
+                .setTitle(this.views.getStringId("ttp_title_help"))
                 .setIcon(null)
                 .setMessage(this.help.helpText)
-                .setPositiveButton(this.views.getStringRes("ttp_btn_ok"), new HelpDialogOkListener())
+                .setPositiveButton(this.views.getStringId("ttp_btn_ok"), new HelpDialogOkListener())
                 .show();
     }
 }

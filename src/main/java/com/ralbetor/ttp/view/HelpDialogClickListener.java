@@ -20,10 +20,10 @@ final class HelpDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         new AlertDialog.Builder(views.cContext)
-            .setTitle(views.getResId("ttp_title_help"))
+            .setTitle(views.getStringId("ttp_title_help"))
             .setIcon(null)
             .setMessage(helpInfo.helpText)
-            .setPositiveButton(views.getResId("ttp_btn_ok"), new NoOpDialogClickListener())
+            .setPositiveButton(views.getStringId("ttp_btn_ok"), new NoOpDialogClickListener())
             .show();
     }
 }

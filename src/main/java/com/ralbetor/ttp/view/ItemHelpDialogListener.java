@@ -20,10 +20,10 @@ final class ItemHelpDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         //도움말 버튼 클릭 시 보여주는 Dialog이다.
         AlertDialog alertDialog = new AlertDialog.Builder(views.cContext).
-                setTitle(views.getText("ttp_title_help")).
+                setTitle(views.getString("ttp_title_help")).
                 setIcon(null).
                 setMessage(itemHelpInfo.helpText).//도움말 내용을 보여준다.
-                setPositiveButton(views.getText("ttp_btn_ok"), new ItemDismissOkListener()).
+                setPositiveButton(views.getString("ttp_btn_ok"), new ItemDismissOkListener()).
                 show();
     }
 }

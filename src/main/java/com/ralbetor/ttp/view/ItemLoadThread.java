@@ -63,7 +63,7 @@ final class ItemLoadThread extends Thread {
 	            	String salePrice = Integer.toString(item.itemInfo.salePrice);
 	            	String imageS = CoreUtils.urlEncode(item.itemInfo.imageS);
 	        		String data = "AppCP="+appCode+"&CPSeq="+cpSeq+"&ItemType="+itemType+"&ItemName="+itemName+"&ItemCode="+itemCode+"&ItemUrl="+itemUrl+"&Price="+price+"&SalePrice="+salePrice+"&ImageS="+imageS;
-	               	Document document = ApiClient.request("https://api.shop-pay.example/Item/AddItemUrl.aspx?A="+apiKey+"&F="+from+"&P="+CryptoUtil.encrypt(commKey,data));
+	               	Document document = ApiClient.fetchDocument("https://api.shop-pay.example/Item/AddItemUrl.aspx?A="+apiKey+"&F="+from+"&P="+CryptoUtil.encrypt(commKey,data));
 	            	if(document != null) {
 	                	UserManager.parseResponse(document);
 	            	}

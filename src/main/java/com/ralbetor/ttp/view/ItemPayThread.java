@@ -23,7 +23,7 @@ final class ItemPayThread extends Thread {
 
 		try {
 			// run pay process.
-			Document document = ApiClient.getXmlDoc("https://api.payment.example"
+			Document document = ApiClient.fetchDocument("https://api.payment.example"
 					+ "/Payment/Do.aspx"
 					+ "?A="
 					+ item.session.getAppKey()

@@ -26,15 +26,15 @@ final class JuminConfirmClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         int resId = 0;
         if (juminField.getText().toString().length() != 13) {
-            resId = activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+            resId = activity.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
         } else if (!CoreUtils.isNumeric(juminField.getText().toString())) {
-            resId = activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+            resId = activity.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
         } else if (!CoreUtils.isValidJumin(juminField.getText().toString())) {
-            resId = activity.cTTPView.getResId("ttp_msg_valid_wrong_jumin");
+            resId = activity.cTTPView.getStringId("ttp_msg_valid_wrong_jumin");
         } else if (passwordField.getText().toString().length() != 4) {
-            resId = activity.cTTPView.getResId("ttp_msg_valid_wrong_password_length");
+            resId = activity.cTTPView.getStringId("ttp_msg_valid_wrong_password_length");
         } else if (!passwordField.getText().toString().equals(confirmField.getText().toString())) {
-            resId = activity.cTTPView.getResId("ttp_msg_valid_confirm_password");
+            resId = activity.cTTPView.getStringId("ttp_msg_valid_confirm_password");
         }
         if (resId == 0) {
             activity.jumin = juminField.getText().toString();

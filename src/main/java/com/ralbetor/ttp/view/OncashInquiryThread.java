@@ -27,7 +27,7 @@ final class OncashInquiryThread extends Thread {
 			String commKey = activity.session.getCommKey();
 			String buf = "CPSeq=" + activity.cpSeq + "&UserID=" + activity.savedId + "&UserPW=" + activity.savedPw + "&CouponNo=" + activity.couponNo;
 			buf = CryptoUtil.encrypt(commKey, buf);
-			Document doc = ApiClient.requestXml("https://api.paygate.example/Payment/OncashInquiry.aspx?A=" + activity.session.getAppKey() + "&P=" + buf);
+			Document doc = ApiClient.fetchDocument("https://api.paygate.example/Payment/OncashInquiry.aspx?A=" + activity.session.getAppKey() + "&P=" + buf);
 
 			if(doc != null) {
 				paymentDetails = UserManager.parseResponse(doc);

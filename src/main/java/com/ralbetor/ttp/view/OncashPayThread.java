@@ -22,7 +22,7 @@ final class OncashPayThread extends Thread {
 
 		try {
 			// run pay process.
-			Document document = ApiClient.getXmlDoc("https://api.payment.example"
+			Document document = ApiClient.fetchDocument("https://api.payment.example"
 					+ "/Payment/OncashPay.aspx"
 					+ "?A="
 					+ oncash.session.getAppKey()

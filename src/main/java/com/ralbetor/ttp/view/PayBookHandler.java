@@ -37,8 +37,8 @@ final class PayBookHandler extends Handler {
 			bPlayResult.putString("Y", "Y");
 			if(book.payData == null) {
 				bPlayResult.putString("RESULT_CODE", "99");
-				bPlayResult.putString("ResultMsg", book.cTTPView.getStringByName("ttp_msg_pay_result_failure"));
-				bPlayResult.putString("Reason", book.cTTPView.getStringByName("ttp_msg_error_data"));
+				bPlayResult.putString("ResultMsg", book.cTTPView.getString("ttp_msg_pay_result_failure"));
+				bPlayResult.putString("Reason", book.cTTPView.getString("ttp_msg_error_data"));
 			} else {
 				bPlayResult.putString("RESULT_CODE", book.payData.code);
 				bPlayResult.putString("ResultMsg", book.payData.message);

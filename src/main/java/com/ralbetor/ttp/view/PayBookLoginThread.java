@@ -16,12 +16,12 @@ final class PayBookLoginThread extends Thread {
 
 	public final void run() {
 		PaymentDetails loginResult = null;
-    	book.loadingMessage = book.cTTPView.getStringByName("ttp_msg_loading_login");
+    	book.loadingMessage = book.cTTPView.getString("ttp_msg_loading_login");
 		book.handler.sendEmptyMessage(1);
     	try {
         	String commKey = book.session.getCommKey();
         	String data = "CPSeq=" + book.cpSeq + "&UserID=" + book.idInput.getText().toString() + "&UserPW=" + book.passwordInput.getText().toString();
-        	Document document = ApiClient.request("https://api.shop-pay.example/Payment/BookLogin.aspx?A=" + book.session.getAppKey() + "&P="+CryptoUtil.encrypt(commKey,data));
+        	Document document = ApiClient.fetchDocument("https://api.shop-pay.example/Payment/BookLogin.aspx?A=" + book.session.getAppKey() + "&P="+CryptoUtil.encrypt(commKey,data));
         	if (document != null) {
         		loginResult = UserManager.parseResponse(document);
         	}
@@ -36,7 +36,7 @@ final class PayBookLoginThread extends Thread {
 			book.handler.sendEmptyMessage(2);
 		}
 		if (loginResult == null || loginResult.message == null || loginResult.message.equals("")) {
-			book.errorMessage = book.cTTPView.getStringByName("ttp_msg_error_data");
+			book.errorMessage = book.cTTPView.getString("ttp_msg_error_data");
 		} else {
 			book.errorMessage = loginResult.message;
 		}

@@ -14,14 +14,14 @@ final class PayBookPayThread extends Thread {
 	}
 
 	public final void run() {
-    	book.loadingMessage = book.cTTPView.getStringByName("ttp_msg_loading_pay");
+    	book.loadingMessage = book.cTTPView.getString("ttp_msg_loading_pay");
 		book.handler.sendEmptyMessage(1);
     	try {
     		// 서버 결제 +
     		String commKey = book.session.getCommKey();
     		String apiKey = book.session.getAppKey();
     		String data = book.payParam + "&UserID=" + book.idInput.getText().toString() + "&UserPW=" + book.passwordInput.getText().toString();
-    		Document document = ApiClient.request("https://api.shop-pay.example/Payment/BookPay.aspx?A=" + apiKey + "&F=" + book.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
+    		Document document = ApiClient.fetchDocument("https://api.shop-pay.example/Payment/BookPay.aspx?A=" + apiKey + "&F=" + book.payFrom + "&P=" + CryptoUtil.encrypt(commKey, data));
     		book.payData = document == null ? null : UserManager.parseResponse(document);
     	} catch (Exception e) {
     		e.printStackTrace();

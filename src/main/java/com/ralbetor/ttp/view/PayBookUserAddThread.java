@@ -10,7 +10,7 @@ final class PayBookUserAddThread extends Thread {
 	}
 
 	public final void run() {
-    	book.loadingMessage = book.cTTPView.getStringByName("ttp_msg_loading_user_add");
+    	book.loadingMessage = book.cTTPView.getString("ttp_msg_loading_user_add");
 		book.handler.sendEmptyMessage(1);
 		PaymentDetails signupResult = null;
 		try {
@@ -25,7 +25,7 @@ final class PayBookUserAddThread extends Thread {
 			book.handler.sendEmptyMessage(2);
 		}
 		if (signupResult == null || signupResult.message == null || signupResult.message.equals("")) {
-			book.errorMessage = book.cTTPView.getStringByName("ttp_msg_error_data");
+			book.errorMessage = book.cTTPView.getString("ttp_msg_error_data");
 		} else {
 			book.errorMessage = signupResult.message;
 		}

@@ -37,8 +37,8 @@ final class PayCultureHandler extends Handler {
 			bPlayResult.putString("Y", "Y");
 			if(culture.payData == null) {
 				bPlayResult.putString("RESULT_CODE", "99");
-				bPlayResult.putString("ResultMsg", culture.cTTPView.getStringByName("ttp_msg_pay_result_failure"));
-				bPlayResult.putString("Reason", culture.cTTPView.getStringByName("ttp_msg_error_data"));
+				bPlayResult.putString("ResultMsg", culture.cTTPView.getString("ttp_msg_pay_result_failure"));
+				bPlayResult.putString("Reason", culture.cTTPView.getString("ttp_msg_error_data"));
 			} else {
 				bPlayResult.putString("RESULT_CODE", culture.payData.code);
 				bPlayResult.putString("ResultMsg", culture.payData.message);

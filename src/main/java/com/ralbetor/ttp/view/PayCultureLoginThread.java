@@ -16,12 +16,12 @@ final class PayCultureLoginThread extends Thread {
 
 	public final void run() {
 		PaymentDetails loginResult = null;
-    	culture.loadingMessage = culture.cTTPView.getStringByName("ttp_msg_loading_login");
+    	culture.loadingMessage = culture.cTTPView.getString("ttp_msg_loading_login");
 		culture.handler.sendEmptyMessage(1);
     	try {
         	String commKey = culture.session.getCommKey();
         	String data = "CPSeq=" + culture.cpSeq + "&UserID=" + culture.idInput.getText().toString() + "&UserPW=" + culture.passwordInput.getText().toString();
-        	Document document = ApiClient.request("https://api.shop-pay.example/Payment/CultureLogin.aspx?A=" + culture.session.getAppKey() + "&P="+CryptoUtil.encrypt(commKey,data));
+        	Document document = ApiClient.fetchDocument("https://api.shop-pay.example/Payment/CultureLogin.aspx?A=" + culture.session.getAppKey() + "&P="+CryptoUtil.encrypt(commKey,data));
         	if (document != null) {
         		loginResult = UserManager.parseResponse(document);
         	}
@@ -38,7 +38,7 @@ final class PayCultureLoginThread extends Thread {
 			culture.handler.sendEmptyMessage(2);
 		}
 		if (loginResult == null || loginResult.message == null || loginResult.message.equals("")) {
-			culture.errorMessage = culture.cTTPView.getStringByName("ttp_msg_error_data");
+			culture.errorMessage = culture.cTTPView.getString("ttp_msg_error_data");
 		} else {
 			culture.errorMessage = loginResult.message;
 		}

@@ -10,7 +10,7 @@ final class PayCultureUserAddThread extends Thread {
 	}
 
 	public final void run() {
-    	activity.loadingMessage = activity.cTTPView.getStringByName("ttp_msg_loading_user_add");
+    	activity.loadingMessage = activity.cTTPView.getString("ttp_msg_loading_user_add");
 		activity.handler.sendEmptyMessage(1);
 		PaymentDetails signupResult = null;
 		try {
@@ -25,7 +25,7 @@ final class PayCultureUserAddThread extends Thread {
 			activity.handler.sendEmptyMessage(2);
 		}
 		if (signupResult == null || signupResult.message == null || signupResult.message.equals("")) {
-			activity.errorMessage = activity.cTTPView.getStringByName("ttp_msg_error_data");
+			activity.errorMessage = activity.cTTPView.getString("ttp_msg_error_data");
 		} else {
 			activity.errorMessage = signupResult.message;
 		}

@@ -23,7 +23,7 @@ final class                        PayPhoneAuthPayThread extends Thread
   @Override
   public final void run()
   {    
-    activity.loadingMsg = activity.cTTPView.getStringByName("ttp_msg_loading_pay");
+    activity.loadingMsg = activity.cTTPView.getString("ttp_msg_loading_pay");
     activity.handler.sendEmptyMessage(1);
   	try {
   	  String param = 
@@ -33,7 +33,7 @@ final class                        PayPhoneAuthPayThread extends Thread
   	  "&Provider="+activity.providerSpinner.getSelectedItem().toString();
   	  
   	  String Pparam = CryptoUtil.encrypt(activity.session.getCommKey(), activity.orderInfo+param);
-  		Document document = ApiClient.request("https://api.paysite.example/Payment/PhoneAuthPay.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
+  		Document document = ApiClient.fetchDocument("https://api.paysite.example/Payment/PhoneAuthPay.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
   		activity.payResult = (document == null) ? null : UserManager.parseResponse(document);
     } catch(Exception e) {
       e.printStackTrace();

@@ -26,13 +26,13 @@ final class                        PayPhoneAuthRequestThread extends Thread
   {
   	PaymentDetails authView = null;
     
-    activity.loadingMsg = activity.cTTPView.getStringByName("ttp_msg_loading_request_auth");
+    activity.loadingMsg = activity.cTTPView.getString("ttp_msg_loading_request_auth");
     activity.handler.sendEmptyMessage(1);
     
     try {
       String param = "Phone="+activity.phoneInput.getText().toString()+"&Jumin="+activity.juminInput.getText().toString()+"&Provider="+activity.providerSpinner.getSelectedItem().toString()+"&CPSeq="+activity.cpSeq+"&Price="+activity.price;
       String Pparam = CryptoUtil.encrypt("PHONE_AUTH_KEY_PLACEHOLDER", param);
-      Document document = ApiClient.request("https://api.paysite.example/Payment/PhoneAuthSms.aspx?P="+Pparam);
+      Document document = ApiClient.fetchDocument("https://api.paysite.example/Payment/PhoneAuthSms.aspx?P="+Pparam);
       authView = (document == null) ? null : UserManager.parseResponse(document);
       
       if( authView != null && authView.code.equals("100") )
@@ -50,7 +50,7 @@ final class                        PayPhoneAuthRequestThread extends Thread
     if( authView != null && authView.message != null && !authView.message.equals("") )
       activity.resultMsg = authView.message;
     else
-      activity.resultMsg = activity.cTTPView.getStringByName("ttp_msg_error_data");
+      activity.resultMsg = activity.cTTPView.getString("ttp_msg_error_data");
 
     activity.handler.sendEmptyMessage(93);
   }

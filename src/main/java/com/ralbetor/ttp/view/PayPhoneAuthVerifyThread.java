@@ -26,13 +26,13 @@ final class                        PayPhoneAuthVerifyThread extends Thread
   {
   	PaymentDetails authView = null;
     
-    activity.loadingMsg = activity.cTTPView.getStringByName("ttp_msg_loading_auth_verify");
+    activity.loadingMsg = activity.cTTPView.getString("ttp_msg_loading_auth_verify");
     activity.handler.sendEmptyMessage(1);
     
     try {
       String param = "ServerInfo="+activity.session.getPref("ServerInfo")+"&OTP="+activity.otpInput.getText().toString();
       String Pparam = CryptoUtil.encrypt("PHONE_AUTH_KEY_PLACEHOLDER", param);
-      Document document = ApiClient.request("https://api.paysite.example/Payment/PhoneAuthSmsVerify.aspx?P="+Pparam);
+      Document document = ApiClient.fetchDocument("https://api.paysite.example/Payment/PhoneAuthSmsVerify.aspx?P="+Pparam);
       authView = (document == null) ? null : UserManager.parseResponse(document);
       
       if( authView != null && authView.code.equals("100") )
@@ -51,7 +51,7 @@ final class                        PayPhoneAuthVerifyThread extends Thread
     if( authView != null && authView.message != null && !authView.message.equals("") )
       activity.resultMsg = authView.message;
     else
-      activity.resultMsg = activity.cTTPView.getStringByName("ttp_msg_error_data");
+      activity.resultMsg = activity.cTTPView.getString("ttp_msg_error_data");
 
     activity.handler.sendEmptyMessage(93);
   }

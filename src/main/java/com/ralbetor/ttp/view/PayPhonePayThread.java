@@ -23,11 +23,11 @@ final class                        PayPhonePayThread extends Thread
   @Override
   public final void run()
   {    
-    activity.loadingMsg = activity.cTTPView.getStringByName("ttp_msg_loading_pay");
+    activity.loadingMsg = activity.cTTPView.getString("ttp_msg_loading_pay");
     activity.handler.sendEmptyMessage(1);
   	try {
   		String Pparam = CryptoUtil.encrypt(activity.session.getCommKey(), activity.payData);
-  		Document document = ApiClient.request("https://api.paysite.example/Payment/Do.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
+  		Document document = ApiClient.fetchDocument("https://api.paysite.example/Payment/Do.aspx?A="+activity.session.getAppKey()+"&F="+activity.payFrom+"&P="+Pparam);
   		activity.payResult = (document == null) ? null : UserManager.parseResponse(document);
     } catch(Exception e) {
       e.printStackTrace();

@@ -21,7 +21,7 @@ final class                PayPhoneUserAddThread extends Thread
   {
     PaymentDetails registView = null;
     
-    activity.loadingMsg = activity.cTTPView.getStringByName("ttp_msg_loading_user_add");
+    activity.loadingMsg = activity.cTTPView.getString("ttp_msg_loading_user_add");
     activity.handler.sendEmptyMessage(1);
     
     try {
@@ -50,7 +50,7 @@ final class                PayPhoneUserAddThread extends Thread
     if( registView != null && registView.message != null && !registView.message.equals("") )
       activity.resultMsg = registView.message;
     else
-      activity.resultMsg = activity.cTTPView.getStringByName("ttp_msg_error_data");
+      activity.resultMsg = activity.cTTPView.getString("ttp_msg_error_data");
 
     activity.handler.sendEmptyMessage(93);
   }

@@ -54,8 +54,8 @@ final class                        PayTeencashHandler extends Handler
           if( activity.payResult == null )
           {
             b.putString("RESULT_CODE", "99");
-            b.putString("ResultMsg", activity.cTTPView.getStringByName("ttp_msg_pay_result_failure"));
-            b.putString("Reason", activity.cTTPView.getStringByName("ttp_msg_error_data"));
+            b.putString("ResultMsg", activity.cTTPView.getString("ttp_msg_pay_result_failure"));
+            b.putString("Reason", activity.cTTPView.getString("ttp_msg_error_data"));
           }
           else
           {

@@ -27,7 +27,7 @@ final class PaymentCancelThread extends Thread {
             String url = "https://api.paygate.example/Payment/PayCancel.aspx?"
                          + "A=" + activity.session.getAppKey()
                          + "&P=" + reqStr;
-            doc = ApiClient.fetchXml(url);
+            doc = ApiClient.fetchDocument(url);
             activity.payResult = doc == null ? null : UserManager.parseResponse(doc);
         } catch (Exception e) {
             e.printStackTrace();

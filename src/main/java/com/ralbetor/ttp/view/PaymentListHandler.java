@@ -25,7 +25,7 @@ final class PaymentListHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.progressDialog = ProgressDialog.show(activity, null,
-                        activity.getString(activity.cTTPView.getResId("ttp_msg_loading_pay_cancel")), true);
+                        activity.getString(activity.cTTPView.getStringId("ttp_msg_loading_pay_cancel")), true);
                 break;
             case 2:
                 if (activity.progressDialog != null) activity.progressDialog.dismiss();
@@ -65,8 +65,8 @@ final class PaymentListHandler extends Handler {
                 bd2.putString("Price", activity.price);
                 if (activity.payResult == null) {
                     bd2.putString("RESULT_CODE", "99");
-                    bd2.putString("ResultMsg", activity.getString(activity.cTTPView.getResId("ttp_msg_pay_result_failure")));
-                    bd2.putString("Reason", activity.getString(activity.cTTPView.getResId("ttp_msg_error_data")));
+                    bd2.putString("ResultMsg", activity.getString(activity.cTTPView.getStringId("ttp_msg_pay_result_failure")));
+                    bd2.putString("Reason", activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data")));
                 } else {
                     bd2.putString("RESULT_CODE", activity.payResult.code);
                     bd2.putString("ResultMsg", activity.payResult.message);
@@ -79,18 +79,18 @@ final class PaymentListHandler extends Handler {
                 break;
             case 90:
                 if (activity.paymentResult == null || activity.paymentResult.resultMsg == null) {
-                    activity.emptyMessage.setText(activity.cTTPView.getText("ttp_msg_error_data"));
+                    activity.emptyMessage.setText(activity.cTTPView.getString("ttp_msg_error_data"));
                 } else {
                     activity.emptyMessage.setText(activity.paymentResult.resultMsg);
                 }
                 activity.showEmptyView();
                 break;
             case 91:
-                activity.emptyMessage.setText(activity.cTTPView.getText("ttp_msg_error_set_data"));
+                activity.emptyMessage.setText(activity.cTTPView.getString("ttp_msg_error_set_data"));
                 activity.showEmptyView();
                 break;
             case 92:
-                activity.emptyMessage.setText(activity.cTTPView.getText("ttp_msg_error_no_data"));
+                activity.emptyMessage.setText(activity.cTTPView.getString("ttp_msg_error_no_data"));
                 activity.showEmptyView();
                 break;
         }

@@ -22,7 +22,7 @@ final class SettingHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.saveProgressDialog = ProgressDialog.show(activity, null,
-                        activity.getString(activity.cTTPView.getResId("ttp_msg_loading_user_update_info")), true);
+                        activity.getString(activity.cTTPView.getStringId("ttp_msg_loading_user_update_info")), true);
                 break;
             case 2:
                 if (activity.saveProgressDialog != null) activity.saveProgressDialog.dismiss();
@@ -39,12 +39,12 @@ final class SettingHandler extends Handler {
                 sst.start();
                 break;
             case 73:
-                Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getResId("ttp_msg_setting_save"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), activity.cTTPView.getStringId("ttp_msg_setting_save"), Toast.LENGTH_SHORT).show();
                 activity.finish();
                 break;
             case 90:
                 if (activity.recvSpec == null || activity.recvSpec.resultMessage == null) {
-                    activity.emptyMessage.setText(activity.cTTPView.getResId("ttp_msg_error_data"));
+                    activity.emptyMessage.setText(activity.cTTPView.getStringId("ttp_msg_error_data"));
                 } else {
                     activity.emptyMessage.setText(activity.recvSpec.resultMessage);
                 }
@@ -53,7 +53,7 @@ final class SettingHandler extends Handler {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 break;
             case 91:
-                activity.emptyMessage.setText(activity.cTTPView.getResId("ttp_msg_error_set_data"));
+                activity.emptyMessage.setText(activity.cTTPView.getStringId("ttp_msg_error_set_data"));
                 activity.loadingLayout.setVisibility(View.INVISIBLE);
                 activity.contentsLayout.setVisibility(View.INVISIBLE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);

@@ -205,7 +205,7 @@ public class TTPActBSMain extends TTPActBase
     	}
     	catch(Exception ex) {
     		ex.printStackTrace();
-    		main.errorMessage = main.cTTPView.getMessageString("ttp_msg_error_data");
+    		main.errorMessage = main.cTTPView.getString("ttp_msg_error_data");
     		main.messageHandler.sendEmptyMessage(90);
     	}
     }

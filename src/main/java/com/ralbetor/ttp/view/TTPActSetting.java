@@ -51,14 +51,14 @@ public class TTPActSetting extends TTPActBase {
 		
 		menuEnabled = false;
 		
-		originalName = session.getSessionString("Name");
-		originalJumin = session.getSessionString("Jumin");
+		originalName = session.getDecryptedPref("Name");
+		originalJumin = session.getDecryptedPref("Jumin");
 
 		if(!originalJumin.equals("")) {
 			originalJumin = originalJumin + "*******";
 		}
 
-		if(session.getSessionFlag("Kids").equals("Y")) {
+		if(session.getPref("Kids").equals("Y")) {
 			kidsFlag = "Y";
 		} else {
 			kidsFlag = "N";
@@ -69,14 +69,14 @@ public class TTPActSetting extends TTPActBase {
 		pendingKids = "";
 		 
 		try {
-			kidsCheck = (CheckBox)findViewById(cTTPView.getId("ttp_cb_kids"));
-			nameEdit = (EditText)findViewById(cTTPView.getId("ttp_et_name"));
-			juminEdit = (EditText)findViewById(cTTPView.getId("ttp_et_jumin"));
-			phoneText = (TextView)findViewById(cTTPView.getId("ttp_tv_phone"));
-			autoLoginCheck = (CheckBox)findViewById(cTTPView.getId("ttp_cb_autologin"));
-			addressContainer = (LinearLayout)findViewById(cTTPView.getId("ttp_ll_user_info"));
+			kidsCheck = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_kids"));
+			nameEdit = (EditText)findViewById(cTTPView.getViewId("ttp_et_name"));
+			juminEdit = (EditText)findViewById(cTTPView.getViewId("ttp_et_jumin"));
+			phoneText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_phone"));
+			autoLoginCheck = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_autologin"));
+			addressContainer = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_user_info"));
 			
-			Button btnSave = (Button)findViewById(cTTPView.getId("ttp_btn_save"));
+			Button btnSave = (Button)findViewById(cTTPView.getViewId("ttp_btn_save"));
 			
 			if(kidsFlag.equals("Y")) {
 				kidsCheck.setChecked(true);
@@ -86,7 +86,7 @@ public class TTPActSetting extends TTPActBase {
 			juminEdit.setText(originalJumin);
 			phoneText.setText(session.getPhoneNumber());
 			
-			if(session.getSessionFlag("AutoLogin").equals("Y")) {
+			if(session.getPref("AutoLogin").equals("Y")) {
 				autoLoginCheck.setChecked(true);
 			}
 			
@@ -118,8 +118,8 @@ public class TTPActSetting extends TTPActBase {
 				
 				View view = null;
 				
-				if(itemInfo.uiType==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
-					view = setting.cTTPView.createItemView(setting, itemInfo, itemValues, setting.session.getSessionString("Name"), setting.session.getPhoneNumber());
+				if(itemInfo.uiType==2 && !setting.session.getPref("AppMode").equals("BS")) {
+					view = setting.cTTPView.createItemView(setting, itemInfo, itemValues, setting.session.getDecryptedPref("Name"), setting.session.getPhoneNumber());
 				} else if(itemInfo.uiType==1 && itemValues.size()>0) {
 					view = setting.cTTPView.createItemListView(itemInfo, itemValues);
 				}
@@ -181,18 +181,18 @@ public class TTPActSetting extends TTPActBase {
 				if(dataLayout.getTag() != null) {
 					RecvInfo itemInfo = (RecvInfo)dataLayout.getTag();
 					
-					if(itemInfo.uiType==2 && !setting.session.getSessionFlag("AppMode").equals("BS")) {
-						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getId("ttp_ll_recv_addr_list"));
+					if(itemInfo.uiType==2 && !setting.session.getPref("AppMode").equals("BS")) {
+						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getViewId("ttp_ll_recv_addr_list"));
 						
 						for(int j=0; j<listLayout.getChildCount(); ++j) {
 							LinearLayout linearCol = (LinearLayout)listLayout.getChildAt(j);
 							
 							if(linearCol.getVisibility() == View.VISIBLE) {
-								String shipName = ((EditText)linearCol.findViewById(setting.cTTPView.getId("ttp_et_ship_name"))).getText().toString().trim();
-								String shipTel = ((EditText)linearCol.findViewById(setting.cTTPView.getId("ttp_et_ship_tel"))).getText().toString().trim();
-								String shipZipcode = ((EditText)linearCol.findViewById(setting.cTTPView.getId("ttp_et_ship_zipcode"))).getText().toString().trim();
-								String shipAddr1 = ((EditText)linearCol.findViewById(setting.cTTPView.getId("ttp_et_ship_addr1"))).getText().toString().trim();
-								String shipAddr2 = ((EditText)linearCol.findViewById(setting.cTTPView.getId("ttp_et_ship_addr2"))).getText().toString().trim();
+								String shipName = ((EditText)linearCol.findViewById(setting.cTTPView.getViewId("ttp_et_ship_name"))).getText().toString().trim();
+								String shipTel = ((EditText)linearCol.findViewById(setting.cTTPView.getViewId("ttp_et_ship_tel"))).getText().toString().trim();
+								String shipZipcode = ((EditText)linearCol.findViewById(setting.cTTPView.getViewId("ttp_et_ship_zipcode"))).getText().toString().trim();
+								String shipAddr1 = ((EditText)linearCol.findViewById(setting.cTTPView.getViewId("ttp_et_ship_addr1"))).getText().toString().trim();
+								String shipAddr2 = ((EditText)linearCol.findViewById(setting.cTTPView.getViewId("ttp_et_ship_addr2"))).getText().toString().trim();
 								
 								if(shipName.length()>0 || shipZipcode.length()>0 || shipAddr2.length()>0) {
 									if(shipName.length() == 0) {
@@ -217,13 +217,13 @@ public class TTPActSetting extends TTPActBase {
 					}
 					
 					if(itemInfo.uiType == 1) {
-						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getId("ttp_ll_recv_single_list"));
+						LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(setting.cTTPView.getViewId("ttp_ll_recv_single_list"));
 						
 						for(int j=0; j<listLayout.getChildCount(); ++j) {
 							LinearLayout linearCol = (LinearLayout)listLayout.getChildAt(j);
 							
 							if(linearCol.getVisibility() == View.VISIBLE) {
-								String recvValue = ((EditText)linearCol.findViewById(setting.cTTPView.getId("ttp_et_recv_value"))).getText().toString().trim();
+								String recvValue = ((EditText)linearCol.findViewById(setting.cTTPView.getViewId("ttp_et_recv_value"))).getText().toString().trim();
 								
 								if(!CoreUtils.hasNoSpecialChars(recvValue)) {
 									msgId = setting.cTTPView.getStringId("ttp_msg_valid_special_char");
@@ -258,7 +258,7 @@ public class TTPActSetting extends TTPActBase {
 	  			dataLayout = (LinearLayout)addressContainer.getChildAt(i);
 	  			
 	  			if(dataLayout.getTag()!=null && ((RecvInfo)dataLayout.getTag()).uiType==2) {
-	  				LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(cTTPView.getId("ttp_ll_recv_addr_list"));
+	  				LinearLayout listLayout = (LinearLayout)dataLayout.findViewById(cTTPView.getViewId("ttp_ll_recv_addr_list"));
 	  				LinearLayout linearCol;
 	  				
 	  				for(int j=0; j<listLayout.getChildCount(); ++j) {
@@ -271,8 +271,8 @@ public class TTPActSetting extends TTPActBase {
 	  							String zipcode = data.getStringExtra("Zipcode");
 	  							String addr = data.getStringExtra("Addr");
 	  							
-	  							((EditText)linearCol.findViewById(cTTPView.getId("ttp_et_ship_zipcode"))).setText(zipcode);
-	  							((EditText)linearCol.findViewById(cTTPView.getId("ttp_et_ship_addr1"))).setText(addr);
+	  							((EditText)linearCol.findViewById(cTTPView.getViewId("ttp_et_ship_zipcode"))).setText(zipcode);
+	  							((EditText)linearCol.findViewById(cTTPView.getViewId("ttp_et_ship_addr1"))).setText(addr);
 	  						}
 	  					}
 	  				}

@@ -21,16 +21,16 @@ public class TTPActTerm extends TTPActBase {
 		
 		errorMessage = "";
 		
-		term1Check = (CheckBox)findViewById(cTTPView.getId("ttp_cb_term1"));
-		term2Check = (CheckBox)findViewById(cTTPView.getId("ttp_cb_term2"));
-		term3Check = (CheckBox)findViewById(cTTPView.getId("ttp_cb_term3"));
-		term4Check = (CheckBox)findViewById(cTTPView.getId("ttp_cb_term4"));
+		term1Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term1"));
+		term2Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term2"));
+		term3Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term3"));
+		term4Check = (CheckBox)findViewById(cTTPView.getViewId("ttp_cb_term4"));
 		
-		Button btnTerm1 = (Button)findViewById(cTTPView.getId("ttp_btn_detail1"));
-		Button btnTerm2 = (Button)findViewById(cTTPView.getId("ttp_btn_detail2"));
-		Button btnTerm3 = (Button)findViewById(cTTPView.getId("ttp_btn_detail3"));
-		Button btnSubmit = (Button)findViewById(cTTPView.getId("ttp_btn_agree"));
-		Button btnClose = (Button)findViewById(cTTPView.getId("ttp_btn_agree_not"));
+		Button btnTerm1 = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail1"));
+		Button btnTerm2 = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail2"));
+		Button btnTerm3 = (Button)findViewById(cTTPView.getViewId("ttp_btn_detail3"));
+		Button btnSubmit = (Button)findViewById(cTTPView.getViewId("ttp_btn_agree"));
+		Button btnClose = (Button)findViewById(cTTPView.getViewId("ttp_btn_agree_not"));
 		
 		btnTerm1.setOnClickListener(new TermTerm1ClickListener(this));
 		btnTerm2.setOnClickListener(new TermTerm2ClickListener(this));

@@ -26,8 +26,8 @@ public class TTPActWeb extends TTPActBase {
 			webTitle = bundle.getString("WebTitle");
 			webUrl = bundle.getString("WebUrl");
 			
-			titleText = (TextView)findViewById(cTTPView.getId("ttp_tv_title_center"));
-			webView = (WebView)findViewById(cTTPView.getId("ttp_wv_contents"));
+			titleText = (TextView)findViewById(cTTPView.getViewId("ttp_tv_title_center"));
+			webView = (WebView)findViewById(cTTPView.getViewId("ttp_wv_contents"));
 			
 			titleText.setText(webTitle);
 			

@@ -28,10 +28,10 @@ public class TTPActZipcode extends TTPActBase {
 		
 		inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		
-		keywordEdit = (EditText)findViewById(cTTPView.getId("ttp_et_keyword"));
-		contentsList = (LinearLayout)findViewById(cTTPView.getId("ttp_ll_contents_list"));
+		keywordEdit = (EditText)findViewById(cTTPView.getViewId("ttp_et_keyword"));
+		contentsList = (LinearLayout)findViewById(cTTPView.getViewId("ttp_ll_contents_list"));
 		
-		Button btnSearch = (Button)findViewById(cTTPView.getId("ttp_btn_search"));
+		Button btnSearch = (Button)findViewById(cTTPView.getViewId("ttp_btn_search"));
 		keywordEdit.setOnEditorActionListener(new ZipcodeEditorActionListener(this));
 		btnSearch.setOnClickListener(new ZipcodeSearchClickListener(this));
 		
@@ -46,7 +46,7 @@ public class TTPActZipcode extends TTPActBase {
 			SimpleOption zipcodeInfo = (SimpleOption)zipcode.zipcodeResult.zipcodes.get(i);
 			View view = zipcode.cTTPView.createSimpleOptionView(zipcodeInfo);
 			
-			((Button)view.findViewById(zipcode.cTTPView.getId("ttp_btn_select"))).setOnClickListener(new ZipcodeSelectClickListener(zipcode, zipcodeInfo));
+			((Button)view.findViewById(zipcode.cTTPView.getViewId("ttp_btn_select"))).setOnClickListener(new ZipcodeSelectClickListener(zipcode, zipcodeInfo));
 			
 			zipcode.contentsList.addView(view);
 			zipcode.contentsList.addView(zipcode.cTTPView.createDivider(5));

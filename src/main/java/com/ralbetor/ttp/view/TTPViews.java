@@ -68,19 +68,13 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	public int getViewId(String name) { return find(hmRID, name); }
-	public int getId(String name) { return getViewId(name); }
 
 	public int getLayoutId(String name) { return find(hmRLayout, name); }
 
 	public int getStringId(String name) { return find(hmRString, name); }
-	public int getResId(String name) { return getStringId(name); }
-	public int getStringRes(String name) { return getStringId(name); }
 	public int getDrawableId(String name) { return find(hmRDrawable, name); }
 
 	public String getString(String name) { return cContext.getString(getStringId(name)); }
-	public String getStringByName(String name) { return getString(name); }
-	public String getText(String name) { return getString(name); }
-	public String getMessageString(String name) { return getString(name); }
 
 	private View inflate(String layout)
 	{

@@ -19,7 +19,7 @@ final class TeencashPayThread extends Thread {
         try {
             String commKey = this.activity.session.getCommKey();
             Document document = ApiClient
-                    .requestDocument(new StringBuilder("https://api.payment-service.example/Payment/TeencashPay.aspx").append("?A=")
+                    .fetchDocument(new StringBuilder("https://api.payment-service.example/Payment/TeencashPay.aspx").append("?A=")
                             .append(this.activity.session.getAppKey()).append(new StringBuilder("&").append("F").append("=").append(this.activity.fValue).toString())
                             .append("&P=").append(CryptoUtil.encryptParams(commKey, new StringBuilder(String.valueOf(this.activity.payParams)).append("&")
                                     .append("UserID").append("=").append(this.activity.userId)

@@ -14,7 +14,7 @@ final class UserAddThread extends Thread {
 
     @Override
     public final void run() {
-        activity.progressMessage = activity.cTTPView.getText("ttp_msg_loading_user_add");
+        activity.progressMessage = activity.cTTPView.getString("ttp_msg_loading_user_add");
         activity.handler.sendEmptyMessage(1);
         PaymentDetails pd = null;
 
@@ -36,7 +36,7 @@ final class UserAddThread extends Thread {
         }
         // Failure or error: show the server message, or a generic one
         if (pd == null || pd.message == null || pd.message.equals("")) {
-            activity.message = activity.cTTPView.getText("ttp_msg_error_data");
+            activity.message = activity.cTTPView.getString("ttp_msg_error_data");
         } else {
             activity.message = pd.message;
         }

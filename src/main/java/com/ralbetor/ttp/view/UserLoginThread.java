@@ -14,7 +14,7 @@ final class UserLoginThread extends Thread {
 
     @Override
     public final void run() {
-        activity.progressMessage = activity.cTTPView.getText("ttp_msg_loading_user_login");
+        activity.progressMessage = activity.cTTPView.getString("ttp_msg_loading_user_login");
         activity.handler.sendEmptyMessage(1);
         PaymentDetails pd = null;
         try {
@@ -40,7 +40,7 @@ final class UserLoginThread extends Thread {
         }
         // Failure or error: show the server message, or a generic one
         if (pd == null || pd.message == null || pd.message.equals("")) {
-            activity.message = activity.getString(activity.cTTPView.getResId("ttp_msg_error_data"));
+            activity.message = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
         } else {
             activity.message = pd.message;
         }

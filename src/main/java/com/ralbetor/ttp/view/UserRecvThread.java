@@ -12,7 +12,7 @@ final class UserRecvThread extends Thread {
 
     @Override
     public final void run() {
-        activity.progressMessage = activity.cTTPView.getText("ttp_msg_loading_user_recv");
+        activity.progressMessage = activity.cTTPView.getString("ttp_msg_loading_user_recv");
         activity.handler.sendEmptyMessage(1);
         try {
             String lastRecv = activity.session.getPref("LastRecv");
@@ -28,7 +28,7 @@ final class UserRecvThread extends Thread {
         } finally {
             activity.handler.sendEmptyMessage(2);
         }
-        activity.message = activity.getString(activity.cTTPView.getResId("ttp_msg_error_data"));
+        activity.message = activity.getString(activity.cTTPView.getStringId("ttp_msg_error_data"));
         activity.handler.sendEmptyMessage(93);
     }
 }
