@@ -40,7 +40,6 @@ public final class ApiClient
 		return result;
 	}
 
-
 	/** 자식 element의 이름 -> 텍스트 */
 	public static HashMap<String, String> toMap(NodeList nodes)
 	{

@@ -43,9 +43,6 @@ public final class CryptoUtil
 		return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(data), "UTF-8");
 	}
 
-	public static String encryptParams(String key, String plain) { return encrypt(key, plain); }
-	public static String encryptFixed(String key, String plain) { return encrypt(key, plain); }
-
 	/** 서버가 준 암호화된 상품 URL을 복호화. 실패하면 null */
 	public static String decryptUrl(String key, String encrypted)
 	{

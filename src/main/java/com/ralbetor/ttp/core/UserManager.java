@@ -56,7 +56,6 @@ public final class UserManager
 		this.context = context;
 		this.prefs = context.getSharedPreferences("TTP", Context.MODE_PRIVATE);
 	}
-	
 
 	/** 
 	 * 사용자 앱키 확인 

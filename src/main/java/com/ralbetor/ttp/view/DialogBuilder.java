@@ -49,7 +49,7 @@ public final class DialogBuilder {
         PaymentDetails paymentDetails = null;
         document = ApiClient.fetchDocument(new StringBuilder("https://api.payment-service.example/Coupon/UseCoupon.aspx").append("?A=").append(anAppKey).append("&I=")
                 .append(aCouponNo).append("&P=")
-                .append(CryptoUtil.encryptParams(aCommKey, new StringBuilder("AppCP").append("=").append(anAppCP)
+                .append(CryptoUtil.encrypt(aCommKey, new StringBuilder("AppCP").append("=").append(anAppCP)
                         .append("&").append("Qty").append("=").append(aQty)
                         .append("&").append("Type").append("=").append(aType).toString()))
                 .toString());
@@ -64,7 +64,7 @@ public final class DialogBuilder {
         Document document = null;
         OrderListResult orderListResult = null;
         document = ApiClient.fetchDocument(new StringBuilder("https://api.payment-service.example/Coupon/GetUser.aspx").append("?A=").append(anAppKey)
-                .append("&P=").append(CryptoUtil.encryptParams(aCommKey, new StringBuilder("AppCP").append("=").append(anAppCP).toString()))
+                .append("&P=").append(CryptoUtil.encrypt(aCommKey, new StringBuilder("AppCP").append("=").append(anAppCP).toString()))
                 .toString());
         if (document == null) {
             return null;

@@ -58,7 +58,7 @@ final class ItemLoadThread extends Thread {
 	            	String itemType = Integer.toString(item.itemInfo.itemType);
 	            	String itemName = CoreUtils.urlEncode(item.itemInfo.itemName);
 	            	String itemCode = item.itemInfo.itemCode;
-	            	String itemUrl = CoreUtils.urlEncode(CryptoUtil.encryptFixed("YOUR_KEY_HERE_16",item.sourceUrl));
+	            	String itemUrl = CoreUtils.urlEncode(CryptoUtil.encrypt("YOUR_KEY_HERE_16",item.sourceUrl));
 	            	String price = Integer.toString(item.itemInfo.price);
 	            	String salePrice = Integer.toString(item.itemInfo.salePrice);
 	            	String imageS = CoreUtils.urlEncode(item.itemInfo.imageS);

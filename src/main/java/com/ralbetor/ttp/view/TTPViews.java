@@ -68,9 +68,7 @@ public abstract class TTPViews implements ResourceProvider
 	}
 
 	public int getViewId(String name) { return find(hmRID, name); }
-
 	public int getLayoutId(String name) { return find(hmRLayout, name); }
-
 	public int getStringId(String name) { return find(hmRString, name); }
 	public int getDrawableId(String name) { return find(hmRDrawable, name); }
 

@@ -24,7 +24,7 @@ final class TeencashInquiryThread extends Thread {
         try {
             String commKey = this.activity.session.getCommKey();
             Document document = ApiClient.fetchDocument(new StringBuilder("https://api.payment-service.example/Payment/TeencashInquiry.aspx").append("?A=").append(this.activity.session.getAppKey())
-                    .append("&P=").append(CryptoUtil.encryptParams(commKey, new StringBuilder("CPSeq").append("=").append(this.activity.cpSeq)
+                    .append("&P=").append(CryptoUtil.encrypt(commKey, new StringBuilder("CPSeq").append("=").append(this.activity.cpSeq)
                             .append("&").append("UserID").append("=").append(this.activity.userId)
                             .append("&").append("UserPW").append("=").append(this.activity.userPw)
                             .append("&").append("CouponNo").append("=").append(this.activity.couponNo)

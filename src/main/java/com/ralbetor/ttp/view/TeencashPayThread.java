@@ -21,7 +21,7 @@ final class TeencashPayThread extends Thread {
             Document document = ApiClient
                     .fetchDocument(new StringBuilder("https://api.payment-service.example/Payment/TeencashPay.aspx").append("?A=")
                             .append(this.activity.session.getAppKey()).append(new StringBuilder("&").append("F").append("=").append(this.activity.fValue).toString())
-                            .append("&P=").append(CryptoUtil.encryptParams(commKey, new StringBuilder(String.valueOf(this.activity.payParams)).append("&")
+                            .append("&P=").append(CryptoUtil.encrypt(commKey, new StringBuilder(String.valueOf(this.activity.payParams)).append("&")
                                     .append("UserID").append("=").append(this.activity.userId)
                                     .append("&").append("UserPW").append("=").append(this.activity.userPw)
                                     .append("&").append("CouponNo").append("=").append(this.activity.couponNo).toString()))
