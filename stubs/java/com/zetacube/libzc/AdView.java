@@ -25,6 +25,12 @@ public class AdView extends View {
 		super(context);
 	}
 
+	/** No ad to show: it takes the width it is given and no height. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
 	/** @param keyword targeting keyword, may be null; @param autoStart start at once */
 	public void loadAd(String adcubeId, String keyword, boolean autoStart) {
 		this.adcubeId = adcubeId;

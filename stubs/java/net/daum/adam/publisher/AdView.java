@@ -48,6 +48,12 @@ public class AdView extends View {
 		super(context);
 	}
 
+	/** No ad to show: it takes the width it is given and no height. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
 	public void setClientId(String clientId) {
 		this.clientId = clientId;
 	}
